@@ -1,0 +1,472 @@
+package alarm.sync;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.icu.util.Calendar;
+import android.icu.util.GregorianCalendar;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.jalnovik.okalarm.MyApplication;
+import com.jalnovik.okalarm.database.entity.Alarm;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.Gson;
+
+import accountui.DelayedPostTask;
+import app.alarm.callbacks.MultiCallback;
+import app.alarm.callbacks.RowClickListener;
+import app.ui.holder.TextButtonHolder;
+import app.core.LunarNames;
+import common.TaskScheduler;
+import dates.DateUtils;
+import h1.V_2;
+import h1.y_2;
+import listeners.IndexedClickListener;
+import model.AlarmItem;
+import resources.StringResources;
+import swipe.HolderSwipeListener;
+import tasks.DispatchRunnable;
+import util.StringBuilderUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Rows with viewType 1 are headers bound to TextButtonHolder. Every other viewType is an alarm row
+ * bound to AlarmViewHolder. The callback is held weakly and fetched on each click.
+ */
+public final class AlarmAdapter extends y_2 {
+    public ArrayList items;
+    public WeakReference callbackRef;
+
+    @Override
+    public final int a() {
+        int size;
+        size = this.items.size();
+        return size;
+    }
+
+    @Override
+    public final int c(int position) {
+        // This value must agree with the checks in e and f, where only 1 means a header.
+        return ((AlarmItem) this.items.get(position)).viewType;
+    }
+
+    @Override
+    public final void e(V_2 holder, int position) {
+        AlarmItem item = (AlarmItem) items.get(position);
+        int viewType = item.viewType;
+        // View.INVISIBLE keeps the button's space. Elsewhere 8 (GONE) removes a view and 0 is
+        // VISIBLE.
+        int invisible = 4;
+        if (viewType == 1) {
+            // Section header row
+            TextButtonHolder headerHolder = (TextButtonHolder) holder;
+            // The header button shows only for status 6.
+            int buttonVisibility = item.status == 6 ? 0 : invisible;
+            headerHolder.bind(item.title, buttonVisibility, 2131558413, new AlarmItemClickListener(0, this));
+        } else {
+            AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
+            int status = item.status;
+            MultiCallback switchCallback = new MultiCallback(5, this, item);
+            AlarmItemClickListener itemClickListener = new AlarmItemClickListener(1, item);
+            IndexedClickListener contentClickListener = new IndexedClickListener(this, position, 2);
+            HeadpageButtonListener skipListener = new HeadpageButtonListener(this, item, 0);
+            HeadpageButtonListener delayListener = new HeadpageButtonListener(this, item, 1);
+            Alarm alarm = item.alarm;
+            HolderSwipeListener swipeListener = new HolderSwipeListener(viewHolder, 1);
+            SwipeLayout layout = viewHolder.swipeLayout;
+            layout.s.add(swipeListener);
+            RowClickListener contentRowListener = new RowClickListener(7, viewHolder, contentClickListener);
+            viewHolder.contentView.setOnClickListener(contentRowListener);
+            RowClickListener delayRowListener = new RowClickListener(8, viewHolder, delayListener);
+            View statusView = viewHolder.statusIcon;
+            statusView.setOnClickListener(delayRowListener);
+            // statusIcon shows only for enabled alarms. Both branches set it, so the result never
+            // depends on an earlier bind of this holder.
+            if (alarm.isEnable == 1) {
+                statusView.setVisibility(0);
+            } else {
+                statusView.setVisibility(8);
+            }
+            Object[] timeArgs = new Object[2];
+            Calendar calendar = new GregorianCalendar();
+            calendar.setTime(alarm.date);
+            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the time is 24-hour: 7:05 pm shows
+            // as "19:05" and periodLabel stays GONE.
+            int hour = calendar.get(11);
+            int minute = calendar.get(12);
+            viewHolder.periodLabel.setVisibility(8);
+            timeArgs[0] = hour;
+            timeArgs[1] = minute;
+            String timeString = String.format("%02d:%02d", timeArgs);
+            viewHolder.timeText.setText(timeString);
+            View moreView = viewHolder.moreButton;
+            // moreButton is hidden on every bind, and only the alarmType 0 branch shows it again,
+            // so it never carries over from an earlier item.
+            moreView.setVisibility(4);
+            // The description depends on alarmType: 0 gives repeat days, 1 and 2 give day-based
+            // text with an optional early-day note, 4 and 5 give fixed strings, and 6 gives an
+            // interval by periodType. Any other type leaves it empty.
+            int alarmType = alarm.alarmType;
+            String description;
+            if (alarmType != 0) {
+                if (alarmType != 1) {
+                    if (alarmType != 2) {
+                        if (alarmType != 4) {
+                            if (alarmType != 5) {
+                                if (alarmType != 6) {
+                                    description = "";
+                                } else {
+                                    int periodType = alarm.periodType;
+                                    // periodType 0, 1, 2 and any other value each pick a unit
+                                    // string. Only 1 also lists days from repeatArr.
+                                    if (periodType != 0) {
+                                        if (periodType != 1) {
+                                            if (periodType != 2) {
+                                                // The text is the prefix, periodNum, the unit and
+                                                // DateUtils.pluralSuffix(periodNum). For example,
+                                                // periodNum 3 gives "<prefix> 3 <unit><suffix>".
+                                                description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
+                                                        + MyApplication.appContext.getString(2131755474) + DateUtils.pluralSuffix(alarm.periodNum);
+                                            } else {
+                                                description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
+                                                        + MyApplication.appContext.getString(2131755303) + DateUtils.pluralSuffix(alarm.periodNum);
+                                            }
+                                        } else {
+                                            String prefix = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
+                                                    + MyApplication.appContext.getString(2131755471) + DateUtils.pluralSuffix(alarm.periodNum);
+                                            g4.a_2 typeToken = new IntegerListTypeTokenA();
+                                            // Unlike the alarmType 0 branch, this list is not
+                                            // sorted, so days appear in stored order.
+                                            LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b);
+                                            StringBuilder builder = StringBuilderUtil.concat(prefix, ",");
+                                            Iterator iterator = list.iterator();
+                                            String days = "";
+                                            // Each value from 1 to 7 adds a space and its day
+                                            // string. Any other value is skipped but still counts
+                                            // toward list.size() below.
+                                            while (iterator.hasNext()) {
+                                                Integer day = (Integer) iterator.next();
+                                                if (day.intValue() == 1) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755072, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 2) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755049, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 3) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755080, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 4) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755084, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 5) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755076, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 6) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755032, dayBuilder);
+                                                    continue;
+                                                }
+                                                if (day.intValue() == 7) {
+                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755058, dayBuilder);
+                                                }
+                                            }
+                                            // The summary replaces the listed days. Five entries
+                                            // with neither the day-1 nor the day-7 string become
+                                            // one string, and seven entries become another. For
+                                            // example, "[2,3,4,5,6]" yields " " plus string
+                                            // 2131755085.
+                                            if (list.size() == 5) {
+                                                if (!days.contains(MyApplication.appContext.getString(2131755072))
+                                                        && !days.contains(MyApplication.appContext.getString(2131755058))) {
+                                                    StringBuilder dayBuilder = new StringBuilder(" ");
+                                                    days = StringResources.appendString(MyApplication.appContext, 2131755085, dayBuilder);
+                                                }
+                                            } else if (list.size() == 7) {
+                                                StringBuilder dayBuilder = new StringBuilder(" ");
+                                                days = StringResources.appendString(MyApplication.appContext, 2131755302, dayBuilder);
+                                            }
+                                            // builder already holds the prefix and a comma, so
+                                            // days follow with their leading space.
+                                            description = builder.append(days).toString();
+                                        }
+                                    } else {
+                                        description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
+                                                + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(alarm.periodNum);
+                                    }
+                                }
+                            } else {
+                                description = MyApplication.appContext.getString(2131755413);
+                            }
+                        } else {
+                            StringBuilder builder = new StringBuilder("");
+                            description = StringResources.appendString(MyApplication.appContext, 2131755059, builder);
+                        }
+                    } else {
+                        StringBuilder builder = new StringBuilder("");
+                        String yearly = StringResources.appendString(MyApplication.appContext, 2131755208, builder);
+                        int isChineseLunar = alarm.isChineseLunar;
+                        // When isChineseLunar is neither 1 nor 2, month and day names from
+                        // LunarNames are appended. day is 1-based (day - 1), while month is used
+                        // directly as the index.
+                        description = isChineseLunar != 2 && isChineseLunar != 1
+                                ? StringBuilderUtil.concat(yearly, " ").append((String) LunarNames.monthNames.get(alarm.month)).append(" ")
+                                .append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : yearly;
+                        // A non-zero earlyDay appends a note. For example, earlyDay 3 gives
+                        // "<text>, <2131755259> 3 <2131755186><pluralSuffix(3)>".
+                        if (alarm.earlyDay != 0) {
+                            description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(2131755259),
+                                    Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(2131755186),
+                                    DateUtils.pluralSuffix(alarm.earlyDay));
+                        }
+                    }
+                } else {
+                    StringBuilder builder = new StringBuilder("");
+                    String monthly = StringResources.appendString(MyApplication.appContext, 2131755207, builder);
+                    int isChineseLunar = alarm.isChineseLunar;
+                    // Same rule as the branch below, but with the day name only, so alarm.day must
+                    // be at least 1.
+                    description = isChineseLunar != 2 && isChineseLunar != 1
+                            ? StringBuilderUtil.concat(monthly, " ").append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : monthly;
+                    if (alarm.earlyDay != 0) {
+                        description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(2131755259),
+                                Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(2131755186),
+                                DateUtils.pluralSuffix(alarm.earlyDay));
+                    }
+                }
+            } else {
+                StringBuilder builder = new StringBuilder("");
+                g4.a_2 typeToken = new IntegerListTypeTokenC();
+                LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b);
+                // A null repeatArr parses to null, counts as no days and takes the size-0 text.
+                if (list == null) {
+                    list = new LinkedList<>();
+                }
+                // Sorting makes the days read in ascending order whatever the stored order:
+                // "[5,1,3]" lists 1, 3, 5.
+                Collections.sort(list);
+                Context context = MyApplication.appContext;
+                Iterator iterator = list.iterator();
+                String days = "";
+                while (iterator.hasNext()) {
+                    Integer day = (Integer) iterator.next();
+                    if (day.intValue() == 1) {
+                        days = StringResources.appendString(context, 2131755072, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 2) {
+                        days = StringResources.appendString(context, 2131755049, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 3) {
+                        days = StringResources.appendString(context, 2131755080, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 4) {
+                        days = StringResources.appendString(context, 2131755084, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 5) {
+                        days = StringResources.appendString(context, 2131755076, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 6) {
+                        days = StringResources.appendString(context, 2131755032, StringBuilderUtil.of(days));
+                    } else if (day.intValue() == 7) {
+                        days = StringResources.appendString(context, 2131755058, StringBuilderUtil.of(days));
+                    }
+                }
+                String repeatDescription;
+                // The cases go by entry count, not by distinct days, so duplicates count. "[2,2]"
+                // is size 2, and "[1,1,1,1,1]" is size 5 but contains the day-1 string, so its
+                // days are listed.
+                if (list.size() == 5) {
+                    if (!days.contains(context.getString(2131755072)) && !days.contains(context.getString(2131755058))) {
+                        // isCheckHoliday 1 swaps the five-day string or adds a bracketed note in
+                        // the other cases. The value 2 matters only in the two-day case.
+                        if (alarm.isCheckHoliday == 1) {
+                            repeatDescription = context.getString(2131755274);
+                        } else {
+                            repeatDescription = context.getString(2131755085);
+                        }
+                    } else {
+                        repeatDescription = context.getString(2131755021) + days;
+                        if (alarm.isCheckHoliday == 1) {
+                            repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        }
+                    }
+                } else if (list.size() == 7) {
+                    repeatDescription = context.getString(2131755022);
+                    if (alarm.isCheckHoliday == 1) {
+                        repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                    }
+                } else if (list.size() == 0) {
+                    repeatDescription = context.getString(2131755372);
+                } else if (list.size() == 2) {
+                    // Only days 1 and 7 together, with isCheckHoliday 2, use the single string.
+                    // The contains() checks match text, not numbers.
+                    if (alarm.isCheckHoliday == 2 && days.contains(context.getString(2131755058))
+                            && days.contains(context.getString(2131755072))) {
+                        repeatDescription = context.getString(2131755042);
+                    } else {
+                        repeatDescription = context.getString(2131755021) + days;
+                        if (alarm.isCheckHoliday == 1) {
+                            repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        }
+                    }
+                } else {
+                    repeatDescription = context.getString(2131755021) + days;
+                    if (alarm.isCheckHoliday == 1) {
+                        repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                    }
+                }
+                description = builder.append(repeatDescription).toString();
+                // Only alarmType 0 shows moreButton, and its selected state mirrors isCheckPlan ==
+                // 1.
+                moreView.setVisibility(0);
+                moreView.setSelected(alarm.isCheckPlan == 1);
+            }
+            // A non-empty name leads the text: "Gym" gives "Gym, <description>".
+            String title = alarm.alarmName.length() > 0 ? alarm.alarmName + ", " + description : description;
+            viewHolder.titleText.setText(title);
+            ColorStateList thumbTint = ColorStateList.valueOf(-1);
+            SwitchMaterial material = viewHolder.switchToggle;
+            material.setThumbTintList(thumbTint);
+            // The track colour depends on status. Statuses 0, 1 and 6 each get their own colour,
+            // and every other status gets the last one.
+            if (status == 0) {
+                material.setTrackTintList(ColorStateList.valueOf(Color.parseColor("#34C759")));
+            } else if (status == 1) {
+                material.setTrackTintList(ColorStateList.valueOf(Color.parseColor("#4980D9")));
+            } else if (status == 6) {
+                material.setTrackTintList(ColorStateList.valueOf(-3355444));
+            } else {
+                material.setTrackTintList(ColorStateList.valueOf(Color.parseColor("#FF9500")));
+            }
+            // Alpha 255 is fully opaque, and it is set again on every bind.
+            material.getTrackDrawable().setAlpha(255);
+            // setChecked does not fire an OnClickListener, so binding never runs switchCallback.
+            // Only a tap does.
+            material.setChecked(alarm.isEnable == 1);
+            material.setOnClickListener(new RowClickListener(9, viewHolder, switchCallback));
+            View skipView = viewHolder.deleteButton;
+            // The button is made visible on every bind and then hidden by the rules below, so it
+            // never depends on an earlier bind.
+            skipView.setVisibility(0);
+            int currentType;
+            // Hidden for disabled alarms, type 4 and weekly alarms without any repeat day
+            if (alarm.isEnable != 0 && (currentType = alarm.alarmType) != 4) {
+                if (currentType == 0) {
+                    g4.a_2 typeToken = new IntegerListTypeTokenB();
+                    if (((LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b)).size() == 0) {
+                        skipView.setVisibility(8);
+                    }
+                }
+            } else {
+                skipView.setVisibility(8);
+            }
+            skipView.setOnClickListener(skipListener);
+            TextView ringTimeView = viewHolder.repeatText;
+            // Statuses other than 0 and 1 show static text, so any countdown left from an earlier
+            // bind of this holder is cancelled.
+            if (status != 0 && status != 1) {
+                if (viewHolder.countdownTask != null) {
+                    TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
+                }
+                int daysLeft = DateUtils.daysUntil(item.alarm.fireDate);
+                Alarm currentAlarm = item.alarm;
+                if (currentAlarm.alarmType == 2 && currentAlarm.isEnable == 1) {
+                    Object[] labelArgs = new Object[2];
+                    // dateLabelIndex is treated as 1-based and must be at least 1.
+                    int labelIndex = DateUtils.dateLabelIndex(currentAlarm.fireDate);
+                    labelArgs[0] = item.ringTimeText;
+                    labelArgs[1] = LunarNames.dateLabels.get(labelIndex - 1);
+                    ringTimeView.setText(String.format("%s(%s)", labelArgs));
+                } else {
+                    ringTimeView.setText(item.ringTimeText);
+                }
+                int isEnable = item.alarm.isEnable;
+                TextView countdownView = viewHolder.countdownText;
+                if (isEnable == 1) {
+                    // remainingSeconds is written only in the status 0/1 branch, so here it holds
+                    // the holder's last value, or 0 if it was never set.
+                    if (daysLeft != 0 && item.timeMillis != 0L) {
+                        // For example, daysLeft 2 gives "2<2131755186><pluralSuffix(2)>", with no
+                        // space between the number and the unit.
+                        countdownView.setText(daysLeft + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(daysLeft));
+                    } else if (daysLeft == 0 && viewHolder.remainingSeconds == 0) {
+                        countdownView.setText(MyApplication.appContext.getString(2131755033));
+                    } else {
+                        countdownView.setText("");
+                    }
+                } else {
+                    countdownView.setText("");
+                }
+            } else {
+                // Live countdown: store seconds left and restart the ticking task
+                Date now = new Date();
+                // The result is in whole seconds, truncated: fireDate 1999 ms ahead gives 1, 90 s
+                // ahead gives 90, and a past fireDate gives a negative count. Differences beyond
+                // int range, about 68 years, overflow.
+                viewHolder.remainingSeconds = (int) ((item.alarm.fireDate.getTime() - now.getTime()) / 1000L);
+                ringTimeView.setText("");
+                // The old task is cancelled first so that one holder drives at most one countdown,
+                // even when it is bound to another item.
+                if (viewHolder.countdownTask != null) {
+                    TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
+                }
+                viewHolder.countdownTask = new DispatchRunnable(4, viewHolder);
+                // Delay 0 starts the first tick at once.
+                TaskScheduler.getInstance().schedule(viewHolder.countdownTask, 0L);
+            }
+            // Tapping the row itself opens AddalarmActivity with this alarm.
+            layout.setOnClickListener(itemClickListener);
+        }
+    }
+
+    @Override
+    public final V_2 f(ViewGroup parent, int viewType) {
+        Context context;
+        int layoutId;
+        // viewType 1 inflates the header layout, and any other value inflates an alarm row.
+        if (viewType == 1) {
+            context = parent.getContext();
+            layoutId = 2131492942;
+            View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            return new TextButtonHolder(view);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493034, parent, false);
+        AlarmViewHolder viewHolder = new AlarmViewHolder(view);
+        // The handler is on the main looper, so posted ticks run on the UI thread.
+        viewHolder.handler = new Handler(Looper.getMainLooper());
+        viewHolder.tickRunning = false;
+        viewHolder.tickRunnable = new DelayedPostTask(28, viewHolder);
+        // The row layout's root must be a SwipeLayout, or this cast fails.
+        viewHolder.swipeLayout = (SwipeLayout) view;
+        viewHolder.statusIcon = (TextView) view.findViewById(2131296854);
+        viewHolder.contentView = (TextView) view.findViewById(2131296855);
+        viewHolder.periodLabel = (TextView) view.findViewById(2131296520);
+        viewHolder.timeText = (TextView) view.findViewById(2131296529);
+        viewHolder.titleText = (TextView) view.findViewById(2131296524);
+        viewHolder.repeatText = (TextView) view.findViewById(2131296523);
+        viewHolder.countdownText = (TextView) view.findViewById(2131296522);
+        viewHolder.moreButton = (ImageButton) view.findViewById(2131296519);
+        viewHolder.switchToggle = (SwitchMaterial) view.findViewById(2131296528);
+        viewHolder.deleteButton = (Button) view.findViewById(2131296525);
+        return viewHolder;
+    }
+}

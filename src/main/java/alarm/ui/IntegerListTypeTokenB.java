@@ -1,0 +1,14 @@
+package alarm.ui;
+
+import java.util.LinkedList;
+
+import util.json.GsonTypeToken;
+
+/**
+ * Subclassing keeps LinkedList<Integer> as a runtime type argument for Gson.
+ */
+class IntegerListTypeTokenB extends GsonTypeToken<LinkedList<Integer>> {
+    public IntegerListTypeTokenB() {
+        super();
+    }
+}

@@ -1,0 +1,281 @@
+package app.alarm.callbacks;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnovik.okalarm.MyApplication;
+import com.jalnovik.okalarm.MyCenter.MyCenterAdapter$MyCenterAdapterCallback;
+import com.jalnovik.okalarm.account.LoginActivity;
+import com.jalnovik.okalarm.account.UserInfoActivity;
+import com.jalnovik.okalarm.model.MycenterModel;
+import com.jalnovik.okalarm.myInterface.CompleteInterface;
+
+import broadcast.AlarmBroadcaster;
+
+import app.core.AlarmRefresher;
+import core.AppInfo;
+import app.core.PreferenceStore;
+import core.PromptDialog;
+
+import app.alarm.AppHelper;
+
+import app.network.RequestHelper;
+
+import receiver.EventReceiver;
+
+import recycler.AlarmItemAnimator;
+
+import shift.ShiftTypeToken;
+
+import ui.BaseFragment;
+import ui.ItemDividerDecoration;
+
+import util.DialogHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * The account/menu screen. The adapter callback methods below each handle one menu row.
+ */
+public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$MyCenterAdapterCallback {
+    public RecyclerView recyclerView;
+    public MyCenterAdapter adapter;
+    public EventReceiver loginReceiver;
+    public TextView privacyLink;
+    public AlarmBroadcaster localBroadcastManager;
+    public AppHelper holidayManager;
+    public LinkedList menuItems;
+    public final ShiftTypeToken userData;
+
+    public MyCenterFragment() {
+        // userData starts with an empty name and notes and versionCode 0. Until getApp replies,
+        // the versionCode > 76 checks are false, so there is no holiday badge and no update offer.
+        ShiftTypeToken token = new ShiftTypeToken(3, (byte) 0);
+        token.versionName = "";
+        token.versionCode = 0;
+        token.releaseNotes = "";
+        this.userData = token;
+    }
+
+    @Override
+    public final void n(Bundle bundle) {
+        super.n(bundle);
+        // w() registers the login receiver on this broadcaster, so this must run before w().
+        this.localBroadcastManager = AlarmBroadcaster.getInstance(F());
+    }
+
+    @Override
+    public final View o(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(2131492938, viewGroup, false);
+
+        this.recyclerView = (RecyclerView) view.findViewById(2131296749);
+
+        ((ImageButton) view.findViewById(2131296680)).setOnClickListener(new MenuClickListener(this, 1));
+        ((ImageButton) view.findViewById(2131296679)).setOnClickListener(new MenuClickListener(this, 2));
+
+        TextView privacyLink = (TextView) view.findViewById(2131296678);
+        this.privacyLink = privacyLink;
+        privacyLink.setOnClickListener(new MenuClickListener(this, 3));
+
+        // Request the latest app version info; the menu is reloaded when it arrives
+        CompleteInterface completeInterface = new DialogResultHandler(this, 2);
+        // The reply fills userData through MultiCallback. DialogResultHandler kind 2 then reloads
+        // the menu on the UI thread.
+        HashMap parameters = new HashMap();
+        parameters.put("appID", 2);
+        RequestHelper.getInstance();
+        MultiCallback callback = new MultiCallback(0, this.userData, completeInterface);
+        RequestHelper.postRequest("getApp", parameters, callback);
+
+        // Must exist before loadMenuItems, which clears it first.
+        this.menuItems = new LinkedList();
+
+        loadMenuItems();
+
+        F();
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+
+        LinkedList linkedList = this.menuItems;
+        MyCenterAdapter myCenterAdapter = new MyCenterAdapter(0);
+        // The adapter shares this same list. Refilling it in loadMenuItems plus
+        // notifyDataSetChanged updates the screen without a new adapter.
+        myCenterAdapter.items = linkedList;
+        // A weak reference, so the adapter does not keep the fragment reachable.
+        myCenterAdapter.fragmentRef = new WeakReference(this);
+
+        this.adapter = myCenterAdapter;
+        this.recyclerView.setAdapter(myCenterAdapter);
+
+        RecyclerView recyclerView = this.recyclerView;
+        AlarmItemAnimator alarmItemAnimator = new AlarmItemAnimator();
+        recyclerView.setItemAnimator(alarmItemAnimator);
+
+        ItemDividerDecoration itemDividerDecoration = new ItemDividerDecoration();
+        this.recyclerView.g(itemDividerDecoration);
+
+        return view;
+    }
+
+    @Override
+    public final void w(View view) {
+        // Registered on the local broadcaster for "login_Action".
+        this.loginReceiver = new EventReceiver(3, this);
+        IntentFilter intentFilter = new IntentFilter("login_Action");
+        this.localBroadcastManager.registerReceiver(this.loginReceiver, intentFilter);
+    }
+
+    /**
+     * Rebuilds the menu in a fixed order. Account, rating, email and help come first. Sync is
+     * added only with a stored token, then holiday, then app update only for the domestic region.
+     * The account model must stay first because the adapter binds position 0 as the header.
+     */
+    public final void loadMenuItems() {
+        this.menuItems.clear();
+
+        // VIP users get a different avatar icon.
+        int avatarResId = PreferenceStore.getInstance().isVip ? 2131558441 : 2131558440;
+
+        MycenterModel accountModel = new MycenterModel(avatarResId, 2131755159, 0, 0);
+
+        MycenterModel ratingModel = new MycenterModel(2131558415, 2131755244, 1, 0);
+        MycenterModel emailModel = new MycenterModel(2131558414, 2131755224, 2, 0);
+
+        MycenterModel syncModel = new MycenterModel(2131558409, 2131755074, 3, 0);
+
+        MycenterModel appUpdateModel = new MycenterModel(2131558418, 2131755240, 5, 0);
+
+        MycenterModel helpModel = new MycenterModel(2131558429, 2131755387, 6, 0);
+
+        // The holiday row's badge number. For example, a fetched versionCode of 77 gives 1 and 76
+        // gives 0.
+        int hasHolidayUpdate = this.userData.versionCode > 76 ? 1 : 0;
+
+        MycenterModel holidayModel = new MycenterModel(2131558439, 2131755461, 4, hasHolidayUpdate);
+
+        this.menuItems.add(accountModel);
+        this.menuItems.add(ratingModel);
+        this.menuItems.add(emailModel);
+        this.menuItems.add(helpModel);
+
+        if (!TextUtils.isEmpty(PreferenceStore.getInstance().token)) {
+            this.menuItems.add(syncModel);
+        }
+
+        this.menuItems.add(holidayModel);
+
+        if (PreferenceStore.getInstance().isDomesticRegion()) {
+            this.menuItems.add(appUpdateModel);
+        }
+    }
+
+    @Override
+    public final void syschronizeClick() {
+        Intent intent = new Intent("syschronization_Action");
+        // Refetched from the current activity before broadcasting the sync request.
+        this.localBroadcastManager = AlarmBroadcaster.getInstance(this.F());
+        this.localBroadcastManager.sendBroadcast(intent);
+        AlarmRefresher.showMessage(this.F(), MyApplication.appContext.getString(2131755075));
+    }
+
+    @Override
+    public final void getHolidayData() {
+        // Non-VIP users see a prompt first. Confirming shows an ad, and the fetch runs only after
+        // it. VIP users fetch directly.
+        if (!PreferenceStore.getInstance().isVip) {
+            PromptDialog promptDialog = new PromptDialog(MyApplication.getCurrentActivity());
+            promptDialog.messageResId = 2131755347;
+            promptDialog.showCancel = true;
+            promptDialog.listener = new HolidayCompleteListener(this, promptDialog);
+            promptDialog.show();
+        } else {
+            if (this.holidayManager == null) {
+                this.holidayManager = new AppHelper(23);
+            }
+            this.holidayManager.fetchHolidays(new DialogResultHandler(this, 0));
+        }
+    }
+
+    @Override
+    public final void appUpdateVersion() {
+        int hasUpdate = this.userData.versionCode > 76 ? 1 : 0;
+        if (hasUpdate != 0) {
+            // Joins the server's versionName with the fixed local "3.0.4". Confirming uses kind 4,
+            // which opens the store page.
+            String versionText = this.k(2131755273) + this.userData.versionName + ", " + this.k(2131755276) + "3.0.4";
+            String notesText = this.k(2131755389) + ":\n" + this.userData.releaseNotes;
+            DialogResultHandler callback = new DialogResultHandler(this, 4);
+            DialogHelper.showConfirm(versionText, notesText, this.F(), callback);
+        } else {
+            DialogHelper.showMessage("3.0.4 " + this.k(2131755356), "", this.F());
+        }
+    }
+
+    @Override
+    public final void ratingClick() {
+        Intent intent;
+        try {
+            // Targets the store app's package first. If starting it raises
+            // ActivityNotFoundException, the web store page is opened instead.
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jalnovik.okalarm"));
+            intent.setPackage("com.android.vending");
+            this.E(intent);
+        } catch (ActivityNotFoundException e) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.jalnovik.okalarm"));
+            this.E(intent);
+        }
+    }
+
+    @Override
+    public final void emailClick() {
+
+        Intent emailIntent = new Intent("android.intent.action.SENDTO");
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.k(2131755242)});
+        emailIntent.putExtra("android.intent.extra.SUBJECT", this.k(2131755224));
+        // The body starts with blank lines and a separator, followed by device info and the OS
+        // release.
+        emailIntent.putExtra("android.intent.extra.TEXT", "\n\n\n---------------\n" + AppInfo.getInstance().deviceInfo + Build.VERSION.RELEASE);
+
+        // When no mail app resolves the intent, a choice dialog is shown instead. Kind 1 copies
+        // the support address on confirm.
+        if (emailIntent.resolveActivity(F().getPackageManager()) != null) {
+            E(emailIntent);
+        } else {
+            DialogHelper.showChoice("", this.k(2131755225), this.k(2131755242), this.k(2131755385), F(), new DialogResultHandler(this, 1));
+        }
+    }
+
+    @Override
+    public final void helpClick() {
+        DialogHelper.showChoice(this.k(2131755141), AppInfo.getInstance().helpMessage(), this.k(2131755034), this.k(2131755178), this.F(), new DialogResultHandler(this, 3));
+    }
+
+    @Override
+    public final void userHeadClick() {
+        // Without a stored token the login screen opens; otherwise the profile screen.
+        if (TextUtils.isEmpty(PreferenceStore.getInstance().token)) {
+            Intent intent = new Intent(this.F(), LoginActivity.class);
+            this.F().startActivity(intent);
+        } else {
+            Intent intent = new Intent(this.F(), UserInfoActivity.class);
+            this.F().startActivity(intent);
+        }
+    }
+}

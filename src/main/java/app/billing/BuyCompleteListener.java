@@ -1,0 +1,55 @@
+package app.billing;
+
+import ui.DateUtils;
+
+import com.jalnovik.okalarm.buy.OKBuyActivity;
+import com.jalnovik.okalarm.myInterface.CompleteInterface;
+
+import app.core.AlarmRefresher;
+
+public final class BuyCompleteListener implements CompleteInterface {
+    public final int type;
+    public final OKBuyActivity activity;
+
+    public BuyCompleteListener(OKBuyActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override // com.jalnovik.okalarm.myInterface.CompleteInterface
+    public final void completeWith(boolean success) {
+        OKBuyActivity buyActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                // Billing connection finished
+                int flag = OKBuyActivity.initFlag;
+                AlarmRefresher.refresh();
+                if (success) {
+                    buyActivity.buyButton.setEnabled(true);
+                    buyActivity.restoreButton.setEnabled(true);
+                    return;
+                } else {
+                    DateUtils.showToast("Connection fail!");
+                    return;
+                }
+            }
+            case 1:
+                if (success) {
+                    int flag = OKBuyActivity.initFlag;
+                    buyActivity.runOnUiThread(new UiUpdateRunnable(buyActivity, 1));
+                    return;
+                } else {
+                    buyActivity.restoreButton.setEnabled(true);
+                    return;
+                }
+            default: {
+                int flag = OKBuyActivity.initFlag;
+                if (success) {
+                    buyActivity.runOnUiThread(new UiUpdateRunnable(buyActivity, 0));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

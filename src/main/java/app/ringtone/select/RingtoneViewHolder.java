@@ -1,0 +1,55 @@
+package app.ringtone.select;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import app.alarm.callbacks.RowClickListener;
+
+import h1.V_2;
+
+import java.lang.ref.WeakReference;
+
+public final class RingtoneViewHolder extends V_2 {
+    public TextView titleView;
+    public ImageView iconView;
+    public TextView deleteButton;
+    public WeakReference itemViewRef;
+    public SwipeLayout swipeLayout;
+
+    /**
+     * visible is unboxed, so it must not be null. ringtoneClick is reached only through the delete
+     * button. Built-in rows pass null, because swiping is off for them.
+     */
+    public final void bind(String title, Boolean visible, int source, View.OnClickListener listener, RingtoneClickListener ringtoneClick) {
+        SwipeLayout swipe = swipeLayout;
+        // only custom ringtones (source 0) can be swiped to reveal the delete button
+        if (source == 0) {
+            swipe.setSwipeEnabled(true);
+        } else {
+            swipe.setSwipeEnabled(false);
+        }
+        SwipeHolderPair holder = new SwipeHolderPair(this, 0);
+        swipe.s.add(holder);
+        titleView.setText(title);
+        ImageView icon = iconView;
+        if (visible) {
+            icon.setVisibility(0);
+        } else {
+            // 4 is View.INVISIBLE, so the icon is hidden but keeps its layout space.
+            icon.setVisibility(4);
+        }
+        // itemViewRef is set when the adapter creates this holder, and it must still hold the row
+        // here.
+        View itemView = (View) itemViewRef.get();
+        itemView.setOnClickListener(listener);
+        RowClickListener rowClick = new RowClickListener(4, this, ringtoneClick);
+        deleteButton.setOnClickListener(rowClick);
+    }
+
+    public RingtoneViewHolder(View view) {
+        super(view);
+    }
+}

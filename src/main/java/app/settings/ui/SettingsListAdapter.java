@@ -1,0 +1,57 @@
+package app.settings.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.jalnovik.okalarm.MyCenter.setting.ZCSettingController;
+
+import app.core.PreferenceStore;
+
+import java.util.ArrayList;
+
+import app.ui.holder.ListItemHolder;
+import app.ui.holder.SwitchItemHolder;
+import app.alarm.callbacks.ActionClickListener;
+import app.listeners.PersistentClickListener;
+
+public final class SettingsListAdapter extends BaseAdapter {
+    public ZCSettingController controller;
+    public ArrayList items;
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        // Always null, so callers cannot fetch the key for a row through getItem.
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        View mView = null;
+        // items must hold String keys; any other element type makes this cast throw.
+        String key = (String)this.items.get(position);
+        switch (key) {
+            case "Language_Item":
+                ListItemHolder holder = ListItemHolder.obtain(view, this.controller, parent);
+                holder.bind(this.controller.getString(2131755271), "", new ActionClickListener(1, this));
+                mView = holder.getView();
+                break;
+            case "Persistent_Notification_Item":
+                SwitchItemHolder switchListItemHolder = SwitchItemHolder.obtain(view, this.controller, parent);
+                switchListItemHolder.bind(this.controller.getString(2131755381), PreferenceStore.getInstance().showPersistentNoti, new PersistentClickListener(4));
+                mView = (View) switchListItemHolder.viewReference.get();
+                break;
+        }
+        return mView;
+    }
+}

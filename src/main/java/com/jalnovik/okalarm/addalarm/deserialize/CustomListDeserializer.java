@@ -1,0 +1,4 @@
+package com.jalnovik.okalarm.addalarm.deserialize;
+
+public class CustomListDeserializer<T> {
+}

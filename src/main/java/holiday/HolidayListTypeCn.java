@@ -1,0 +1,14 @@
+package holiday;
+
+import com.jalnovik.okalarm.model.GAHolidayModel;
+
+import java.util.ArrayList;
+
+import json.GsonTypeToken;
+
+/**
+ * Its type field gives Gson the ArrayList<GAHolidayModel> target for the CN list.
+ */
+class HolidayListTypeCn extends GsonTypeToken<ArrayList<GAHolidayModel>> {
+    public HolidayListTypeCn() {}
+}

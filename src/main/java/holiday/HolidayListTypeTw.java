@@ -1,0 +1,14 @@
+package holiday;
+
+import com.jalnovik.okalarm.model.GAHolidayModel;
+
+import java.util.ArrayList;
+
+import json.GsonTypeToken;
+
+/**
+ * Its type field gives Gson the ArrayList<GAHolidayModel> target for the TW list.
+ */
+class HolidayListTypeTw extends GsonTypeToken<ArrayList<GAHolidayModel>> {
+    public HolidayListTypeTw() {}
+}
