@@ -4,8 +4,7 @@ import com.jalnovik.okalarm.account.EmailRegisterActivity;
 import com.jalnovik.okalarm.account.ForgetPasswordActivity;
 import com.jalnovik.okalarm.alarmshow.AlarmShowActivity;
 
-import app.ringtone.local.MyRingtoneHolder;
-import app.ringtone.network.NetworkRingtoneHolder;
+import app.alarmlist.AlarmViewHolder;
 
 import java.util.TimerTask;
 
@@ -42,12 +41,12 @@ public final class DelayedPostTask extends TimerTask {
                 alarmShowActivity.runOnUiThread(alarmShowActivity.timeoutListener);
                 return;
             case 3:
-                MyRingtoneHolder myRingtoneHolder = (MyRingtoneHolder) this.target;
+                AlarmViewHolder myRingtoneHolder = (AlarmViewHolder) this.target;
                 myRingtoneHolder.handler.post(myRingtoneHolder.refreshTask);
                 return;
             default:
-                NetworkRingtoneHolder networkRingtoneHolder = (NetworkRingtoneHolder) this.target;
-                networkRingtoneHolder.handler.post(networkRingtoneHolder.tickRunnable);
+                alarm.sync.AlarmViewHolder networkRingtoneHolder = (alarm.sync.AlarmViewHolder) this.target;
+                networkRingtoneHolder.handler.post(networkRingtoneHolder.countdownTask);
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package accountui;
 
 import com.jalnovik.okalarm.account.EmailRegisterActivity;
-import com.jalnovik.okalarm.util.requestHelp.RequestTool;
-import com.google.gson.k_2;
+import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
+import com.google.gson.JsonElement;
 
 import app.core.AlarmRefresher;
 import app.core.BillingErrorListener;
 import app.core.PreferenceStore;
 
-public final class EmailRegisterCallback implements RequestTool.RequestCompleteBlock {
+public final class EmailRegisterCallback implements RequestTool$RequestCompleteBlock {
     public final EmailRegisterActivity activity;
     public final int mode;
 
@@ -18,7 +18,7 @@ public final class EmailRegisterCallback implements RequestTool.RequestCompleteB
     }
 
     @Override
-    public void onComplete(k_2 json, String str) {
+    public void onComplete(JsonElement json, String str) {
         EmailRegisterActivity emailRegisterActivity;
         switch (this.mode) {
             case 0:

@@ -1,14 +1,14 @@
 package accountui;
 
 import com.jalnovik.okalarm.account.ForgetPasswordActivity;
-import com.jalnovik.okalarm.util.requestHelp.RequestTool;
-import com.google.gson.k_2;
+import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
+import com.google.gson.JsonElement;
 
 import app.core.AlarmRefresher;
 import app.core.BillingErrorListener;
 import app.core.PreferenceStore;
 
-public final class ForgetPasswordCallback implements RequestTool.RequestCompleteBlock {
+public final class ForgetPasswordCallback implements RequestTool$RequestCompleteBlock {
     public final ForgetPasswordActivity activity;
     public final int mode;
 
@@ -18,7 +18,7 @@ public final class ForgetPasswordCallback implements RequestTool.RequestComplete
     }
 
     @Override
-    public void onComplete(k_2 json, String str) {
+    public void onComplete(JsonElement json, String str) {
         ForgetPasswordActivity forgetPasswordActivity;
         switch (this.mode) {
             case 0:

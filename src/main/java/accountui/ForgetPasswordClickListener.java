@@ -9,7 +9,7 @@ import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 import app.network.RequestHelper;
 import app.security.AlarmCancelHelper;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.HashMap;
 

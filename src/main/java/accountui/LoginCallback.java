@@ -5,23 +5,23 @@ import android.content.Intent;
 import com.jalnovik.okalarm.account.LoginActivity;
 import com.jalnovik.okalarm.model.LoginModel;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
-import com.jalnovik.okalarm.util.requestHelp.RequestTool;
-import com.google.gson.k_2;
+import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
+import com.google.gson.JsonElement;
 
 import app.alarm.AppHelper;
-import app.broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.message.ErrorMessageTask;
-import app.task.RepeatScrollTask;
-import app.util.DateUtils;
+import common.RepeatScrollTask;
+import util.DateUtils;
 
 /**
  * One class serves two steps: onComplete handles the login reply, and completeWith handles the
  * holiday fetch started after it.
  */
-public final class LoginCallback implements RequestTool.RequestCompleteBlock, CompleteInterface {
+public final class LoginCallback implements RequestTool$RequestCompleteBlock, CompleteInterface {
     public final LoginActivity activity;
 
     public LoginCallback(LoginActivity loginActivity) {
@@ -29,14 +29,14 @@ public final class LoginCallback implements RequestTool.RequestCompleteBlock, Co
     }
 
     @Override
-    public void onComplete(k_2 json, String str) {
+    public void onComplete(JsonElement json, String str) {
         LoginActivity loginActivity = this.activity;
         loginActivity.getClass();
 
         // A null message means success. Otherwise only the error task runs.
         if (str == null) {
-            Object parsed = new com.google.gson.i_2().d(String.valueOf(json), new GsonTypeToken<>(LoginModel.class));
-            LoginModel loginModel = (LoginModel) com.google.gson.internal.d.j(LoginModel.class).cast(parsed);
+            Object parsed = new com.google.gson.Gson().fromJson(String.valueOf(json), TypeToken.get(LoginModel.class));
+            LoginModel loginModel = (LoginModel) com.google.gson.internal.Primitives.wrap(LoginModel.class).cast(parsed);
             PreferenceStore.getInstance().token = loginModel.token;
             PreferenceStore.getInstance().userName = loginModel.userName;
             PreferenceStore.getInstance().birthYear = loginModel.birthYear;
@@ -78,11 +78,11 @@ public final class LoginCallback implements RequestTool.RequestCompleteBlock, Co
         // login_Action is sent either way.
         if (z) {
             Intent intent = new Intent("new_holiday_Action");
-            AlarmBroadcaster.getInstance(loginActivity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(intent);
             DateUtils.showMessage(loginActivity.getString(2131755392));
         }
         Intent intent2 = new Intent("login_Action");
-        AlarmBroadcaster.getInstance(loginActivity).sendBroadcast(intent2);
+        LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(intent2);
         loginActivity.runOnUiThread(new RepeatScrollTask(1, loginActivity));
     }
 }

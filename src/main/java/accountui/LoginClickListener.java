@@ -11,7 +11,7 @@ import com.jalnovik.okalarm.account.LoginActivity;
 import app.core.AlarmRefresher;
 import app.network.RequestHelper;
 import app.security.AlarmCancelHelper;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.HashMap;
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.jalnovik.okalarm.account.UserInfoActivity;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
-import com.jalnovik.okalarm.util.requestHelp.RequestTool;
-import com.google.gson.k_2;
+import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
+import com.google.gson.JsonElement;
 
-import app.broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 import app.network.RequestHelper;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Mode 0 listens to the delete confirmation, mode 1 handles the updateUserName reply and mode 2
  * the deleteUser reply. In onComplete every mode other than 1 is treated as the delete reply.
  */
-public final class UserInfoCallback implements CompleteInterface, RequestTool.RequestCompleteBlock {
+public final class UserInfoCallback implements CompleteInterface, RequestTool$RequestCompleteBlock {
     public final UserInfoActivity activity;
     public final int mode;
 
@@ -28,7 +28,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool.Re
     }
 
     @Override
-    public void onComplete(k_2 json, String str) {
+    public void onComplete(JsonElement json, String str) {
         UserInfoActivity userInfoActivity;
         switch (this.mode) {
             case 1:
@@ -41,7 +41,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool.Re
                     PreferenceStore.getInstance().savePreferences();
                     Intent intent = new Intent("login_Action");
                     // login_Action is also sent after a rename, not only after a login.
-                    userInfoActivity.userInfoHelper = AlarmBroadcaster.getInstance(userInfoActivity);
+                    userInfoActivity.userInfoHelper = LocalBroadcastManager.getInstance(userInfoActivity);
                     userInfoActivity.userInfoHelper.sendBroadcast(intent);
                     userInfoActivity.runOnUiThread(new UserInfoFinishTask(userInfoActivity, 0));
                     return;
@@ -60,7 +60,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool.Re
                     PreferenceStore.getInstance().phone = "";
                     PreferenceStore.getInstance().email = "";
                     PreferenceStore.getInstance().savePreferences();
-                    userInfoActivity.userInfoHelper = AlarmBroadcaster.getInstance(userInfoActivity);
+                    userInfoActivity.userInfoHelper = LocalBroadcastManager.getInstance(userInfoActivity);
                     userInfoActivity.userInfoHelper.sendBroadcast(intent2);
                     // delete_User_Action always goes out before login_Action.
                     Intent intent3 = new Intent("login_Action");

@@ -7,7 +7,7 @@ import com.jalnovik.okalarm.account.UserInfoActivity;
 
 import app.core.AlarmRefresher;
 import app.network.RequestHelper;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.HashMap;
 

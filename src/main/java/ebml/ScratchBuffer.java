@@ -3,18 +3,10 @@ package ebml;
 import com.google.android.gms.internal.ads.U_2;
 import com.google.android.gms.internal.ads.q1;
 
-import extractor.TaskConsumer;
+import androidx.media3.extractor.ExtractorInput;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.ArrayDeque;
-
-import media.AlarmData;
-import media.DateChangeHandler;
-import media.RepeatPeriodDialog;
-import media.ShiftTypeToken;
-import media.SourceException;
-import media.TimeChangeHandler;
 
 public final class ScratchBuffer {
   public int limit;
@@ -46,7 +38,7 @@ public final class ScratchBuffer {
   }
 
   /** Reads {@code length} bytes from the input as a big-endian unsigned value. */
-  public long readLongFromInput(TaskConsumer input, int length) throws SourceException , TimeChangeHandler , DateChangeHandler , ShiftTypeToken , AlarmData , RepeatPeriodDialog , EOFException , InterruptedIOException {
+  public long readLongFromInput(ExtractorInput input, int length) throws IOException {
 	// length must be between 0 and 8, the size of scratch. A length of 0 returns 0.
 	byte[] bytes = this.scratch;
 	input.readFully(bytes, 0, length, false);

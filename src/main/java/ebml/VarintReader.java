@@ -1,16 +1,8 @@
 package ebml;
 
-import extractor.TaskConsumer;
+import androidx.media3.extractor.ExtractorInput;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-
-import media.AlarmData;
-import media.DateChangeHandler;
-import media.RepeatPeriodDialog;
-import media.ShiftTypeToken;
-import media.SourceException;
-import media.TimeChangeHandler;
+import java.io.IOException;
 
 public final class VarintReader {
   /**
@@ -58,7 +50,7 @@ public final class VarintReader {
    * Returns the value read, -1 if the input ended before the first byte,
    * or -2 if the encoded length exceeds {@code maxLength}.
    */
-  public final long readVarintValue(TaskConsumer input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws SourceException , TimeChangeHandler , DateChangeHandler , ShiftTypeToken , AlarmData , RepeatPeriodDialog , EOFException , InterruptedIOException {
+  public final long readVarintValue(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws IOException {
     byte[] bytes = this.scratch;
     // State 1 means the first byte and length were already read. If the read of the remaining
     // bytes throws, the next call resumes there without rereading the first byte.

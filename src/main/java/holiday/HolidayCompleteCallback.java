@@ -2,7 +2,7 @@ package holiday;
 
 import androidx.fragment.app.f_2;
 
-import callback.CallbackWrapper;
+import insets.CallbackWrapper;
 
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.model.GAHolidayModel;

@@ -4,11 +4,11 @@ import com.jalnovik.okalarm.model.GAHolidayModel;
 
 import java.util.ArrayList;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its type field gives Gson the ArrayList<GAHolidayModel> target for the US list.
  */
-class HolidayListTypeUs extends GsonTypeToken<ArrayList<GAHolidayModel>> {
+class HolidayListTypeUs extends TypeToken<ArrayList<GAHolidayModel>> {
     public HolidayListTypeUs() {}
 }

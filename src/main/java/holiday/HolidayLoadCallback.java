@@ -4,9 +4,9 @@ import androidx.fragment.app.f_2;
 
 import com.jalnovik.okalarm.model.GAHolidayModel;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
-import com.jalnovik.okalarm.util.requestHelp.RequestTool;
+import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 
 import app.remind.CompleteForwarder;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Parses the fetched holidays for one year and hands them on. Mode picks the list type and
  * country: 0 for CN, 1 for TW, anything else for US.
  */
-public final class HolidayLoadCallback implements RequestTool.RequestCompleteBlock {
+public final class HolidayLoadCallback implements RequestTool$RequestCompleteBlock {
     public final int mode;
     public final f_2 holder;
     public final int year;
@@ -36,7 +36,7 @@ public final class HolidayLoadCallback implements RequestTool.RequestCompleteBlo
      * @param error  The error message of the operation, {@code null} if it succeeded.
      */
     @Override
-    public final void onComplete(k_2 result, String error) {
+    public final void onComplete(JsonElement result, String error) {
         switch (this.mode) {
             case 0 -> {
                 var generator = (HolidayGenerator) this.holder;
@@ -45,7 +45,7 @@ public final class HolidayLoadCallback implements RequestTool.RequestCompleteBlo
                 if (error == null) {
                     var gson = new Gson();
                     var type = new HolidayListTypeCn();
-                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.type);
+                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.getType());
 
                     // Shift months down by one, clamped at 0.
                     for (GAHolidayModel model : models) {
@@ -68,7 +68,7 @@ public final class HolidayLoadCallback implements RequestTool.RequestCompleteBlo
                 if (error == null) {
                     var gson = new Gson();
                     var type = new HolidayListTypeTw();
-                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.type);
+                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.getType());
 
                     // Same month shift as in mode 0.
                     for (GAHolidayModel model : models) {
@@ -87,7 +87,7 @@ public final class HolidayLoadCallback implements RequestTool.RequestCompleteBlo
                 if (error == null) {
                     var gson = new Gson();
                     var type = new HolidayListTypeUs();
-                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.type);
+                    var models = (ArrayList<GAHolidayModel>) gson.fromJson(String.valueOf(result), type.getType());
 
                     // Same month shift as in mode 0.
                     for (GAHolidayModel model : models) {

@@ -1,8 +1,7 @@
 package startup;
 
-import errors.WrappedException;
-
-import util.DateUtils;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import android.content.Context;
 import android.os.Trace;
@@ -18,8 +17,8 @@ import java.util.List;
 public final class AppInitializer{
     public static final Object LOCK = new Object();
     public final Context appContext;
-    public final HashSet<Class<? extends ItemActionCallback>> initializing;
-    public final HashMap<Class<? extends ItemActionCallback>, Object> components;
+    public final HashSet<Class<? extends Initializer>> initializing;
+    public final HashMap<Class<? extends Initializer>, Object> components;
 
     /**
      * Must stay volatile because getInstance reads it once outside the lock in the double-checked
@@ -55,11 +54,11 @@ public final class AppInitializer{
      * monitor.
      */
     public final Object doInitialize(
-            Class<? extends ItemActionCallback> component, HashSet<Class<?>> initializing) {
+            Class<? extends Initializer> component, HashSet<Class<?>> initializing) {
         Object result;
 
         synchronized (LOCK) {
-            boolean isTracingEnabled = DateUtils.isTracing();
+            boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(component.getSimpleName());
@@ -75,12 +74,12 @@ public final class AppInitializer{
                     try {
                         Object instance =
                                 component.getDeclaredConstructor(null).newInstance();
-                        ItemActionCallback<?> initializer = (ItemActionCallback<?>) instance;
-                        List<Class<? extends ItemActionCallback>> dependencies = initializer.dependencies();
+                        Initializer<?> initializer = (Initializer<?>) instance;
+                        List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
 
                         // Recursively construct and retain dependencies.
                         if (!dependencies.isEmpty()) {
-                            for (Class<? extends ItemActionCallback> clazz : dependencies) {
+                            for (Class<? extends Initializer> clazz : dependencies) {
                                 // Has initialize dependency been initialized?
                                 if (!components.containsKey(clazz)) {
                                     // Dependencies are created before this component's create
@@ -92,12 +91,12 @@ public final class AppInitializer{
 
                         result = initializer.create(appContext);
                         initializing.remove(component);
-                        components.put((Class<? extends ItemActionCallback>) component, result);
+                        components.put((Class<? extends Initializer>) component, result);
 
                     } catch (Throwable throwable) {
                         // Any failure, including a cycle found deeper down, leaves as
                         // WrappedException and is wrapped once more at each level of recursion.
-                        throw new WrappedException(throwable);
+                        throw new StartupException(throwable);
                     }
                 } else {
                     result = components.get(component);

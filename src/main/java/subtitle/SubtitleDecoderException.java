@@ -1,11 +1,11 @@
 package subtitle;
 
-import com.google.android.gms.internal.ads.FD;
+import androidx.media3.decoder.DecoderException;
 
 /**
  * Raised with a message and an optional cause when subtitle decoding fails.
  */
-public final class SubtitleDecoderException extends FD {
+public final class SubtitleDecoderException extends DecoderException {
 
   public SubtitleDecoderException(String message) {
     super(message);

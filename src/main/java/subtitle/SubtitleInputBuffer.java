@@ -1,8 +1,8 @@
 package subtitle;
 
-import f0.d;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public class SubtitleInputBuffer extends d {
+public class SubtitleInputBuffer extends DecoderInputBuffer {
     /**
      * Time of this buffer's content in microseconds.
      */

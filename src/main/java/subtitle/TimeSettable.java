@@ -1,11 +1,11 @@
 package subtitle;
 
-import f0.b_2;
+import androidx.media3.decoder.Decoder;
 
 /**
  * Implementers also accept a time in microseconds through setTimeUs.
  */
-public interface TimeSettable extends b_2 {
+public interface TimeSettable extends Decoder {
 
   /**
    * Sets a time.

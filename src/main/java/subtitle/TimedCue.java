@@ -1,6 +1,6 @@
 package subtitle;
 
-import V3.H_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class TimedCue {
 
-  public final H_2 cues;
+  public final ImmutableList cues;
   public final long startTimeUs;
   public final long durationUs;
   public final long endTimeUs;
@@ -23,7 +23,7 @@ public final class TimedCue {
    * @param durationUs See {@link #durationUs}.
    */
   public TimedCue(List cues, long startTimeUs, long durationUs) {
-    this.cues = H_2.k(cues);
+    this.cues = ImmutableList.copyOf(cues);
     this.startTimeUs = startTimeUs;
     this.durationUs = durationUs;
     // Example: start 1000 and duration 500 give an end of 1500; the sentinel is never added to a

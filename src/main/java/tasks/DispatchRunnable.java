@@ -12,9 +12,7 @@ import adcontent.ContentFetcher;
 
 import adlog.AdsLog;
 
-import alarmlist.AlarmViewHolder;
-
-import alarmsync.SyncAlarmHolder;
+import app.alarmlist.AlarmViewHolder;
 
 import android.animation.ValueAnimator;
 import android.database.Cursor;
@@ -28,13 +26,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.C_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.v_2;
 import androidx.lifecycle.z_2;
 import androidx.room.k_2;
 import androidx.room.m_2;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workmanager.ConstraintTrackingWorker;
 
 import apiclient.ApiClient;
 
@@ -45,7 +43,7 @@ import apimanager.InsertErrorHandler;
 import apistatus.ConnectionStatus;
 
 import autoscroll.AutoScroller;
-import autoscroll.PlanFireHandler;
+import androidx.core.widget.ListViewCompat;
 import autoscroll.ScrollRamp;
 
 import base.AlarmTypes;
@@ -57,7 +55,7 @@ import billing.BillingOutcome;
 import billing.BillingResults;
 import billing.HolidayFireHandler;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.account.EmailRegisterActivity;
@@ -72,13 +70,13 @@ import constraints.SelectionCallback;
 
 import app.core.BillingErrorListener;
 import core.ConnectionRef;
-import core.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import fastscroll.ScrollbarFader;
 
-import format.DateUtils;
+import util.DateUtils;
 
-import futures.Deferred;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -94,13 +92,13 @@ import scheduling.ScheduledTask;
 import scheduling.ScheduledTaskQueue;
 import scheduling.TaskScheduler;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import taskbackend.RunnerBackend;
 
 import tasklog.AlarmCopier;
 
-import views.ShiftPatternAdapter;
+import androidx.core.view.ViewCompat;
 import views.ViewHelpers;
 
 import widget.ShiftGridHolder;
@@ -163,13 +161,13 @@ public final class DispatchRunnable implements Runnable {
       if(tracker.d.inTransaction()) {
         return;
       }
-      SqlDatabase database = tracker.d.getOpenHelper().D();
+      SupportSQLiteDatabase database = tracker.d.getOpenHelper().getWritableDatabase();
       // The log is read and g.i() is called inside one transaction. markSuccessful must come
       // before endTransaction for it to commit.
       database.beginTransaction();
       try {
         invalidatedIds = this.queryInvalidatedTableIds();
-        database.markSuccessful();
+        database.setTransactionSuccessful();
       }
       finally {
         database.endTransaction();
@@ -218,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
 
   public HashSet queryInvalidatedTableIds() {
     HashSet ids = new HashSet<>();
-    Cursor cursor = ((m_2) this.target).d.query(new RawQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null));
+    Cursor cursor = ((m_2) this.target).d.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null));
     try {
       while(cursor.moveToNext()) {
         ids.add(cursor.getInt(0));
@@ -274,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
               int tagId = ConstraintTrackingWorker.v;
               logger.debug();
               try {
-                Deferred future = worker.u.startWork();
+                ListenableFuture future = worker.u.startWork();
                 // The delegate's result is forwarded by a listener on the background executor.
                 future.addListener(new AlarmTypes(worker, future, 13, false), worker.getBackgroundExecutor());
               }
@@ -390,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
           }
 
           ScheduledTaskQueue queue = task.queue;
-          ParameterChecks.checkNotNull(queue);
+          Intrinsics.checkNotNull(queue);
           TaskScheduler current = (TaskScheduler) this.target;
           boolean loggable = TaskScheduler.logger.isLoggable(Level.FINE);
           long startNanos;
@@ -415,14 +413,14 @@ public final class DispatchRunnable implements Runnable {
             finally {
               if(loggable) {
                 RunnerBackend backend = queue.scheduler.backend;
-                AlarmCopier.log(task, queue, ParameterChecks.join(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "failed a run in "));
+                AlarmCopier.log(task, queue, Intrinsics.stringPlus(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "failed a run in "));
               }
             }
           }
 
           if(loggable) {
             RunnerBackend backend = queue.scheduler.backend;
-            AlarmCopier.log(task, queue, ParameterChecks.join(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "finished run in "));
+            AlarmCopier.log(task, queue, Intrinsics.stringPlus(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "finished run in "));
           }
         }
       case 7: {
@@ -520,11 +518,11 @@ public final class DispatchRunnable implements Runnable {
             // The factor 4v - 4v^2 is 0 at v = 0 and v = 1, and peaks at 1 when v = 0.5. Example:
             // v = 0.5, 16 ms elapsed and targetVelocity 2 give 32 pixels.
             int delta = (int) (elapsed * (value * 4f + -4f * value * value) * ramp.targetVelocity);
-            PlanFireHandler.scrollListBy(scroller.listView, delta);
+            ListViewCompat.scrollListBy(scroller.listView, delta);
             WeakHashMap viewMap = ViewHelpers.viewMap;
             // This runnable reposts itself on the next animation frame, so scrolling continues
             // until the checks above stop it.
-            ShiftPatternAdapter.postOnAnimation(view, this);
+            ViewCompat.postOnAnimation(view, this);
           }
         }
 
@@ -534,20 +532,20 @@ public final class DispatchRunnable implements Runnable {
         EmailRegisterActivity activity = (EmailRegisterActivity) this.target;
         // The countdown is decremented before it is shown. Its repeating task is removed once the
         // value passes 0.
-        if(--activity.countdown == -1) {
-          BillingErrorListener.getInstance().removeTask(activity.countdownTask);
+        if(--activity.retryCount == -1) {
+          BillingErrorListener.getInstance().removeTask(activity.presenter);
         }
 
-        activity.countdownView.setText(String.format("%d s", Integer.valueOf(activity.countdown)));
+        activity.sendCodeButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
         return;
       }
       case 13: {
         ForgetPasswordActivity activity = (ForgetPasswordActivity) this.target;
-        if(--activity.countdown == -1) {
-          BillingErrorListener.getInstance().removeTask(activity.countdownTask);
+        if(--activity.retryCount == -1) {
+          BillingErrorListener.getInstance().removeTask(activity.presenter);
         }
 
-        activity.countdownView.setText(String.format("%d s", Integer.valueOf(activity.countdown)));
+        activity.cancelButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
         return;
       }
       case 14:
@@ -578,12 +576,12 @@ public final class DispatchRunnable implements Runnable {
         return;
       }
       case 18: {
-        androidx.fragment.app.k_2 dialogFragment = (androidx.fragment.app.k_2) this.target;
-        dialogFragment.d0.onDismiss(dialogFragment.l0);
+        androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+        dialogFragment.onDismiss(dialogFragment.getDialog());
         return;
       }
       case 19:
-        ((C_2) this.target).y(true);
+        ((FragmentManager) this.target).executePendingTransactions();
         return;
       case 20:
         this.dispatchPendingValue();
@@ -591,16 +589,16 @@ public final class DispatchRunnable implements Runnable {
       case 21: {
         z_2 owner = (z_2) this.target;
         int resumedCount = owner.e;
-        q_2 registry = owner.n;
+        LifecycleRegistry registry = owner.n;
         // ON_PAUSE is dispatched only when owner.e is 0. ON_STOP also needs owner.b at 0 and the
         // flag f set.
         if(resumedCount == 0) {
           owner.f = true;
-          registry.d(androidx.lifecycle.i_2.ON_PAUSE);
+          registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
         }
 
         if(owner.b == 0 && owner.f) {
-          registry.d(androidx.lifecycle.i_2.ON_STOP);
+          registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
           owner.j = true;
         }
 
@@ -611,15 +609,15 @@ public final class DispatchRunnable implements Runnable {
         return;
       case 23: {
         AlarmViewHolder holder = (AlarmViewHolder) this.target;
-        int remaining = holder.remaining;
+        int remaining = holder.remainingSeconds;
         if(remaining > 0) {
-          holder.countdownView.setText(DateUtils.formatCountdown(MyApplication.appContext, remaining));
-          int next = --holder.remaining;
-          holder.countdownView.setText(DateUtils.formatCountdown(MyApplication.appContext, next));
+          holder.remainingView.setText(DateUtils.formatCountdown(MyApplication.appContext, remaining));
+          int next = --holder.remainingSeconds;
+          holder.remainingView.setText(DateUtils.formatCountdown(MyApplication.appContext, next));
         }
         else {
-          holder.countdownView.setText(2131755033);
-          holder.remaining = 0;
+          holder.remainingView.setText(2131755033);
+          holder.remainingSeconds = 0;
         }
 
         return;
@@ -638,25 +636,25 @@ public final class DispatchRunnable implements Runnable {
       case 27:
         throw null;
       case 28: {
-        SyncAlarmHolder holder = (SyncAlarmHolder) this.target;
+        alarm.sync.AlarmViewHolder holder = (alarm.sync.AlarmViewHolder) this.target;
         // The countdown advances only while remaining is positive and the switch is checked.
         // Otherwise remaining is clamped to 0.
-        if(holder.remaining > 0 && holder.enabledSwitch.isChecked()) {
+        if(holder.remainingSeconds > 0 && holder.switchToggle.isChecked()) {
           // The paused flag only suppresses text updates. The counter still decrements.
-          if(!holder.paused) {
-            TextView view = holder.countdownView;
-            int remaining = holder.remaining;
+          if(!holder.tickRunning) {
+            TextView view = holder.countdownText;
+            int remaining = holder.remainingSeconds;
             view.setText(DateUtils.formatCountdown(MyApplication.appContext, remaining));
           }
 
-          holder.remaining--;
+          holder.remainingSeconds--;
         }
         else {
-          if(!holder.paused) {
-            holder.countdownView.setText(2131755033);
+          if(!holder.tickRunning) {
+            holder.countdownText.setText(2131755033);
           }
 
-          holder.remaining = 0;
+          holder.remainingSeconds = 0;
         }
 
         return;

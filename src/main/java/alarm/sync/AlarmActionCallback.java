@@ -10,7 +10,7 @@ import app.network.RequestHelper;
 import alarm.ui.AlarmTaskCallback;
 import alarm.ui.CompletionErrorConsumer;
 import alarm.ui.ErrorHandler;
-import app.schedule.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.dao.AlarmDAO;
@@ -114,7 +114,7 @@ public final class AlarmActionCallback implements CompleteInterface, OneParamInt
         Alarm alarm = this.alarm;
         intent.putExtra("alarmUID", alarm.uid);
         intent.putExtra("alarmClickType", 1);
-        alarmListFragment.localBroadcastManager.c(intent);
+        alarmListFragment.localBroadcastManager.sendBroadcast(intent);
 
         Calendar calendar = new GregorianCalendar();
         // value must be an Integer. Anything else throws ClassCastException, and null throws

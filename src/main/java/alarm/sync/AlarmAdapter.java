@@ -19,6 +19,7 @@ import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import accountui.DelayedPostTask;
 import app.alarm.callbacks.MultiCallback;
@@ -26,10 +27,9 @@ import app.alarm.callbacks.RowClickListener;
 import app.ui.holder.TextButtonHolder;
 import app.core.LunarNames;
 import common.TaskScheduler;
-import dates.DateUtils;
-import h1.V_2;
-import h1.y_2;
-import listeners.IndexedClickListener;
+import util.DateUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import clicks.IndexedClickListener;
 import model.AlarmItem;
 import resources.StringResources;
 import swipe.HolderSwipeListener;
@@ -47,27 +47,27 @@ import java.util.LinkedList;
  * Rows with viewType 1 are headers bound to TextButtonHolder. Every other viewType is an alarm row
  * bound to AlarmViewHolder. The callback is held weakly and fetched on each click.
  */
-public final class AlarmAdapter extends y_2 {
+public final class AlarmAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public WeakReference callbackRef;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size;
         size = this.items.size();
         return size;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // This value must agree with the checks in e and f, where only 1 means a header.
-        return ((AlarmItem) this.items.get(position)).viewType;
+        return ((AlarmItem) this.items.get(position)).itemType;
     }
 
     @Override
-    public final void e(V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlarmItem item = (AlarmItem) items.get(position);
-        int viewType = item.viewType;
+        int viewType = item.itemType;
         // View.INVISIBLE keeps the button's space. Elsewhere 8 (GONE) removes a view and 0 is
         // VISIBLE.
         int invisible = 4;
@@ -75,11 +75,11 @@ public final class AlarmAdapter extends y_2 {
             // Section header row
             TextButtonHolder headerHolder = (TextButtonHolder) holder;
             // The header button shows only for status 6.
-            int buttonVisibility = item.status == 6 ? 0 : invisible;
-            headerHolder.bind(item.title, buttonVisibility, 2131558413, new AlarmItemClickListener(0, this));
+            int buttonVisibility = item.sectionType == 6 ? 0 : invisible;
+            headerHolder.bind(item.headerText, buttonVisibility, 2131558413, new AlarmItemClickListener(0, this));
         } else {
             AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
-            int status = item.status;
+            int status = item.sectionType;
             MultiCallback switchCallback = new MultiCallback(5, this, item);
             AlarmItemClickListener itemClickListener = new AlarmItemClickListener(1, item);
             IndexedClickListener contentClickListener = new IndexedClickListener(this, position, 2);
@@ -148,10 +148,10 @@ public final class AlarmAdapter extends y_2 {
                                         } else {
                                             String prefix = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
                                                     + MyApplication.appContext.getString(2131755471) + DateUtils.pluralSuffix(alarm.periodNum);
-                                            g4.a_2 typeToken = new IntegerListTypeTokenA();
+                                            TypeToken typeToken = new IntegerListTypeTokenA();
                                             // Unlike the alarmType 0 branch, this list is not
                                             // sorted, so days appear in stored order.
-                                            LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b);
+                                            LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
                                             StringBuilder builder = StringBuilderUtil.concat(prefix, ",");
                                             Iterator iterator = list.iterator();
                                             String days = "";
@@ -260,8 +260,8 @@ public final class AlarmAdapter extends y_2 {
                 }
             } else {
                 StringBuilder builder = new StringBuilder("");
-                g4.a_2 typeToken = new IntegerListTypeTokenC();
-                LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b);
+                TypeToken typeToken = new IntegerListTypeTokenC();
+                LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
                 // A null repeatArr parses to null, counts as no days and takes the size-0 text.
                 if (list == null) {
                     list = new LinkedList<>();
@@ -371,8 +371,8 @@ public final class AlarmAdapter extends y_2 {
             // Hidden for disabled alarms, type 4 and weekly alarms without any repeat day
             if (alarm.isEnable != 0 && (currentType = alarm.alarmType) != 4) {
                 if (currentType == 0) {
-                    g4.a_2 typeToken = new IntegerListTypeTokenB();
-                    if (((LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.b)).size() == 0) {
+                    TypeToken typeToken = new IntegerListTypeTokenB();
+                    if (((LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType())).size() == 0) {
                         skipView.setVisibility(8);
                     }
                 }
@@ -393,18 +393,18 @@ public final class AlarmAdapter extends y_2 {
                     Object[] labelArgs = new Object[2];
                     // dateLabelIndex is treated as 1-based and must be at least 1.
                     int labelIndex = DateUtils.dateLabelIndex(currentAlarm.fireDate);
-                    labelArgs[0] = item.ringTimeText;
+                    labelArgs[0] = item.timeText;
                     labelArgs[1] = LunarNames.dateLabels.get(labelIndex - 1);
                     ringTimeView.setText(String.format("%s(%s)", labelArgs));
                 } else {
-                    ringTimeView.setText(item.ringTimeText);
+                    ringTimeView.setText(item.timeText);
                 }
                 int isEnable = item.alarm.isEnable;
                 TextView countdownView = viewHolder.countdownText;
                 if (isEnable == 1) {
                     // remainingSeconds is written only in the status 0/1 branch, so here it holds
                     // the holder's last value, or 0 if it was never set.
-                    if (daysLeft != 0 && item.timeMillis != 0L) {
+                    if (daysLeft != 0 && item.remainSeconds != 0L) {
                         // For example, daysLeft 2 gives "2<2131755186><pluralSuffix(2)>", with no
                         // space between the number and the unit.
                         countdownView.setText(daysLeft + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(daysLeft));
@@ -429,7 +429,7 @@ public final class AlarmAdapter extends y_2 {
                 if (viewHolder.countdownTask != null) {
                     TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
                 }
-                viewHolder.countdownTask = new DispatchRunnable(4, viewHolder);
+                viewHolder.countdownTask = new DispatchRunnable(28, viewHolder);
                 // Delay 0 starts the first tick at once.
                 TaskScheduler.getInstance().schedule(viewHolder.countdownTask, 0L);
             }
@@ -439,7 +439,7 @@ public final class AlarmAdapter extends y_2 {
     }
 
     @Override
-    public final V_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context;
         int layoutId;
         // viewType 1 inflates the header layout, and any other value inflates an alarm row.

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DateUtils;
+import util.DateUtils;
 import app.core.PreferenceStore;
 import alarm.ui.ErrorHandler;
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,7 +27,7 @@ import com.jalnovik.okalarm.base.EmptyView;
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.dao.AlarmDAO;
 import com.jalnovik.okalarm.database.entity.Alarm;
-import com.jalnovik.okalarm.headpage.HeadpageAdapter.HeadpageAdapterCallback;
+import com.jalnovik.okalarm.headpage.HeadpageAdapter$HeadpageAdapterCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -42,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import util.DateUtils;
-import consumer.TaskConsumer;
+import app.alarm.tasks.TaskConsumer;
 import alarm.ui.ErrorHandler;
 import alarm.ui.RepeatPickerDialog;
 import app.alarm.AppHelper;
@@ -51,20 +53,18 @@ import app.billing.BillingManager;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 import app.network.RequestHelper;
-import fragment.BaseFragment;
+import base.BaseFragment;
 import dynamic.module.AlarmNotifications;
 import model.AlarmItem;
-import animation.AlarmItemAnimator;
 import dialog.DialogHelper;
-import broadcast.AlarmBroadcaster;
 
 /**
  * Shows the alarm list split into sections by how soon each enabled alarm fires. It also registers
  * the local broadcast receivers that trigger reloads.
  */
-public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCallback {
+public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$HeadpageAdapterCallback {
 
-    public AlarmBroadcaster localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public AlarmReceiver loginReceiver;
     public AlarmReceiver syncReceiver;
     public AlarmReceiver deleteUserReceiver;
@@ -103,7 +103,7 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCa
         }
         // The broadcaster must be set here, because onViewCreated registers every receiver through
         // it.
-        localBroadcastManager = AlarmBroadcaster.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
     }
 
     @Override
@@ -132,12 +132,12 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCa
         RecyclerView.LayoutManager actualLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(actualLayoutManager);
         AlarmAdapter adapter = new AlarmAdapter();
-        adapter.list = alarms;
+        adapter.items = alarms;
         // The adapter holds the fragment only weakly, so keeping the adapter alive does not keep
         // the fragment alive.
-        adapter.callbackReference = new WeakReference<>(this);
+        adapter.callbackRef = new WeakReference<>(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new AlarmItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         return rootView;
     }
 
@@ -150,27 +150,27 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCa
         // senders' strings character for character.
         loginReceiver = new AlarmReceiver(this, 0);
         IntentFilter loginFilter = new IntentFilter("login_Action");
-        localBroadcastManager.register(loginReceiver, loginFilter);
+        localBroadcastManager.registerReceiver(loginReceiver, loginFilter);
 
         syncReceiver = new AlarmReceiver(this, 1);
         IntentFilter syncFilter = new IntentFilter("syschronization_Action");
-        localBroadcastManager.register(syncReceiver, syncFilter);
+        localBroadcastManager.registerReceiver(syncReceiver, syncFilter);
 
         deleteUserReceiver = new AlarmReceiver(this, 2);
         IntentFilter deleteUserFilter = new IntentFilter("delete_User_Action");
-        localBroadcastManager.register(deleteUserReceiver, deleteUserFilter);
+        localBroadcastManager.registerReceiver(deleteUserReceiver, deleteUserFilter);
 
         holidayReceiver = new AlarmReceiver(this, 3);
         IntentFilter holidayFilter = new IntentFilter("new_holiday_Action");
-        localBroadcastManager.register(holidayReceiver, holidayFilter);
+        localBroadcastManager.registerReceiver(holidayReceiver, holidayFilter);
 
         resetReceiver = new AlarmReceiver(this, 4);
         IntentFilter resetFilter = new IntentFilter("reset_alarm_action");
-        localBroadcastManager.register(resetReceiver, resetFilter);
+        localBroadcastManager.registerReceiver(resetReceiver, resetFilter);
 
         saveReceiver = new AlarmReceiver(this, 5);
         IntentFilter saveFilter = new IntentFilter("save_alarm_Action");
-        localBroadcastManager.register(saveReceiver, saveFilter);
+        localBroadcastManager.registerReceiver(saveReceiver, saveFilter);
 
         BillingManager.getInstance().initBillingClient();
     }
@@ -277,7 +277,7 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCa
      * Rebuilds the whole list from the given alarms. The lists are cleared in place, because the
      * adapter holds the same alarms instance.
      */
-    public final void showAlarms(List list) {
+    public final void onAlarmsLoaded(List list) {
         long nowTime = new Date().getTime() / 1000;
         alarms.clear();
         currentAlarms.clear();
@@ -388,12 +388,12 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapterCa
         }
 
         AlarmAdapter adapter = (AlarmAdapter) recyclerView.getAdapter();
-        adapter.list = alarms;
-        adapter.refresh();
+        adapter.items = alarms;
+        adapter.notifyDataSetChanged();
 
         // Visibility is changed only while the fragment's view exists and the fragment is added.
         // The adapter is still refreshed either way.
-        if ((mView != null) && mAdded) {
+        if ((getView() != null) && isAdded()) {
             if (alarms.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public final class AlarmReceiver extends BroadcastReceiver
                 }
                 AlarmDAO alarmDAO = DatabaseTool.getInstance().alarmDAO();
                 // A failed lookup goes to TaskErrorConsumer with the same task.
-                alarmDAO.findAlarmsByEmailOrPhone(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlarmTaskConsumer(5, alarmDAO, taskCallback), new TaskErrorConsumer(taskCallback, 1));
+                alarmDAO.findAlarmsByEmailOrPhone(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlarmTaskConsumer(5, alarmDAO, taskCallback), new CompletionErrorConsumer(taskCallback, 1));
                 return;
             }
             case 3: {

@@ -63,7 +63,7 @@ public final class AlarmSyncConsumer implements Consumer
                 Throwable th = (Throwable) object;
                 // A j1.a_2 error is handled like a null result: the local editor is committed. Any
                 // other error only releases the latch.
-                boolean z = th instanceof j1.a_2;
+                boolean z = th instanceof androidx.room.rxjava3.EmptyResultSetException;
                 CountDownLatch latch = this.latch;
                 if (z) {
                     th.toString();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.addalarm.AlarmEditor;
-import com.jalnovik.okalarm.addalarm.LatchedAlarmConsumer;
+import com.jalnovik.okalarm.addalarm.InsertErrorHandler;
 import com.jalnovik.okalarm.addalarm.deserialize.CustomListDeserializer;
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.dao.AlarmDAO;
@@ -14,7 +14,9 @@ import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.TreeTypeAdapter;
@@ -32,11 +34,11 @@ import java.util.LinkedList;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import app.util.DateUtils;
+import util.DateUtils;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 import alarm.ui.ErrorHandler;
-import app.item.AlarmItem;
+import model.AlarmItem;
 
 /**
  * Sync task for the alarm list. complete() starts syncAlarms. completeWith depends on kind: kind 1
@@ -66,7 +68,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
     public void completeWith(boolean z) {
         switch (this.kind) {
             case 1: {
-                androidx.fragment.app.n_2 fragment = this.owner;
+                AlarmListFragment fragment = this.owner;
                 if (z) {
                     // Kind 1 only shows the success message. A failure is silent.
                     DateUtils.showMessage(fragment.k(R.string.delete_alarm_success));
@@ -82,7 +84,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
                     while (iterator.hasNext()) {
                         AlarmItem next = iterator.next();
                         // Only items with viewType 0 hold an alarm to delete.
-                        if (next.viewType == 0) {
+                        if (next.itemType == 0) {
                             alarmListFragment.deleteAlarm(next.alarm);
                         }
                     }
@@ -95,7 +97,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
 
     // RequestTool$RequestCompleteBlock
     @Override
-    public void onComplete(com.google.gson.k_2 json, String str) {
+    public void onComplete(com.google.gson.JsonElement json, String str) {
         AlarmListFragment alarmListFragment = this.owner;
         alarmListFragment.getClass();
         // Gson set up with the custom deserializers for LinkedList<Integer> and LinkedList<String>
@@ -108,17 +110,17 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
         ToNumberPolicy numberStrictness = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         LinkedList reflectionAccessFilters = new LinkedList<>();
 
-        g4.a_2<LinkedList<Integer>> typeToken = new IntegerListTypeToken();
+        TypeToken<LinkedList<Integer>> typeToken = new IntegerListTypeToken();
         CustomListDeserializer<LinkedList<Integer>> deserializer = new CustomListDeserializer<>();
-        Type type = typeToken.b;
+        Type type = typeToken.getType();
         Objects.requireNonNull(type);
-        typeAdapterFactories.add(TreeTypeAdapter.f(new g4.a_2<>(type), deserializer));
+        typeAdapterFactories.add(TreeTypeAdapter.newFactory(TypeToken.get(type), deserializer));
 
-        g4.a_2<LinkedList<String>> typeToken2 = new StringListTypeToken();
+        TypeToken<LinkedList<String>> typeToken2 = new StringListTypeToken();
         CustomListDeserializer<LinkedList<String>> deserializer2 = new CustomListDeserializer<>();
-        Type type2 = typeToken2.b;
+        Type type2 = typeToken2.getType();
         Objects.requireNonNull(type2);
-        typeAdapterFactories.add(TreeTypeAdapter.f(new g4.a_2<>(type2), deserializer2));
+        typeAdapterFactories.add(TreeTypeAdapter.newFactory(TypeToken.get(type2), deserializer2));
 
         ArrayList factories = new ArrayList(
                 typeAdapterFactories.size() + hierarchyFactories.size() + 3);
@@ -138,13 +140,13 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
         ArrayList typeAdapterFactoriesCopy = new ArrayList(typeAdapterFactories);
         ArrayList hierarchyFactoriesCopy = new ArrayList(hierarchyFactories);
         ArrayList reflectionFilters = new ArrayList(reflectionAccessFilters);
-        Object parsed = new Gson(excluder, fieldNamingStrategy,
-                instanceCreatorMap, true, true, 1,
-                factories, doubleAdapters, numberStrictness, reflectionFilters).b(
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        for (Object factory : factories) gsonBuilder.registerTypeAdapterFactory((TypeAdapterFactory) factory);
+        Object parsed = gsonBuilder.create().fromJson(
                 json,
-                new g4.a_2<>(AlarmEditor[].class));
+                TypeToken.get(AlarmEditor[].class));
         Class<?> cls = AlarmEditor[].class;
-        AlarmEditor[] alarmVOArr = (AlarmEditor[]) com.google.gson.internal.d.j(cls).cast(
+        AlarmEditor[] alarmVOArr = (AlarmEditor[]) com.google.gson.internal.Primitives.wrap(cls).cast(
                 parsed);
         // A null parse result becomes an empty array, so the loops below do nothing and the latch
         // starts at 1.
@@ -200,7 +202,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
-                .subscribe(new LatchedAlarmConsumer(alarmListFragment, alarmDAO, latch, 2),
+                .subscribe(new InsertErrorHandler(alarmListFragment, alarmDAO, latch, 2),
                         new LatchErrorConsumer(latch, 0));
         try {
             // Blocks the calling thread until every count is released. If interrupted, the refresh

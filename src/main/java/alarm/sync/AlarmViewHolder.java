@@ -10,14 +10,14 @@ import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import accountui.DelayedPostTask;
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 import tasks.DispatchRunnable;
 
 /**
  * AlarmAdapter.f fills in all views, the main-looper handler and tickRunnable. The constructor
  * sets none of them.
  */
-public final class AlarmViewHolder extends V_2 {
+public final class AlarmViewHolder extends RecyclerView.ViewHolder {
     public TextView contentView;
     public TextView countdownText;
     public DispatchRunnable countdownTask;

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * Carries LinkedList<Integer> as the type argument for the deserializer registered in onComplete.
  */
-class IntegerListTypeToken extends g4.a_2<LinkedList<Integer>>
+class IntegerListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList<Integer>>
 {
     public IntegerListTypeToken()
     {

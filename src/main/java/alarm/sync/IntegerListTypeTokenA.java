@@ -2,12 +2,12 @@ package alarm.sync;
 
 import java.util.LinkedList;
 
-import g4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps LinkedList<Integer> readable by reflection despite erasure.
  */
-class IntegerListTypeTokenA extends a_2<LinkedList<Integer>> {
+class IntegerListTypeTokenA extends TypeToken<LinkedList<Integer>> {
     public IntegerListTypeTokenA() {
     }
 }

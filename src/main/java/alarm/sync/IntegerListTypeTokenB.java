@@ -2,12 +2,12 @@ package alarm.sync;
 
 import java.util.LinkedList;
 
-import g4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same LinkedList<Integer> capture, used for the empty-repeat check on deleteButton.
  */
-class IntegerListTypeTokenB extends a_2<LinkedList<Integer>> {
+class IntegerListTypeTokenB extends TypeToken<LinkedList<Integer>> {
     public IntegerListTypeTokenB() {
     }
 }

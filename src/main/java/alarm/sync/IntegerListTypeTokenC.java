@@ -2,12 +2,12 @@ package alarm.sync;
 
 import java.util.LinkedList;
 
-import g4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same LinkedList<Integer> capture, used for the alarmType 0 day list.
  */
-class IntegerListTypeTokenC extends a_2<LinkedList<Integer>> {
+class IntegerListTypeTokenC extends TypeToken<LinkedList<Integer>> {
     public IntegerListTypeTokenC() {
     }
 }

@@ -24,7 +24,7 @@ public final class LatchErrorConsumer implements Consumer
         Throwable th = (Throwable) object;
         switch (this.kind) {
             case 0: {
-                if (th instanceof j1.a_2) {
+                if (th instanceof androidx.room.rxjava3.EmptyResultSetException) {
                     th.toString();
                 }
                 this.latch.countDown();

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * Carries LinkedList<String> as the type argument for the deserializer registered in onComplete.
  */
-class StringListTypeToken extends g4.a_2<LinkedList<String>>
+class StringListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList<String>>
 {
     public StringListTypeToken()
     {

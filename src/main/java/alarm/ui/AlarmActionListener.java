@@ -79,7 +79,6 @@ public final class AlarmActionListener implements CompleteWithNoParamsInterface,
 
     @Override
     public final void complete() {
-        int state = AlarmCloseService.SERVICE_STATE;
         AlarmCloseService alarmCloseService = (AlarmCloseService) this.target;
         Intent intent = new Intent("click_Alarm_Action");
         Alarm alarm = (Alarm) this.payload;
@@ -113,7 +112,7 @@ public final class AlarmActionListener implements CompleteWithNoParamsInterface,
             addalarmActivity.saveInProgress = Boolean.TRUE;
             // startId carries the holiday setting in this callback.
             addalarmActivity.alarm.isCheckHoliday = this.startId;
-            addalarmActivity.adapter.reloadData();
+            addalarmActivity.adapter.buildItemList();
             addalarmActivity.adapter.notifyDataSetChanged();
         }
     }

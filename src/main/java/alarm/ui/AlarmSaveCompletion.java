@@ -52,7 +52,7 @@ public final class AlarmSaveCompletion implements CompleteInterface, CompleteWit
                 }
                 Date date2 = alarmScheduler2.holidayFireDate;
                 // The earlier of the two candidate dates, or whichever is set
-                Date date3 = (date2 == null || alarmScheduler2.regularFireDate == null) ? date2 == null ? alarmScheduler2.regularFireDate : date2 : date2.before(alarmScheduler2.regularFireDate) ? alarmScheduler2.holidayFireDate : alarmScheduler2.regularFireDate;
+                Date date3 = (date2 == null || alarmScheduler2.earliestWork == null) ? date2 == null ? alarmScheduler2.earliestWork : date2 : date2.before(alarmScheduler2.earliestWork) ? alarmScheduler2.holidayFireDate : alarmScheduler2.earliestWork;
                 Boolean isCheckPlan2 = alarmScheduler2.alarm.isCheckPlan == 1;
                 Boolean isCheckHoliday2 = alarmScheduler2.alarm.isCheckHoliday == 1;
                 // Holiday 6:30 and regular 7:00 give 6:30. Equal dates give the regular date,
@@ -74,7 +74,7 @@ public final class AlarmSaveCompletion implements CompleteInterface, CompleteWit
             return;
         }
         // Without holiday checking the regular date is applied directly.
-        Date date = alarmScheduler.regularFireDate;
+        Date date = alarmScheduler.earliestWork;
         Boolean isCheckPlan = alarmScheduler.alarm.isCheckPlan == 1;
         Boolean isCheckHoliday = alarmScheduler.alarm.isCheckHoliday == 1;
         alarmScheduler.applyFireDate(this.date, date, isCheckPlan, isCheckHoliday);

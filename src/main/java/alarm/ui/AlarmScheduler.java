@@ -4,7 +4,7 @@ import android.icu.util.Calendar;
 import android.icu.util.GregorianCalendar;
 import android.text.TextUtils;
 
-import alarms.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 import app.alarm.callbacks.MultiCallback;
 import app.core.PreferenceStore;
 
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 import tools.DateTimeHelper;
-import tools.DialogHelper;
+import dialog.DialogHelper;
 import util.DateUtils;
 
 public final class AlarmScheduler {
@@ -48,6 +48,9 @@ public final class AlarmScheduler {
     public List<Pass> passes;
     public ArrayList<MyPlan> plans;
     public Date pendingDate;
+    public Date holidayFireDate;
+    public Date customHolidayFireDate;
+    public boolean updating;
     public Date now;
     public Date nextFire;
 
@@ -976,6 +979,78 @@ public final class AlarmScheduler {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlarmUpdateConsumer(this, cwnpi, 2), new CompletionErrorConsumer(cwnpi, 3));
 
+    }
+
+    public final void prepareNextFire(CompleteWithNoParamsInterface completion) {
+        scheduleAlarm(completion);
+    }
+
+    public final void finishFiring(CompleteWithNoParamsInterface completion) {
+        scheduleRetry(completion);
+    }
+
+    public final void close(CompleteWithNoParamsInterface completion) {
+        scheduleRetry(completion);
+    }
+
+    public final void scheduleAll(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
+        saveAlarm(keepEnabled, showAlarm, completion);
+    }
+
+    public final void schedule(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
+        saveAlarm(keepEnabled, showAlarm, completion);
+    }
+
+    public final void commit(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
+        saveAlarm(keepEnabled, showAlarm, completion);
+    }
+
+    public final Date holidayDate(Holiday holiday) {
+        return holidayToDate(holiday);
+    }
+
+    public final boolean isSkipped(Date date) {
+        return isPassDay(date);
+    }
+
+    public final boolean isBlockedByPlan(Date date) {
+        return isVacationDay(date);
+    }
+
+    public final boolean isBlockedByCustomPlan(Date date) {
+        return isWorkDay(date);
+    }
+
+    public final void updateRegularFireDate(ArrayList<MyPlan> plans) {
+        findEarliestWork(plans);
+    }
+
+    public final void updateCustomFireDate(ArrayList<MyPlan> plans) {
+        findEarliestVacation(plans);
+    }
+
+    public final void findHolidayDate(CompleteWithNoParamsInterface completion) {
+        checkMakeupDays(completion);
+    }
+
+    public final void findCustomHolidayDate(CompleteInterface completion) {
+        checkRealHolidays(completion);
+    }
+
+    /** Walks the weekly date past holidays, vacation plans and skipped days (or takes the earlier candidate) and registers it. */
+    public final void applyFireDate(Date weeklyDate, Date candidate, Boolean isCheckPlan, Boolean isCheckHoliday) {
+        skipNonWorkDaysWithHoliday(weeklyDate, candidate, isCheckPlan, isCheckHoliday);
+        updateAlarmSchedule(false);
+    }
+
+    /** Walks the weekly date past make-up days, work plans and skipped days (or takes the earlier candidate) and registers it. */
+    public final void applyCustomFireDate(Date weeklyDate, Date candidate, Boolean isCheckPlan) {
+        skipNonWorkDays(weeklyDate, candidate, isCheckPlan);
+        updateAlarmSchedule(false);
+    }
+
+    public final void setUpdating(Boolean updating) {
+        this.updating = updating;
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jalnovik.okalarm.alarmshow.AlarmShowActivity;
 
-import callback.PersistentClickListener;
+import app.listeners.PersistentClickListener;
 
 import dynamic.module.AlarmNotifications;
 
@@ -46,7 +46,7 @@ public final class AlarmShowActivityReceiver extends BroadcastReceiver {
                     intent2.putExtra("alarmUID", alarmShowActivity.alarm.uid);
                     intent2.putExtra("alarmClickType", 1);
                     alarmShowActivity.localBroadcaster.sendBroadcast(intent2);
-                    new AlarmScheduler(alarmShowActivity.alarm).finishFiring(new PersistentClickListener(28));
+                    new AlarmScheduler(alarmShowActivity.alarm).scheduleRetry(new PersistentClickListener(28));
                     AlarmNotifications.handleAlarmClick(alarmShowActivity.alarm, alarmShowActivity);
                     alarmShowActivity.finish();
                     return;

@@ -3,12 +3,12 @@ package alarm.ui;
 import android.content.Intent;
 import android.view.View;
 
-import alarm.scheduler.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import com.jalnovik.okalarm.alarmshow.AlarmShowActivity;
 import com.jalnovik.okalarm.database.entity.Alarm;
 
-import common.callback.PersistentClickListener;
+import app.listeners.PersistentClickListener;
 
 import java.util.Date;
 
@@ -30,13 +30,13 @@ public final class AlarmShowClickListener implements View.OnClickListener {
         AlarmShowActivity alarmShowActivity = this.target;
         switch (this.mode) {
             case 0:
-                AlarmStateUpdater updater = new AlarmStateUpdater(alarmShowActivity.alarm);
+                AlarmScheduler updater = new AlarmScheduler(alarmShowActivity.alarm);
                 SnoozeActionHandler handler = new SnoozeActionHandler(alarmShowActivity);
                 // clickDate is set before commit so the committed state carries this click.
-                updater.clickDate = new Date();
+                updater.now = new Date();
                 // The entry under againRequestCode is cancelled before the commit starts.
                 AlarmCancelHelper.cancel(updater.alarm.againRequestCode);
-                updater.commit(false, false, new CallbackAdapter(handler, 2));
+                updater.saveAlarm(false, false, new CompletionNotifier(handler, 2));
                 return;
             case 1:
                 int state = AlarmShowActivity.SHOW_STATE;
@@ -44,7 +44,7 @@ public final class AlarmShowClickListener implements View.OnClickListener {
                 intent.putExtra("alarmUID", alarmShowActivity.alarm.uid);
                 intent.putExtra("alarmClickType", 1);
                 alarmShowActivity.localBroadcaster.sendBroadcast(intent);
-                new AlarmStateUpdater(alarmShowActivity.alarm).close(new PersistentClickListener(29));
+                new AlarmScheduler(alarmShowActivity.alarm).scheduleRetry(new PersistentClickListener(29));
                 String.valueOf(new Date().getTime());
                 alarmShowActivity.sendRemoveBroadcast();
                 return;

@@ -42,7 +42,7 @@ public final class AlarmShowServiceReceiver extends BroadcastReceiver {
                 // Other kinds end firing of the current alarm before stopping the service; with no
                 // current alarm nothing happens.
                 if (alarm2 != null) {
-                    new AlarmScheduler(alarm2).finishFiring(new AlarmTaskCallback(2));
+                    new AlarmScheduler(alarm2).scheduleRetry(new AlarmTaskCallback(2));
                     this.service.stopAlarm(Boolean.TRUE);
                     return;
                 }

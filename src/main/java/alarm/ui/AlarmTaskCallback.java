@@ -255,7 +255,7 @@ public final class AlarmTaskCallback implements CompleteWithNoParamsInterface, R
     }
 
     @Override
-    public void onComplete(com.google.gson.k_2 json, String message) {
+    public void onComplete(com.google.gson.JsonElement json, String message) {
     }
 
     @Override

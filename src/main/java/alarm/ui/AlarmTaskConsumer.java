@@ -12,7 +12,7 @@ import com.jalnovik.okalarm.myInterface.CompleteInterface;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 
 import alarm.sync.AlarmSyncTask;
-import alarm.sync.SyncErrorConsumer;
+
 
 import app.alarmlist.DateCallback;
 import app.alarmlist.PlanFragment;
@@ -92,7 +92,7 @@ public final class AlarmTaskConsumer implements Consumer {
                 // replaced by an earlier one.
                 for (Holiday holiday : list2) {
                     Date h = alarmScheduler3.holidayDate(holiday);
-                    if (h.after(alarmScheduler3.startDate)) {
+                    if (h.after(alarmScheduler3.now)) {
                         Date date = alarmScheduler3.customHolidayFireDate;
                         Alarm alarm4 = alarmScheduler3.alarm;
                         if (date == null) {
@@ -121,7 +121,7 @@ public final class AlarmTaskConsumer implements Consumer {
             case 4:
                 Throwable th = (Throwable) obj;
                 PlanFragment planFragment = (PlanFragment) target;
-                AlarmNotifications.setVisible(planFragment.emptyView, Boolean.TRUE);
+                AlarmNotifications.setVisible(planFragment.getView(), Boolean.TRUE);
                 planFragment.loading = Boolean.FALSE;
                 ((DateCallback) extra).completeWith(false);
                 return;
@@ -136,7 +136,7 @@ public final class AlarmTaskConsumer implements Consumer {
                 }
                 Completable completable = ((AlarmDAO) target).updateAlarms(list4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 AlarmSyncTask syncTask = (AlarmSyncTask) extra;
-                completable.subscribe(() -> syncTask.complete(), new SyncErrorConsumer(syncTask, 0));
+                completable.subscribe(() -> syncTask.complete(), new alarm.sync.CompletionErrorConsumer(syncTask, 0));
                 return;
         }
     }

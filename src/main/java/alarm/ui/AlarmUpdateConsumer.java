@@ -48,7 +48,7 @@ public final class AlarmUpdateConsumer implements Consumer {
                 // by an earlier one.
                 for (Holiday holiday : list) {
                     Date h = alarmScheduler.holidayDate(holiday);
-                    if (h.after(alarmScheduler.startDate)) {
+                    if (h.after(alarmScheduler.now)) {
                         Date date = alarmScheduler.holidayFireDate;
                         Alarm alarm = alarmScheduler.alarm;
                         if (date == null) {
@@ -97,15 +97,15 @@ public final class AlarmUpdateConsumer implements Consumer {
                     int i2 = gregorianCalendar.get(2) + 1;
                     int i3 = gregorianCalendar.get(5);
                     int i4 = pass.year;
-                    // A pass is gathered for deletion if it lies in a later year, a later month of
-                    // this year, or on today's date. With the month at 3, a pass in month 4 is
-                    // gathered and one in month 2 is not.
-                    if (i < i4) {
-                        linkedList.add(Integer.valueOf(pass.alarmLocalId));
-                    } else if (i == i4 && i2 < pass.month) {
-                        linkedList.add(Integer.valueOf(pass.alarmLocalId));
+                    // A pass is gathered for deletion (by its own uid) if it lies in an earlier
+                    // year, an earlier month of this year, or on today's date. With the month at
+                    // 3, a pass in month 2 is gathered and one in month 4 is not.
+                    if (i > i4) {
+                        linkedList.add(Integer.valueOf(pass.uid));
+                    } else if (i == i4 && i2 > pass.month) {
+                        linkedList.add(Integer.valueOf(pass.uid));
                     } else if (i == i4 && i2 == pass.month && i3 == pass.day) {
-                        linkedList.add(Integer.valueOf(pass.alarmLocalId));
+                        linkedList.add(Integer.valueOf(pass.uid));
                     }
                 }
                 // The delete runs in the background, and the delegate completes without waiting

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -38,7 +38,7 @@ public final class CompletionErrorConsumer implements Consumer {
                 // Kind 2 receives an Integer result, announces a saved alarm, then completes.
                 Integer num = (Integer) obj;
                 Intent intent = new Intent("save_alarm_Action");
-                LocalBroadcaster.getInstance(MyApplication.appContext).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
                 this.delegate.complete();
                 return;
             case 3:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Wraps a completion. Kinds 0 and 1 only forward it.
@@ -32,7 +32,7 @@ public final class CompletionNotifier implements CompleteWithNoParamsInterface {
                 // Other kinds announce a saved alarm on the local broadcaster, then complete the
                 // delegate.
                 Intent intent = new Intent("save_alarm_Action");
-                LocalBroadcaster.getInstance(MyApplication.appContext).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
                 this.delegate.complete();
                 return;
         }

@@ -43,9 +43,9 @@ public final class DateCompletion implements CompleteInterface {
                 return;
             default:
                 AlarmScheduler alarmScheduler3 = this.owner;
-                Date date2 = alarmScheduler3.customFireDate;
+                Date date2 = alarmScheduler3.earliestVacation;
                 // The earlier of the two candidate dates, or whichever is set
-                Date date3 = (date2 == null || alarmScheduler3.customHolidayFireDate == null) ? date2 == null ? alarmScheduler3.customHolidayFireDate : date2 : date2.before(alarmScheduler3.customHolidayFireDate) ? alarmScheduler3.customFireDate : alarmScheduler3.customHolidayFireDate;
+                Date date3 = (date2 == null || alarmScheduler3.customHolidayFireDate == null) ? date2 == null ? alarmScheduler3.customHolidayFireDate : date2 : date2.before(alarmScheduler3.customHolidayFireDate) ? alarmScheduler3.earliestVacation : alarmScheduler3.customHolidayFireDate;
                 Boolean isCheckPlan2 = alarmScheduler3.alarm.isCheckPlan == 1;
                 // Custom 9:00 and holiday 8:00 give 8:00. Equal dates give the holiday date,
                 // because before is strict. Both null passes null.

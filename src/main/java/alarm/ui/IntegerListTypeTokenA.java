@@ -2,12 +2,12 @@ package alarm.ui;
 
 import java.util.LinkedList;
 
-import util.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps LinkedList<Integer> as a runtime type argument for Gson.
  */
-class IntegerListTypeTokenA extends GsonTypeToken<LinkedList<Integer>> {
+class IntegerListTypeTokenA extends TypeToken<LinkedList<Integer>> {
     public IntegerListTypeTokenA() {
         super();
     }

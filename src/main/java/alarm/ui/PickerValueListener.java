@@ -2,7 +2,7 @@ package alarm.ui;
 
 import android.widget.NumberPicker;
 
-import app.base.BaseActivity2;
+import dialogbase.BaseActivity2;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.addalarm.AddalarmActivity2;
@@ -38,13 +38,13 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
                 int typeId = addalarmActivity2.selectedTypeId;
                 // The stored value is the picker index plus 2, so index 0 means 2 and index 3
                 // stores 5.
-                if (typeId == R.id.rb_late) {
+                if (typeId == R.id.type_minute) {
                     addalarmActivity2.minuteSelection = newValue + 2;
                     return;
-                } else if (typeId == R.id.rb_level) {
+                } else if (typeId == R.id.type_day) {
                     addalarmActivity2.daySelection = newValue + 2;
                     return;
-                } else if (typeId == R.id.rb_soon) {
+                } else if (typeId == R.id.type_early) {
                     addalarmActivity2.earlyDaySelection = newValue + 2;
                     return;
                 } else {

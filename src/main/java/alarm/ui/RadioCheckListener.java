@@ -2,7 +2,7 @@ package alarm.ui;
 
 import android.widget.RadioGroup;
 
-import app.base.BaseActivity2;
+import dialogbase.BaseActivity2;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.addalarm.AddalarmActivity2;

@@ -7,14 +7,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.alarm.callbacks.ActionClickListener;
-import app.base.BaseActivity2;
+import dialogbase.BaseActivity2;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.myInterface.OneParamInterface;
 
 import java.util.ArrayList;
 
-import util.text.DateUtils;
+import util.DateUtils;
 
 /**
  * Snooze picker dialog. The radio group reports a duration in seconds at once through

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.icu.util.Calendar;
 import android.icu.util.GregorianCalendar;
 
-import alarm.scheduler.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import com.jalnovik.okalarm.alarmshow.AlarmShowActivity;
 import com.jalnovik.okalarm.database.DatabaseTool;
@@ -71,7 +71,7 @@ public final class SnoozeActionHandler implements OneParamInterface, CompleteWit
         alarm.fireDate = time;
         // The update runs on the io scheduler with results on the main thread. The removal
         // broadcast below is sent without waiting for it.
-        alarmDAO.update(alarm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletionErrorConsumer(callback, 2), new SubscribeErrorConsumer(0));
+        alarmDAO.update(alarm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletionErrorConsumer(callback, 2), new ErrorHandler(0));
         String.valueOf(new Date().getTime());
         alarmShowActivity.sendRemoveBroadcast();
     }

@@ -2,12 +2,12 @@ package alarm.ui;
 
 import java.util.LinkedList;
 
-import util.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps LinkedList<String> as a runtime type argument for Gson.
  */
-class StringListTypeToken extends GsonTypeToken<LinkedList<String>> {
+class StringListTypeToken extends TypeToken<LinkedList<String>> {
     public StringListTypeToken() {
         super();
     }

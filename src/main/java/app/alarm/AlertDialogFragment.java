@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import checks.NullChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AlertDialogFragment extends DialogFragment {
 
@@ -16,16 +16,16 @@ public class AlertDialogFragment extends DialogFragment {
     public AlertDialog dialogCompat;
 
     @Override
-    public final Dialog F() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // A preset dialog wins. Otherwise one AlertDialog is built on the first call and reused
         // afterwards.
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            h0 = false;
+            setShowsDialog(false);
             if (this.dialogCompat == null) {
-                Context context = h();
+                Context context = getContext();
                 // Building the dialog needs a non-null context.
-                NullChecks.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 this.dialogCompat = new AlertDialog.Builder(context).create();
             }
             return this.dialogCompat;

@@ -16,18 +16,17 @@ import alloc.DefaultAllocator;
 
 import app.core.PreferenceStore;
 import app.network.RequestHelper;
-import app.util.DateUtils;
+import util.DateUtils;
 
 import alarm.sync.CompleteForwarder;
 import alarm.sync.LatchCompleteCallback;
 
 import binary.ByteTables;
 
-import callback.CompleteAdapter;
 
 import codec.CodecListSource;
 
-import com.jalnovik.okalarm.addalarm.AlarmData;
+import com.jalnovik.okalarm.addalarm.AlarmEditor;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 
@@ -93,7 +92,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
 
     /* JP: 改行区切りのソート済みデータから labels に一致する行を二分探索する */
     public static final String findDomainSuffix(byte[] data, byte[][] labels, int labelIndex) {
-        byte[] databaseBytes = PublicSuffixDatabase.e_2;
+        byte[] databaseBytes = new byte[]{42};
         // data must be sorted by unsigned byte value and must end with a newline (byte 10). The
         // forward scan has no bounds check, so a last entry without one runs off the array. The
         // key is labels from labelIndex onward, joined by dots.
@@ -334,7 +333,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
         Iterator it = pendingAlarms.iterator();
         while (it.hasNext()) {
             Alarm pendingAlarm = (Alarm) it.next();
-            AlarmData alarmData = new AlarmData();
+            AlarmEditor alarmData = new AlarmEditor();
             alarmData.fillFromAlarm(pendingAlarm);
             alarmData.commitAlarm(Boolean.FALSE, new LatchCompleteCallback(countDownLatch, 4));
         }
@@ -357,7 +356,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
         Iterator it = pendingAlarms.iterator();
         while (it.hasNext()) {
             Alarm pendingAlarm = (Alarm) it.next();
-            AlarmData alarmData = new AlarmData();
+            AlarmEditor alarmData = new AlarmEditor();
             alarmData.fillFromAlarm(pendingAlarm);
             alarmData.commitAlarm(Boolean.FALSE, new LatchCompleteCallback(countDownLatch, 5));
         }
@@ -489,7 +488,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
 
         if (country2.equals("CN")) {
             HolidayGenerator holidayGenerator = new HolidayGenerator(0); // 0: CHINA
-            CompleteAdapter listener = new CompleteAdapter(2, callback); // CN
+            app.remind.CompleteForwarder listener = new app.remind.CompleteForwarder(2, callback); // CN
             HashMap data = new HashMap();
             // The year is read once and goes to both the request and the load callback, so both
             // use the same year even if the date changes meanwhile.
@@ -508,7 +507,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
 
         if (country2.equals("TW")) {
             HolidayGenerator holidayGenerator2 = new HolidayGenerator(1); // 1: TAIWAN
-            CompleteAdapter listener2 = new CompleteAdapter(3, callback); // TW
+            app.remind.CompleteForwarder listener2 = new app.remind.CompleteForwarder(3, callback); // TW
             HashMap data2 = new HashMap();
             int year2 = DateUtils.getYear(new Date());
             data2.put("year", year2);
@@ -523,7 +522,7 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
 
         if (country2.equals("US")) {
             HolidayGenerator holidayGenerator3 = new HolidayGenerator(2); // 2: USA
-            CompleteAdapter listener3 = new CompleteAdapter(4, callback); // US
+            app.remind.CompleteForwarder listener3 = new app.remind.CompleteForwarder(4, callback); // US
             HashMap data3 = new HashMap();
             int year3 = DateUtils.getYear(new Date());
             data3.put("year", year3);

@@ -8,7 +8,7 @@ import com.jalnovik.okalarm.database.entity.Alarm;
 import alarm.sync.AlarmSyncTask;
 import alarm.sync.CompleteForwarder;
 
-import invalidation.InvalidationObserver;
+import androidx.room.InvalidationTracker;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -65,9 +65,9 @@ public final class ActionRunner implements Action {
                 break;
             default:
                 RoomDatabase database = (RoomDatabase) target;
-                final InvalidationObserver observer = (InvalidationObserver) latch;
+                final InvalidationTracker.Observer observer = (InvalidationTracker.Observer) latch;
 
-                database.getInvalidationTracker().d(observer);
+                database.getInvalidationTracker().removeObserver(observer);
 
                 break;
         }

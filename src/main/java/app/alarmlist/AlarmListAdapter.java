@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
 import accountui.DelayedPostTask;
 
-import app.core.BillingErrorListener;
+import common.TaskScheduler;
 import app.core.LunarNames;
 
-import resutil.StringResources;
+import resources.StringResources;
 
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.database.entity.Alarm;
@@ -30,14 +30,14 @@ import com.google.gson.Gson;
 
 import model.AlarmItem;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.ItemClickListener;
 
 import tasks.DispatchRunnable;
 
-import textutil.StringBuilderUtil;
+import util.StringBuilderUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import java.util.LinkedList;
 /**
  * Every entry in items must be an AlarmItem, because onBindViewHolder casts without checking.
  */
-public final class AlarmListAdapter extends RecyclerAdapter {
+public final class AlarmListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
 
     @Override
@@ -58,7 +58,7 @@ public final class AlarmListAdapter extends RecyclerAdapter {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         AlarmItem item = (AlarmItem) this.items.get(position);
         AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
         // The countdown branch below runs only when this is true and the item is not selected.
@@ -92,7 +92,7 @@ public final class AlarmListAdapter extends RecyclerAdapter {
                 StringBuilder weekdayBuilder = new StringBuilder("");
                 // 周内重复，获得排序后的闹钟重复日期
                 LinkedList<Integer> repeats = (LinkedList<Integer>) new Gson().fromJson(alarm.repeatArr,
-                        (new SortedRepeatsToken()).type);
+                        (new SortedRepeatsToken()).getType());
                 if (repeats == null) {
                     repeats = new LinkedList<>();
                 }
@@ -219,7 +219,7 @@ public final class AlarmListAdapter extends RecyclerAdapter {
                         // Unlike type 0, this list is not sorted, so the days appear in stored
                         // order.
                         LinkedList<Integer> repeatDays = (LinkedList<Integer>) new Gson().fromJson(alarm.repeatArr,
-                                (new RepeatDaysToken()).type);
+                                (new RepeatDaysToken()).getType());
                         StringBuilder periodBuilder = StringBuilderUtil.builderWith(periodText, ",");
                         String repeatDaysText = "";
                         // Each day name is preceded by a space.
@@ -290,7 +290,7 @@ public final class AlarmListAdapter extends RecyclerAdapter {
         } else if (alarm.alarmType == 0) {
             // 只有周内重复的闹钟才需要检查是否选择了重复日期
             LinkedList repeats = (LinkedList) new Gson().fromJson(alarm.repeatArr,
-                    (new EmptyRepeatsToken()).type);
+                    (new EmptyRepeatsToken()).getType());
             if (repeats.size() == 0)
                 actionButton.setVisibility(View.GONE);
         }
@@ -320,15 +320,15 @@ public final class AlarmListAdapter extends RecyclerAdapter {
             statusView.setText("");
             // 更新计时文本
             if (viewHolder.countdownTask != null)
-                BillingErrorListener.getHandler().removeTask(viewHolder.countdownTask);
+                TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
             // Any earlier task on this holder is removed first, so a recycled holder never runs
             // two countdowns. The new task is posted with no delay.
             viewHolder.countdownTask = new DelayedPostTask(3, viewHolder);
-            BillingErrorListener.getHandler().postTask(viewHolder.countdownTask, 0L);
+            TaskScheduler.getInstance().schedule(viewHolder.countdownTask, 0L);
         } else {
             // 移除计时任务
             if (viewHolder.countdownTask != null)
-                BillingErrorListener.getHandler().removeTask(viewHolder.countdownTask);
+                TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
             // 计算剩余天数
             int remainingDays = DateUtils.remainingDays(item.fireDate);
             // 更新状态文本
@@ -355,7 +355,7 @@ public final class AlarmListAdapter extends RecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492951, parent, false);
         AlarmViewHolder viewHolder = new AlarmViewHolder(view);

@@ -11,31 +11,30 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
 import accountui.DelayedPostTask;
 
 import alarm.ui.AlarmTaskCallback;
 
 import com.jalnovik.okalarm.MyApplication;
-import com.jalnovik.okalarm.addalarm.AlarmData;
+import com.jalnovik.okalarm.addalarm.AlarmEditor;
 import com.jalnovik.okalarm.database.DatabaseTool;
-import com.google.android.gms.internal.ads.WB;
 
 import model.AlarmItem;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Date;
 
-import helper.DialogHelper;
+import dialog.DialogHelper;
 
 import tasks.DispatchRunnable;
 
-public final class AlarmViewHolder extends RecyclerHolder {
+public final class AlarmViewHolder extends RecyclerView.ViewHolder {
     public AlarmItem alarmItem;
 
     public View itemView;
@@ -83,7 +82,7 @@ public final class AlarmViewHolder extends RecyclerHolder {
             }
             String dateText = DateUtils.format("yyyy-MM-dd", viewHolder.alarmItem.fireDate);
             DialogHelper.showConfirmDialog(MyApplication.appContext.getString(2131755020),
-                    WB.e(dateText, title), MyApplication.getCurrentActivity(),
+                    dateText + title, MyApplication.getCurrentActivity(),
                     new PassActionCallback(viewHolder, 0));
         } else {
             PassActionCallback callback = new PassActionCallback(viewHolder, 1);
@@ -108,7 +107,7 @@ public final class AlarmViewHolder extends RecyclerHolder {
      * as the skip time before committing.
      */
     public final void passToday() {
-        AlarmData data = new AlarmData();
+        AlarmEditor data = new AlarmEditor();
         data.fillFromAlarm(this.alarmItem.alarm);
         data.shouldPass = true;
         data.skipTime = new Date();

@@ -11,8 +11,8 @@ import app.core.PreferenceStore;
 
 import com.jalnovik.okalarm.R;
 
-import helpers.DateUtils;
-import helpers.DialogHelper;
+import util.DateUtils;
+import dialog.DialogHelper;
 
 import views.ViewHelper;
 
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                         countDownLatch.await();
                         owner.loadPlans();
                         final Intent intent = new Intent("reset_alarm_action");
-                        owner.broadcastManager.send(intent);
+                        owner.broadcastManager.sendBroadcast(intent);
                     } catch (Exception e) {
                         ViewHelper.setViewState(owner.P, Boolean.TRUE);
                         owner.loading = Boolean.FALSE;

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.icu.util.Calendar;
 import android.icu.util.GregorianCalendar;
 
-import calendarkit.ValueChangeListener;
+import com.haibin.calendarview.ValueChangeListener;
+import app.core.LunarNames;
 
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 import com.jalnovik.okalarm.myInterface.OneParamInterface;
@@ -52,7 +53,7 @@ public final class DateCallback implements OneParamInterface, CompleteInterface,
                     // Alarms are reset only after a successful write, so a failed delete leaves
                     // them alone.
                     final Intent intent = new Intent("reset_alarm_action");
-                    fragment.broadcastManager.send(intent);
+                    fragment.broadcastManager.sendBroadcast(intent);
                 }
                 return;
             }
@@ -64,5 +65,14 @@ public final class DateCallback implements OneParamInterface, CompleteInterface,
                 return;
             }
         }
+    }
+
+    /**
+     * Type 2, the month listener: the month label and the year follow the page shown (month 1-based).
+     */
+    @Override
+    public void onMonthChange(int year, int month) {
+        fragment.prevMonthView.setText((CharSequence) LunarNames.monthNames.get(month - 1));
+        fragment.yearView.setText(String.valueOf(year));
     }
 }

@@ -1,11 +1,11 @@
 package app.alarmlist;
 
-import gsonutil.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /** TypeToken for empty repeats check */
-class EmptyRepeatsToken extends GsonTypeToken<LinkedList<Integer>> {
+class EmptyRepeatsToken extends TypeToken<LinkedList<Integer>> {
     /**
      * Same LinkedList of Integer type as the other repeat tokens.
      */

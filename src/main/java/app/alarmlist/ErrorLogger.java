@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.CountDownLatch;
 
-import helpers.DateUtils;
+import util.DateUtils;
 
 /**
  * Error consumer for the batch plan writes. types 0 labels an insert failure, and any other value

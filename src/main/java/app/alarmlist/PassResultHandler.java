@@ -2,7 +2,7 @@ package app.alarmlist;
 
 import androidx.annotation.NonNull;
 
-import helper.DateUtils;
+import util.DateUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -23,17 +23,17 @@ import app.core.PreferenceStore;
 
 import base.BaseFragment;
 
-import beans.AlarmCopier;
+import copier.AlarmCopier;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import calendarkit.CalendarDay;
-import calendarkit.CalendarDelegate;
-import calendarkit.CalendarScheme;
-import calendarkit.CalendarUtils;
-import calendarkit.DateFormatter;
-import calendarkit.MonthView;
-import calendarkit.WeekView;
+import com.haibin.calendarview.CalendarDay;
+import com.haibin.calendarview.CalendarDelegate;
+import com.haibin.calendarview.CalendarScheme;
+import com.haibin.calendarview.CalendarUtils;
+import com.haibin.calendarview.DateFormatter;
+import com.haibin.calendarview.MonthView;
+import com.haibin.calendarview.WeekView;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.addalarm.DateSelectDialog;
@@ -45,8 +45,8 @@ import com.jalnovik.okalarm.database.entity.MyPlan;
 import com.jalnovik.okalarm.model.GAPlanModel;
 import com.haibin.calendarview.CalendarView;
 
-import helpers.DateUtils;
-import helpers.DialogHelper;
+import util.DateUtils;
+import dialog.DialogHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -91,7 +91,7 @@ public class PlanFragment extends BaseFragment {
      * True while a batch write runs. Cleared when plans reload or a write or load fails.
      */
     public Boolean loading = false;
-    public AlarmBroadcaster broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     /**
      * Adds one to month, treating it as zero-based as Calendar returns it: 11 becomes 12.
@@ -225,7 +225,7 @@ public class PlanFragment extends BaseFragment {
                 countDownLatch.await();
                 loadPlans();
                 final Intent intent = new Intent("reset_alarm_action");
-                this.broadcastManager.send(intent);
+                this.broadcastManager.sendBroadcast(intent);
             } catch (Exception exception) {
                 ViewHelper.setViewState(this.P, Boolean.TRUE);
                 this.loading = Boolean.FALSE;
@@ -244,7 +244,7 @@ public class PlanFragment extends BaseFragment {
         calendarDelegate.schemeMap = null;
         final CalendarDay currentDay = calendarDelegate.currentDay;
         currentDay.schemeText = "";
-        currentDay.tag = null;
+        currentDay.s = null;
         calendarView.m.y();
         calendarView.e.A();
         calendarView.f.y();
@@ -271,10 +271,10 @@ public class PlanFragment extends BaseFragment {
                         if (arrayList.contains(weekView.delegate.today)) {
                             Iterator iterator = weekView.days.iterator();
                             while (iterator.hasNext()) {
-                                ((CalendarDay) iterator.next()).selected = false;
+                                ((CalendarDay) iterator.next()).m = false;
                             }
                             int indexOf = weekView.days.indexOf(weekView.delegate.today);
-                            ((CalendarDay) weekView.days.get(indexOf)).selected = true;
+                            ((CalendarDay) weekView.days.get(indexOf)).m = true;
                         }
                         weekView.invalidate();
                     }
@@ -287,10 +287,10 @@ public class PlanFragment extends BaseFragment {
                         if (arrayList2.contains(monthView.delegate.today)) {
                             Iterator iterator = monthView.days.iterator();
                             while (iterator.hasNext()) {
-                                ((CalendarDay) iterator.next()).selected = false;
+                                ((CalendarDay) iterator.next()).m = false;
                             }
                             int indexOf2 = monthView.days.indexOf(monthView.delegate.today);
-                            ((CalendarDay) monthView.days.get(indexOf2)).selected = true;
+                            ((CalendarDay) monthView.days.get(indexOf2)).m = true;
                         }
                         monthView.invalidate();
                     }
@@ -303,24 +303,24 @@ public class PlanFragment extends BaseFragment {
         for (Holiday holiday : (ArrayList<Holiday>) this.holidays) {
             CalendarDay createCalendarDay = createCalendarDay(holiday.year, holiday.month, holiday.day);
             CalendarScheme calendarScheme = new CalendarScheme();
-            calendarScheme.scheme = "holiday_scheme";
+            calendarScheme.e = "holiday_scheme";
             // Holidays use type 0; make-up days use 1. Plans use 0 for vacation.
             if (holiday.isHoliday) {
-                calendarScheme.type = 0;
+                calendarScheme.b = 0;
             } else {
-                calendarScheme.type = 1;
+                calendarScheme.b = 1;
             }
-            calendarScheme.remark = holiday.remark;
+            calendarScheme.f = holiday.remark;
             createCalendarDay.addScheme(calendarScheme);
             hashMap.put(createCalendarDay.toString(), createCalendarDay);
         }
         for (MyPlan myPlan : (ArrayList<MyPlan>) this.plans) {
             CalendarScheme calendarScheme2 = new CalendarScheme();
-            calendarScheme2.scheme = "plan_scheme";
+            calendarScheme2.e = "plan_scheme";
             if (myPlan.isVocation) {
-                calendarScheme2.type = 0;
+                calendarScheme2.b = 0;
             } else {
-                calendarScheme2.type = 1;
+                calendarScheme2.b = 1;
             }
             CalendarDay createCalendarDay2 = createCalendarDay(myPlan.year, myPlan.month, myPlan.day);
             // A plan on a day that already has an entry adds its scheme to it instead of replacing
@@ -334,7 +334,7 @@ public class PlanFragment extends BaseFragment {
             }
         }
         CalendarScheme calendarScheme3 = new CalendarScheme();
-        calendarScheme3.scheme = "last_selection_scheme";
+        calendarScheme3.e = "last_selection_scheme";
         // With no selection yet, today is used. Fields 1, 2 and 5 are YEAR, MONTH and
         // DAY_OF_MONTH.
         if (this.selectedDay == null) {
@@ -431,7 +431,7 @@ public class PlanFragment extends BaseFragment {
     public final void n(Bundle savedInstanceState) {
         // Every list starts empty here, so later code iterates them without null checks.
         super.n(savedInstanceState);
-        this.broadcastManager = AlarmBroadcaster.getInstance(F());
+        this.broadcastManager = LocalBroadcastManager.getInstance(F());
         this.planList = new ArrayList();
         this.selectedPlans = new ArrayList();
         this.holidays = new ArrayList();
@@ -448,7 +448,7 @@ public class PlanFragment extends BaseFragment {
         this.prevMonthView = (TextView) view.findViewById(R.id.prevMonth);
         this.prevMonthView.setOnClickListener(new ClickHandler(this, 0));
         // names is indexed by month minus one, so month 1 reads index 0.
-        this.prevMonthView.setText((CharSequence) LunarNames.names.get(this.calendarView.getCurMonth() - 1));
+        this.prevMonthView.setText((CharSequence) LunarNames.monthNames.get(this.calendarView.getCurMonth() - 1));
 
         this.yearView = (TextView) view.findViewById(R.id.year);
         this.yearView.setOnClickListener(new ClickHandler(this, 1));
@@ -493,10 +493,10 @@ public class PlanFragment extends BaseFragment {
         // The receivers are kept in fields so they can be referenced again after registration.
         this.saveReceiver = new CalendarReceiver(this, 0);
         IntentFilter intentFilter = new IntentFilter("save_alarm_Action");
-        this.broadcastManager.register(this.saveReceiver, intentFilter);
+        this.broadcastManager.registerReceiver(this.saveReceiver, intentFilter);
         this.holidayReceiver = new CalendarReceiver(this, 1);
         IntentFilter intentFilter2 = new IntentFilter("new_holiday_Action");
-        this.broadcastManager.register(this.holidayReceiver, intentFilter2);
+        this.broadcastManager.registerReceiver(this.holidayReceiver, intentFilter2);
         // Holidays are fetched only while loadCalender is false. DateCallback type 3 reloads them
         // on success.
         if (!PreferenceStore.getInstance().loadCalender) {

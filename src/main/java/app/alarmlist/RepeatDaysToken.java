@@ -1,12 +1,12 @@
 package app.alarmlist;
 
-import gsonutil.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /**
  * Gson type token for reading repeatArr JSON as a LinkedList of Integer.
  */
-class RepeatDaysToken extends GsonTypeToken<LinkedList<Integer>> {
+class RepeatDaysToken extends TypeToken<LinkedList<Integer>> {
     public RepeatDaysToken() {}
 }

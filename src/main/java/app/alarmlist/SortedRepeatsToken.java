@@ -1,11 +1,11 @@
 package app.alarmlist;
 
-import gsonutil.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /** TypeToken for sorted repeats */
-class SortedRepeatsToken extends GsonTypeToken<LinkedList<Integer>> {
+class SortedRepeatsToken extends TypeToken<LinkedList<Integer>> {
     /**
      * Same LinkedList of Integer type as the other repeat tokens.
      */

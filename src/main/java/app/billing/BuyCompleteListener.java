@@ -1,6 +1,6 @@
 package app.billing;
 
-import ui.DateUtils;
+import util.DateUtils;
 
 import com.jalnovik.okalarm.buy.OKBuyActivity;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
@@ -25,7 +25,7 @@ public final class BuyCompleteListener implements CompleteInterface {
                 int flag = OKBuyActivity.initFlag;
                 AlarmRefresher.refresh();
                 if (success) {
-                    buyActivity.buyButton.setEnabled(true);
+                    buyActivity.purchaseButton.setEnabled(true);
                     buyActivity.restoreButton.setEnabled(true);
                     return;
                 } else {

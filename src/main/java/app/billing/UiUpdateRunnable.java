@@ -3,7 +3,7 @@ package app.billing;
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.buy.OKBuyActivity;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public final class UiUpdateRunnable implements Runnable {
     public final int type;

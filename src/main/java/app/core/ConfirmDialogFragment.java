@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 
-import common.DialogBuilder;
-import dialog.AppDialog;
-import dialog.DialogParams;
+import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class ConfirmDialogFragment extends androidx.fragment.app.k_2 {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public CompleteWithNoParamsInterface callback;
     public String message;
@@ -26,24 +26,23 @@ public class ConfirmDialogFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public final Dialog F() {
-        DialogBuilder builder = new DialogBuilder(z());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         String str = this.title;
-        DialogParams params = (DialogParams) builder.params;
+        AlertDialog.Builder params = builder;
         // A null title leaves params.title unset.
         if (str != null) {
-            params.title = str;
+            params.setTitle(str);
         }
         // The message is used as the button text, and the confirm listener is attached only with
         // it, so with a null message this dialog never invokes callback.
         String str2 = this.message;
         if (str2 != null) {
-            params.buttonText = str2;
-            params.buttonListener = new ConfirmClickListener(this);
+            params.setPositiveButton(str2, new ConfirmClickListener(this));
         }
-        AppDialog created = builder.create();
-        this.g0 = false;
-        Dialog dialog = this.l0;
+        AlertDialog created = builder.create();
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }

@@ -18,7 +18,7 @@ import androidx.activity.result.a_2;
 import androidx.fragment.app.C_2;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.z_2;
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.RecyclerView;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.Purchase;
@@ -34,8 +34,8 @@ import audio.AudioEventTask;
 import audio.AudioEvents;
 import audio.AudioRenderer;
 import base.BaseActivity;
-import common.AcknowledgeParams;
-import common.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 import compat.CancelListener;
 import compat.Handlers;
 import config.Flags;
@@ -82,7 +82,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * works on. Every method casts target to the type it needs, so calling a method meant for another
  * role throws ClassCastException.
  */
-public final class MultiCallback implements InsetsListener, androidx.activity.result.b_2, xw, CancelListener, MenuCallback, Listener {
+public final class MultiCallback implements InsetsListener, androidx.activity.result.b_2, xw, CancelListener, MenuCallback, Listener, com.android.billingclient.api.PurchasesUpdatedListener {
 
     public static volatile MultiCallback instance;
     /**
@@ -430,9 +430,9 @@ public final class MultiCallback implements InsetsListener, androidx.activity.re
                 // extras, or null extras when there is no intent.
                 if (resultReceiver != null) {
                     Intent intent = result.e;
-                    resultReceiver.send(billingResult.a, intent == null ? null : intent.getExtras());
+                    resultReceiver.send(billingResult.getResponseCode(), intent == null ? null : intent.getExtras());
                 }
-                if (result.b != -1 || billingResult.a != 0) {
+                if (result.b != -1 || billingResult.getResponseCode() != 0) {
                     Log.isLoggable("ProxyBillingActivityV2", 5);
                 }
                 // The proxy activity finishes after every result, once the receiver has been told.
@@ -548,24 +548,29 @@ public final class MultiCallback implements InsetsListener, androidx.activity.re
     }
 
 
+    /** Kind 11: Play Billing reports new purchases to BillingManager. */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        handlePurchases(billingResult, purchases);
+    }
+
     public void handlePurchases(BillingResult billingResult, List purchases) {
 
         // A non-zero response or a null list is ignored entirely; buyCallback is not completed
         // then.
-        if (billingResult.a == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 BillingManager _this = (BillingManager) this.target;
                 // A missing purchaseState counts as 1; only state 4 takes the second branch, which
                 // completes buyCallback with false.
-                int ordinal = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                int ordinal = purchase.getPurchaseState();
                 if (ordinal == 1) {
                     // A missing acknowledged field counts as true, so such purchases go straight
                     // to handlePurchase.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        String token = purchase.a();
+                    if (!purchase.isAcknowledged()) {
+                        String token = purchase.getPurchaseToken();
                         if (token != null) {
-                            AcknowledgeParams params = new AcknowledgeParams();
-                            params.purchaseToken = token;
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                             _this.billingClient.acknowledgePurchase(params, new BillingErrorListener(14,_this, purchase));
                         } else {
                             // Throwing here stops the loop, so purchases later in the list are not

@@ -85,6 +85,10 @@ public final class PreferenceStore {
     public boolean enableRestrictedSetting;
     public long    lastInterstitialAdTime;
     public boolean notDisplayAlarmType;
+    // Read by the buy screen (title) and the plan tab (apply plans without the confirm sheet);
+    // nothing sets them, so they stay false and are not stored.
+    public boolean isUpgrade;
+    public boolean skipConfirm;
 
     public SharedPreferences prefs;
 

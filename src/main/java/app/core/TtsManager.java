@@ -21,7 +21,7 @@ public final class TtsManager implements TextToSpeech.OnInitListener {
     }
 
     // Synthesizes the text at index into a wav file under "remind"; completes with true once every text is done.
-    public final void synthesizeItem(LinkedList texts, int index, completion.CallbackWrapper callback) {
+    public final void synthesizeItem(LinkedList texts, int index, insets.CallbackWrapper callback) {
         if (index >= texts.size()) {
             callback.completeWith(true);
             return;

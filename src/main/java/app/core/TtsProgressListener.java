@@ -13,14 +13,14 @@ import java.util.LinkedList;
  * names the text just finished.
  */
 public final class TtsProgressListener extends UtteranceProgressListener {
-    public final completion.CallbackWrapper callback;
+    public final insets.CallbackWrapper callback;
     public final Context context;
     public final int index;
     public final TtsManager owner;
     public final LinkedList texts;
 
     public TtsProgressListener(TtsManager owner, Context ctx, LinkedList texts, int index,
-            completion.CallbackWrapper callback) {
+            insets.CallbackWrapper callback) {
         this.owner = owner;
         this.context = ctx;
         this.texts = texts;

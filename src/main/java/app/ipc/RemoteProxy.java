@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteProxy implements IRemoteService, IInterface {
+public final class RemoteProxy implements IInterface {
 
     public final IBinder remote;
 

@@ -1,13 +1,13 @@
 package app.network;
 
 import com.jalnovik.okalarm.util.requestHelp.BaseReturn;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 
-import reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps BaseReturn<k_2> as a runtime type so Gson can read it.
  */
-class BaseReturnTypeToken extends GsonTypeToken<BaseReturn<k_2>> {
+class BaseReturnTypeToken extends TypeToken<BaseReturn<JsonElement>> {
     public BaseReturnTypeToken() {}
 }

@@ -1,36 +1,35 @@
 package app.network;
 
-import text.Charsets;
-import text.Strings;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import http.MediaType;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
-import stream.BufferedSource;
-
-import helpers.ParseUtils;
-
-import support.HttpUtils;
+import okio.BufferedSource;
 
 import android.text.TextUtils;
 
 import com.jalnovik.okalarm.util.requestHelp.BaseReturn;
 import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import modules.CloseUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Turns each request outcome into one onComplete call. Data comes with a null error on 2xx, data
  * with error text otherwise, and null data on I/O failure.
  */
-public final class RequestCallbackHandler {
+public final class RequestCallbackHandler implements Callback {
 
     public final RequestTool$RequestCompleteBlock completeBlock;
 
@@ -41,7 +40,7 @@ public final class RequestCallbackHandler {
         this.completeBlock = completeBlock;
     }
 
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
 
         String msg = e.getMessage();
         // A null or empty exception message is replaced by fixed text.
@@ -53,48 +52,29 @@ public final class RequestCallbackHandler {
         completeBlock.onComplete(null,msg);
     }
 
-    public final void onResponse(Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
 
         // Reads the whole body as text, decoded with the charset named by its content type
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         BufferedSource source = body.source();
         String json;
         try {
             MediaType contentType;
-            // Kind 0 already holds a parsed MediaType. Other kinds hold a String, and an
-            // unparseable one gives null.
-            switch (body.kind) {
-                case 0:
-                    contentType = (MediaType) body.contentType;
-                    break;
-                default: {
-                    String contentTypeString = (String) body.contentType;
-                    if (contentTypeString != null) {
-                        Pattern pattern = MediaType.PATTERN;
-                        try {
-                            contentType = ParseUtils.toMediaType(contentTypeString);
-                            break;
-                        } catch (IllegalArgumentException ignored) {
-                        }
-                    }
-                    contentType = null;
-                    break;
-                }
-            }
+            contentType = body.contentType();
             Charset charset;
             if (contentType == null) {
                 charset = null;
             } else {
                 charset = Charsets.UTF_8;
                 // Parameters alternate between names and values
-                String[] parameters = contentType.parameterNamesAndValues;
+                String[] parameters = {"charset", contentType.parameter("charset")};
                 // The last even index: 4 entries give 2, so names at 0 and 2 are checked. The loop
                 // runs only when this is non-negative.
-                int lastIndex = ParseUtils.getProgressionLastElement(0, parameters.length - 1, 2);
+                int lastIndex = ProgressionUtilKt.getProgressionLastElement(0, parameters.length - 1, 2);
                 String charsetName = null;
                 if (lastIndex >= 0) {
                     for (int i = 0; ; i += 2) {
-                        if (Strings.equalsIgnoreCase(parameters[i], "charset")) {
+                        if (StringsKt.equals(parameters[i], "charset", true)) {
                             charsetName = parameters[i + 1];
                             break;
                         }
@@ -112,27 +92,27 @@ public final class RequestCallbackHandler {
                 }
             }
             // Without a usable content type the body is read as UTF-8.
-            json = source.readString(HttpUtils.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
+            json = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
         } catch (Throwable t) {
             try {
                 throw t;
             } finally {
                 // On failure the source is closed with the original throwable, which is then
                 // rethrown.
-                CloseUtils.closeFinally(source, t);
+                CloseableKt.closeFinally(source, t);
             }
         }
-        CloseUtils.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
         // The body is parsed whatever the status code, and data is passed in both branches.
-        BaseReturn<k_2> baseReturn = new Gson().fromJson(json, new BaseReturnTypeToken().type);
+        BaseReturn<JsonElement> baseReturn = new Gson().fromJson(json, new BaseReturnTypeToken().getType());
 
-        if (response.code >= 200 && response.code < 300) {
+        if (response.code() >= 200 && response.code() < 300) {
             //请求成功
             completeBlock.onComplete(baseReturn.data,null);
         } else {
             // A 404 with message "Not Found" gives "error404Not Found".
-            String error = "error" + response.code;
-            error = error + response.message;
+            String error = "error" + response.code();
+            error = error + response.message();
             completeBlock.onComplete(baseReturn.data,error);
         }
             // The response is closed only after the callback returns.

@@ -1,25 +1,19 @@
 package app.network;
 
-import dispatch.Dispatcher;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import http.FormBody;
-import http.HttpClient;
-import http.HttpUrl;
-import http.Request;
-import http.UrlBuilder;
-import http.UrlEncoder;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
-import builder.RequestBuilder;
 
-import calls.AsyncCall;
-import calls.OkHttpCall;
 
 import forms.FormLoadError;
 
-import common.CommonUtils;
-import common.Platform;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -29,16 +23,18 @@ import android.media.MediaDrmException;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import androidx.room.p_2;
+import androidx.media3.common.util.TraceUtil;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
 import com.google.gson.internal.ObjectConstructor;
 
 import client.AppSetClient;
 
-import drm.MediaDrmCallback;
-import drm.DrmRequest;
-import drm.ProvisionRequest;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -53,30 +49,23 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.CodecConfig;
-import codec.MediaCodecAdapter;
-import codec.MediaCodecAdapterFactory;
-
-import source.MediaDrmProvider;
 
 import org.json.JSONObject;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import dynamic.module.ModuleLoader;
-import modules.ModuleVersions;
-
-import selection.ModuleSelection;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import appset.AppSetService;
 import appset.AppSetServiceClient;
-import appset.MediaCodecAdapterImpl;
+import appset.AppSetIdCallback;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import worker.BackgroundTask;
 
-import scheduling.Priority;
+import priority.Priority;
 
 import scheduler.ConfigValue;
 import scheduler.SchedulerConfig;
@@ -89,32 +78,19 @@ import background.StartResult;
 
 import listener.FormLoadListener;
 
-import consumer.PairConsumer;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import listeners.SimpleListener;
+import app.core.PreferenceStore;
 
-import service.ServiceCallback;
-
-import decoding.DrmSession;
-import decoding.SampleBuffer;
-
-import app.core.BillingErrorListener;
-import base.DataStore;
-import base.DrmEventListener;
-
-import headers.HeadersBuilder;
-
-import runtime.Intrinsics;
-
-import util.TraceUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type field only chooses the object built in construct(); every other method ignores it.
  */
 public class RequestHelper implements
-        BackgroundStarter, FormLoadListener, ObjectConstructor, MediaDrmCallback,
-        MediaCodecAdapterFactory, ModuleLoader, MediaDrmProvider, SimpleListener,
-        ServiceCallback, Provider, PairConsumer {
+        BackgroundStarter, FormLoadListener, ObjectConstructor,
+        DynamiteModule.VersionPolicy,
+        Provider, RemoteCall {
 
     /**
      * Set together with requestClient in getInstance(). postRequest needs requestClient, so
@@ -122,7 +98,7 @@ public class RequestHelper implements
      */
     public static RequestHelper instance;
 
-    public static HttpClient requestClient;
+    public static OkHttpClient requestClient;
 
     public static RequestHelper defaultInstance;
 
@@ -161,7 +137,7 @@ public class RequestHelper implements
         map.put("deviceType", "android");
 
 
-        String testURL = "https://www.backend.example:8443/api/".concat(url);
+        String testURL = System.getProperty("okalarm.baseUrl", "https://www.backend.example:8443/api/").concat(url);
 
 
         ArrayList<String> keyArray = new ArrayList<>();
@@ -169,6 +145,7 @@ public class RequestHelper implements
 
         Set<Map.Entry<String, Object>> entrySet = map.entrySet();
         Iterator it = entrySet.iterator();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         String jsonPara = String.valueOf(map);
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = (Map.Entry) it.next();
@@ -177,93 +154,50 @@ public class RequestHelper implements
             String value = String.valueOf(entry.getValue());
             Intrinsics.checkNotNullParameter(key, "name");
             // Form-encodes the name and the value
-            keyArray.add(UrlEncoder.canonicalize(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            vauleArray.add(UrlEncoder.canonicalize(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+            formBuilder.add(key, value);
         }
 
-        FormBody formBody = new FormBody(keyArray, vauleArray);
+        FormBody formBody = formBuilder.build();
 
 
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         Intrinsics.checkNotNullParameter(testURL, "url");
         // WebSocket schemes are mapped to their HTTP counterparts
-        if (Strings.startsWith(testURL, "ws:", true)) {
+        if (StringsKt.startsWith(testURL, "ws:", true)) {
             String rest = testURL.substring(3);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             testURL = Intrinsics.stringPlus(rest, "http:");
-        } else if (Strings.startsWith(testURL, "wss:", true)) {
+        } else if (StringsKt.startsWith(testURL, "wss:", true)) {
             String rest = testURL.substring(4);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             testURL = Intrinsics.stringPlus(rest, "https:");
         }
         Intrinsics.checkNotNullParameter(testURL, "<this>");
-        UrlBuilder urlBuilder = new UrlBuilder();
-        urlBuilder.parse(null, testURL);
-        requestBuilder.url = urlBuilder.build();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(testURL).newBuilder();
+        requestBuilder.url(urlBuilder.build());
         requestBuilder.method("POST", formBody);
 
-        String token = DataStore.getInstance().token;
+        String token = PreferenceStore.getInstance().token;
         // The token header is added only for a non-empty stored token, after its name and value
         // are checked.
         if (!TextUtils.isEmpty(token)) {
             Intrinsics.checkNotNullParameter(token, "value");
-            HeadersBuilder headers = (HeadersBuilder) requestBuilder.headers;
+            Headers.Builder headers = new Headers.Builder();
             headers.getClass();
-            CommonUtils.checkName("token");
-            CommonUtils.checkValue(token, "token");
             headers.add("token", token);
+            requestBuilder.headers(headers.build());
         }
 
         Request request = requestBuilder.build();
 
 
-        HttpClient client = requestClient;
+        OkHttpClient client = requestClient;
         // Throws NullPointerException if getInstance() has never run.
         client.getClass();
-        OkHttpCall call = new OkHttpCall(client, request);
+        Call call = client.newCall(request);
         RequestCallbackHandler callBackHandler = new RequestCallbackHandler(url, completeBlock);
         // Enqueues the call on the client's dispatcher
-        if (!call.executed.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed");
-        }
-        call.callStackTrace = Platform.current.getStackTraceForCloseable();
-        Dispatcher dispatcher = client.dispatcher;
-        AsyncCall asyncCall = new AsyncCall(call, callBackHandler);
-        dispatcher.getClass();
-        // Queueing and the host lookup happen under the dispatcher lock so they see one consistent
-        // set of queues.
-        synchronized (dispatcher) {
-            ((ArrayDeque) dispatcher.readyAsyncCalls).add(asyncCall);
-            String host = ((HttpUrl) request.url).host;
-            // Looks for a call to the same host, first among the running calls, then among the ready ones
-            AsyncCall existingCall = null;
-            Iterator runningIterator = ((ArrayDeque) dispatcher.runningAsyncCalls).iterator();
-            search: while (true) {
-                AsyncCall candidate;
-                if (!runningIterator.hasNext()) {
-                    Iterator readyIterator = ((ArrayDeque) dispatcher.readyAsyncCalls).iterator();
-                    do {
-                        if (!readyIterator.hasNext()) {
-                            break search;
-                        }
-                        candidate = (AsyncCall) readyIterator.next();
-                    } while (!Intrinsics.areEqual(((HttpUrl) candidate.call.request.url).host, host));
-                } else {
-                    candidate = (AsyncCall) runningIterator.next();
-                    if (!Intrinsics.areEqual(((HttpUrl) candidate.call.request.url).host, host)) {
-                        continue;
-                    }
-                }
-                existingCall = candidate;
-                break;
-            }
-            if (existingCall != null) {
-                // Calls to the same host share one callsPerHost object.
-                asyncCall.callsPerHost = existingCall.callsPerHost;
-            }
-        }
-        // Runs outside the lock to start whichever ready calls it allows.
-        dispatcher.promoteAndExecute();
+        call.enqueue(callBackHandler);
     }
 
     @Override
@@ -275,12 +209,11 @@ public class RequestHelper implements
             case 16:
                 return new ConcurrentHashMap<>();
             default:
-                return new com.google.gson.internal.j_2(true);
+                return new com.google.gson.internal.LinkedTreeMap(true);
         }
     }
 
-    @Override
-    public MediaCodecAdapter createDecoder(CodecConfig configuration) throws IOException {
+    public MediaCodec createDecoder(MediaCodecAdapter.Configuration configuration) throws IOException {
         MediaCodec codec = null;
         try {
 
@@ -293,7 +226,7 @@ public class RequestHelper implements
             TraceUtil.beginSection("startCodec");
             codec.start();
             TraceUtil.endSection();
-            return new MediaCodecAdapterImpl(codec);
+            return codec;
         } catch (IOException | RuntimeException e) {
             if (codec != null) {
                 codec.release();
@@ -309,14 +242,14 @@ public class RequestHelper implements
     }
 
     @Override
-    public ModuleSelection selectModule(Context context, String moduleId, ModuleVersions versions) {
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
         // Prefers the remote module and falls back to the local one
-        ModuleSelection selection = new ModuleSelection();
-        selection.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
+        DynamiteModule.VersionPolicy.SelectionResult selection = new DynamiteModule.VersionPolicy.SelectionResult();
+        selection.remoteVersion = versions.zzb(context, moduleId, true);
         if (selection.remoteVersion != 0) {
             selection.selection = 1;
         } else {
-            selection.localVersion = versions.getLocalVersion(context, moduleId);
+            selection.localVersion = versions.zza(context, moduleId);
             if (selection.localVersion != 0) {
                 selection.selection = -1;
             }
@@ -324,47 +257,38 @@ public class RequestHelper implements
         return selection;
     }
 
-    @Override
     public byte[] openSession() throws MediaDrmException {
         throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
     }
 
-    @Override
     public void closeSession(byte[] sessionId) {
         // Do nothing.
     }
 
-    @Override
     public void provision(byte[] response) {
         throw new IllegalStateException();
     }
 
-    @Override
-    public void setOnEventListener(DrmEventListener listener) {
+    public void setOnEventListener(ExoMediaDrm.OnEventListener listener) {
         // Do nothing.
     }
 
-    @Override
     public void release() {
         // Do nothing.
     }
 
-    @Override
     public void acquire() {
         // Do nothing.
     }
 
-    @Override
     public int getMaxConcurrentSessions() {
         return 1;
     }
 
-    @Override
     public byte[] sign(byte[] message, byte[] wrappedKey) {
         throw new IllegalStateException();
     }
 
-    @Override
     public boolean verifySignature(String hmacSha256Url, byte[] signature) {
         throw new IllegalStateException();
     }
@@ -377,7 +301,7 @@ public class RequestHelper implements
             synchronized (RequestHelper.class) {
                 if (instance == null) {
                     RequestHelper helper = new RequestHelper(0);
-                    requestClient = new HttpClient();
+                    requestClient = new OkHttpClient();
                     instance = helper;
                 }
             }
@@ -402,7 +326,7 @@ public class RequestHelper implements
             AppSetClient client = (AppSetServiceClient)target;
             TaskCompletionSource task = (TaskCompletionSource)taskParam;
             AppSetService paramBase = (AppSetService)client.getService();
-            p_2 paramn = new p_2(task);
+            AppSetIdCallback paramn = new AppSetIdCallback(task);
 
             Parcel obtainAndWriteInterfaceToken = Parcel.obtain();
             obtainAndWriteInterfaceToken.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
@@ -410,8 +334,8 @@ public class RequestHelper implements
             obtainAndWriteInterfaceToken.writeInt(1);
 
             // Empty request parameters object
-            CommonUtils.finishObjectHeader(obtainAndWriteInterfaceToken,
-                    CommonUtils.beginObjectHeader(obtainAndWriteInterfaceToken, 20293));
+            SafeParcelWriter.finishObjectHeader(obtainAndWriteInterfaceToken,
+                    SafeParcelWriter.beginObjectHeader(obtainAndWriteInterfaceToken));
             obtainAndWriteInterfaceToken.writeStrongBinder(paramn);
 
 
@@ -433,29 +357,25 @@ public class RequestHelper implements
         }
     }
 
-    @Override
     public Map<String, String> getPropertyMap(byte[] sessionId) {
         throw new IllegalStateException();
     }
 
-    @Override
     public void provideKeyResponse(byte[] scope, byte[] response) {
         throw new IllegalStateException();
     }
 
-    @Override
-    public DrmRequest getKeyRequest(byte[] scope, List schemeDatas,
+    public ExoMediaDrm.KeyRequest getKeyRequest(byte[] scope, List schemeDatas,
                                     int initDataType, HashMap optionalParameters) {
         throw new IllegalStateException();
     }
 
-    @Override
-    public ProvisionRequest createMediaDrm() {
+    public ExoMediaDrm.ProvisionRequest createMediaDrm() {
         throw new IllegalStateException();
     }
 
     public static MediaCodec createMediaCodec(
-            CodecConfig config) throws IOException {
+            MediaCodecAdapter.Configuration config) throws IOException {
         MediaCodec codec = null;
         TraceUtil.beginSection("createCodec:" + config.codecInfo.name);
         // Creates the codec by its exact name and throws IOException if it cannot be created.
@@ -464,8 +384,7 @@ public class RequestHelper implements
         return codec;
     }
 
-    @Override
-    public DrmSession createCrypto(byte[] scope) {
+    public CryptoConfig createCrypto(byte[] scope) {
         throw new IllegalStateException();
     }
 
@@ -473,24 +392,20 @@ public class RequestHelper implements
         return trackType == 7 ? 6 : 3;
     }
 
-    @Override
     public int getBufferedCount(long positiontime) {
         return 0;
     }
 
-    @Override
     public long getAdjustedPosition(long playbackPositionUs) {
         return playbackPositionUs;
     }
 
-    @Override
-    public int readData(BillingErrorListener formatHolder, SampleBuffer buffer, int readFlags) {
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         // End of stream, buffer read
-        buffer.flags = 4;
+        buffer.setFlags(4);
         return -4;
     }
 
-    @Override
     public boolean requiresSecureDecoder() {
         return true;
     }

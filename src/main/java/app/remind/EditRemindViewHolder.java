@@ -5,12 +5,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an editable remind row's views. The constructor sets none of them.
  */
-public final class EditRemindViewHolder extends RecyclerHolder {
+public final class EditRemindViewHolder extends RecyclerView.ViewHolder {
     public View container;
     public ImageView deleteIcon;
     public EditText editText;

@@ -21,7 +21,7 @@ public final class RemindAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RingtoneAdapter ringtoneAdapter = this.adapter;
         ringtoneAdapter.getClass();
-        new TimePickerHelper((GAAddRemindController) ringtoneAdapter.mContext).show(this.item.time, new TimeChangeListener(ringtoneAdapter, this.position));
+        new TimePickerHelper((GAAddRemindController) ringtoneAdapter.selectedRingtone).show(this.item.time, new TimeChangeListener(ringtoneAdapter, this.position));
     }
 
     public RemindAddClickListener(RingtoneAdapter gARemindAddAdapter, RemindItem remindItem, int i2) {

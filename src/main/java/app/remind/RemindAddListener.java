@@ -3,7 +3,7 @@ package app.remind;
 import com.jalnovik.okalarm.myInterface.IntAndStringInterface;
 import com.jalnovik.okalarm.myInterface.OneParamInterface;
 import com.jalnovik.okalarm.myInterface.TextChangedInterface;
-import com.jalnovik.okalarm.remind.GAAddRemindAdapter;
+import com.jalnovik.okalarm.remind.GAAddRemindAdapter$GARemindAddAdapterCallback;
 import com.jalnovik.okalarm.remind.GAAddRemindController;
 
 import app.ringtone.select.RingtoneAdapter;
@@ -24,13 +24,13 @@ public final class RemindAddListener implements IntAndStringInterface, OneParamI
         RemindItem item = new RemindItem();
         item.time = str;
         // The title is a resource string followed by the entered time.
-        item.title = ((GAAddRemindController) ringtoneAdapter.mContext).getString(2131755363) + str;
-        ((GAAddRemindAdapter.GARemindAddAdapterCallback) ringtoneAdapter.mCallback.get()).addClick(item);
+        item.title = ((GAAddRemindController) ringtoneAdapter.selectedRingtone).getString(2131755363) + str;
+        ((GAAddRemindAdapter$GARemindAddAdapterCallback) ringtoneAdapter.callbackRef.get()).addClick(item);
     }
 
     @Override // com.jalnovik.okalarm.myInterface.IntAndStringInterface
     public final void intAndStringParam(int i, String str) {
-        ((GAAddRemindAdapter.GARemindAddAdapterCallback) this.adapter.mCallback.get()).changeTxtBlock(i, str);
+        ((GAAddRemindAdapter$GARemindAddAdapterCallback) this.adapter.callbackRef.get()).changeTxtBlock(i, str);
     }
 
     @Override // com.jalnovik.okalarm.myInterface.OneParamInterface
@@ -39,10 +39,10 @@ public final class RemindAddListener implements IntAndStringInterface, OneParamI
         // sound. A value of the wrong type throws ClassCastException.
         switch (this.kind) {
             case 1:
-                ((GAAddRemindAdapter.GARemindAddAdapterCallback) this.adapter.mCallback.get()).deleteClick((Integer) obj);
+                ((GAAddRemindAdapter$GARemindAddAdapterCallback) this.adapter.callbackRef.get()).deleteClick((Integer) obj);
                 return;
             default:
-                ((GAAddRemindAdapter.GARemindAddAdapterCallback) this.adapter.mCallback.get()).soundClick((String) obj);
+                ((GAAddRemindAdapter$GARemindAddAdapterCallback) this.adapter.callbackRef.get()).soundClick((String) obj);
                 return;
         }
     }

@@ -3,10 +3,10 @@ package app.remind;
 import alarm.ui.AlarmTaskCallback;
 import alarm.ui.ErrorHandler;
 import app.alarm.tasks.TaskConsumer;
-import app.base.BaseFragment;
-import app.broadcast.AlarmBroadcaster;
-import app.helper.AlarmCopier;
-import app.receiver.ActionReceiver;
+import base.BaseFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import copier.AlarmCopier;
+import receiver.EventReceiver;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,7 +21,7 @@ import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.dao.RemindDAO;
 import com.jalnovik.okalarm.database.entity.Remind;
 import com.jalnovik.okalarm.remind.GAAddRemindController;
-import com.jalnovik.okalarm.remind.GARemindAdapter;
+import com.jalnovik.okalarm.remind.GARemindAdapter$GARemindAdapterCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,11 +31,11 @@ import java.util.LinkedList;
 /**
  * Lists reminds and listens for "save_remind_Action", the action sent after a successful save.
  */
-public class RemindListFragment extends BaseFragment implements GARemindAdapter.GARemindAdapterCallback {
-    public AlarmBroadcaster broadcastManager;
+public class RemindListFragment extends BaseFragment implements GARemindAdapter$GARemindAdapterCallback {
+    public LocalBroadcastManager broadcastManager;
     public LinkedList reminds;
     public RecyclerView recyclerView;
-    public ActionReceiver saveReceiver;
+    public EventReceiver saveReceiver;
 
     public final void loadReminds() {
         // The query runs on the io scheduler and its results arrive on the main thread. Errors go
@@ -64,9 +64,9 @@ public class RemindListFragment extends BaseFragment implements GARemindAdapter.
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.broadcastManager = AlarmBroadcaster.getInstance(requireContext());
+        this.broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         // Registered in onCreate, so it exists before the view is built.
-        this.saveReceiver = new ActionReceiver(11, this);
+        this.saveReceiver = new EventReceiver(11, this);
         IntentFilter intentFilter = new IntentFilter("save_remind_Action");
         this.broadcastManager.registerReceiver(this.saveReceiver, intentFilter);
     }

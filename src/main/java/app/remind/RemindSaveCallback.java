@@ -7,10 +7,10 @@ import com.jalnovik.okalarm.myInterface.CompleteInterface;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 import com.jalnovik.okalarm.remind.GAAddRemindController;
 
-import app.broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
-import app.util.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Kind 1 handles the answer to the guide prompt. Any other kind handles the result of a save.
@@ -42,7 +42,7 @@ public final class RemindSaveCallback implements CompleteWithNoParamsInterface, 
                     // RemindListFragment listens for this action. The broadcast goes out before
                     // this screen closes.
                     Intent intent = new Intent("save_remind_Action");
-                    AlarmBroadcaster.getInstance(MyApplication.appContext).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
                     this.controller.finish();
                     return;
                 }

@@ -31,8 +31,8 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import app.scheduling.AlarmCancelHelper;
-import app.util.DateUtils;
-import app.wrapper.CallbackWrapper;
+import util.DateUtils;
+import insets.CallbackWrapper;
 
 /**
  * Holds a remind's times and spoken names. Alarm i uses request code 2147483590 + i.
@@ -159,7 +159,7 @@ public final class RemindScheduler {
 
     public final void loadRemind(Remind remind) {
         this.oldRemind = remind;
-        Type type = new StringListTypeToken().type;
+        Type type = new StringListTypeToken().getType();
         // Null or empty JSON leaves the current list in place. isEnable and remindType are always
         // overwritten.
         if (!TextUtils.isEmpty(remind.timeArr)) {

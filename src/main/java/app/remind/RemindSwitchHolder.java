@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a remind row's views, including its enable switch. The constructor assigns none of them.
  */
-public final class RemindSwitchHolder extends RecyclerHolder {
+public final class RemindSwitchHolder extends RecyclerView.ViewHolder {
     public View divider;
     public SwitchMaterial enableSwitch;
     public ImageView iconView;

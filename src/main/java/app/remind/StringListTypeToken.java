@@ -2,12 +2,12 @@ package app.remind;
 
 import java.util.LinkedList;
 
-import app.json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the generic LinkedList<String> type available for Gson.
  */
-class StringListTypeToken extends GsonTypeToken<LinkedList<String>> {
+class StringListTypeToken extends TypeToken<LinkedList<String>> {
     public StringListTypeToken() {
     }
 }

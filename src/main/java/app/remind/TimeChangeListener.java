@@ -1,7 +1,7 @@
 package app.remind;
 
 import com.jalnovik.okalarm.myInterface.TextChangedInterface;
-import com.jalnovik.okalarm.remind.GAAddRemindAdapter;
+import com.jalnovik.okalarm.remind.GAAddRemindAdapter$GARemindAddAdapterCallback;
 
 import app.ringtone.select.RingtoneAdapter;
 
@@ -15,7 +15,7 @@ public final class TimeChangeListener implements TextChangedInterface {
 
     @Override // com.jalnovik.okalarm.myInterface.TextChangedInterface
     public final void textDidChanged(String str) {
-        ((GAAddRemindAdapter.GARemindAddAdapterCallback) this.adapter.mCallback.get()).timeClick(str, this.position);
+        ((GAAddRemindAdapter$GARemindAddAdapterCallback) this.adapter.callbackRef.get()).timeClick(str, this.position);
     }
 
     public TimeChangeListener(RingtoneAdapter ringtoneAdapter, int i2) {

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import platform.Environment;
+import android.os.ext.SdkExtensions;
 
 public final class SdkInfo {
     public static final SdkInfo INSTANCE = new SdkInfo();
@@ -9,6 +9,6 @@ public final class SdkInfo {
      * Reads the platform value on every call; nothing is cached.
      */
     public final int getSdkInt() {
-        return Environment.sdkInt();
+        return SdkExtensions.getExtensionVersion(1000000);
     }
 }

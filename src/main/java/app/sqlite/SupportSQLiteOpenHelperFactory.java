@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import androidx.room.i_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 /**
  * Builds an open helper from the given configuration object.
@@ -12,5 +12,5 @@ public interface SupportSQLiteOpenHelperFactory {
      * @param configuration The configuration to use while creating the open helper.
      * @return A SupportSQLiteOpenHelper which can be used to open a database.
      */
-    SupportSQLiteOpenHelper create(i_2 configuration);
+    SupportSQLiteOpenHelper create(Configuration configuration);
 }

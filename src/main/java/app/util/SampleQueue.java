@@ -1,6 +1,6 @@
 package app.util;
 
-import com.google.android.gms.internal.ads.nf;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Arrays;
 
@@ -73,7 +73,7 @@ public final class SampleQueue {
         if (this.size > 0) {
             notEmpty = true;
         }
-        StateChecks.checkState(notEmpty);
+        Assertions.checkState(notEmpty);
         Object[] queued = this.values;
         int index = this.head;
         Object value = queued[index];
@@ -103,7 +103,7 @@ public final class SampleQueue {
     }
 
     public Object popFirst() {
-        nf.L(this.size > 0);
+        Assertions.checkState(this.size > 0);
         Object[] queued = this.values;
         int index = this.head;
         Object value = queued[index];

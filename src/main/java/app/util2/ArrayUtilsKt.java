@@ -2,20 +2,22 @@ package app.util2;
 
 import java.util.Arrays;
 
-public abstract class ArrayUtilsKt extends P4.l_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ArrayUtilsKt {
 
     /**
      * Copies source[startIndex, endIndex) to destination at destinationOffset. For example,
      * startIndex 2 and endIndex 5 copy 3 elements.
      */
     public static final void copyObjectsInto(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
-        x4.d.e(source, "<this>");
-        x4.d.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
     public static byte[] copyRangeBytes(byte[] source, int fromIndex, int toIndex) {
-        x4.d.e(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         int limit = source.length;
         // An over-long toIndex fails here. Otherwise Arrays.copyOfRange would pad the copy with
         // zeros.
@@ -32,13 +34,13 @@ public abstract class ArrayUtilsKt extends P4.l_2 {
         }
 
         byte[] copy = Arrays.copyOfRange(source, fromIndex, limit);
-        x4.d.d(copy, "copyOfRange(this, fromIndex, toIndex)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(this, fromIndex, toIndex)");
         return copy;
     }
 
     public static void copyBytesInto(int destinationOffset, int startIndex, int endIndex, byte[] source, byte[] destination) {
-        x4.d.e(source, "<this>");
-        x4.d.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -46,7 +48,7 @@ public abstract class ArrayUtilsKt extends P4.l_2 {
      * fromIndex is inclusive and toIndex is exclusive.
      */
     public static void fillNulls(int fromIndex, Object[] array, int toIndex) {
-        x4.d.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         Arrays.fill(array, fromIndex, toIndex, null);
     }
 }

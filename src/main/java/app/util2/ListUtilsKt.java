@@ -3,7 +3,7 @@ package app.util2;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListUtilsKt extends W4.b_2 {
+public abstract class ListUtilsKt {
 
     // Lists with no or one element are replaced by their compact forms.
     public static List toSafeList(ArrayList list) {
@@ -13,12 +13,12 @@ public abstract class ListUtilsKt extends W4.b_2 {
         int size = list.size();
         if (size != 0) {
             if (size == 1) {
-                result = W4.b_2.z(list.get(0));
+                result = kotlin.collections.CollectionsKt.listOf(list.get(0));
             } else {
                 result = list;
             }
         } else {
-            result = m4.o_2.b;
+            result = kotlin.collections.EmptyList.INSTANCE;
         }
 
         return result;

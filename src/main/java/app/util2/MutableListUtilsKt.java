@@ -3,13 +3,15 @@ package app.util2;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class MutableListUtilsKt extends m4.l_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class MutableListUtilsKt {
 
     /**
      * Appends the elements in order and keeps duplicates.
      */
     public static void appendAll(ArrayList list, List elements) {
-        x4.d.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         list.addAll(elements);
     }
 }

@@ -1,6 +1,9 @@
 package audio.convert;
 
-import app.util.MathUtils;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -10,14 +13,14 @@ import java.nio.ByteBuffer;
  * decides which encodings reach encode.
  */
 public final class PcmConverter
-extends AudioConverter {
+extends BaseAudioProcessor {
     // Converts the supported input encodings to 16-bit PCM samples.
     @Override
-    public final void encode(ByteBuffer byteBuffer) {
+    public final void queueInput(ByteBuffer byteBuffer) {
         int position = byteBuffer.position();
         int limit = byteBuffer.limit();
         int size = limit - position;
-        int encoding = this.inputFormat.encoding;
+        int encoding = this.inputAudioFormat.encoding;
         // Output size follows the input bytes per sample: 1 byte doubles, 4 bytes halve, 3 bytes
         // keep two thirds, 2 bytes stay unchanged. Example: 12 bytes of 3-byte samples hold 4
         // samples and give 8 bytes. Any other encoding throws before output is allocated.
@@ -36,8 +39,8 @@ extends AudioConverter {
         } else {
             size *= 2;
         }
-        ByteBuffer output = this.allocateOutput(size);
-        switch (this.inputFormat.encoding) {
+        ByteBuffer output = this.replaceOutputBuffer(size);
+        switch (this.inputAudioFormat.encoding) {
             default: {
                 throw new IllegalStateException();
             }
@@ -87,7 +90,7 @@ extends AudioConverter {
                 while (position < limit) {
                     // Clamping first stops out-of-range floats from wrapping in the short cast.
                     // 1.5 becomes 32767 and -1.0 becomes -32767.
-                    short sample = (short)(int)(MathUtils.clamp(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
+                    short sample = (short)(int)(Util.constrainValue(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
                     output.put((byte)(sample & 255));
                     output.put((byte)(sample >> 8 & 255));
                     position += 4;
@@ -109,10 +112,10 @@ extends AudioConverter {
     }
 
     @Override
-    public final AudioFormat resolveEncoding(AudioFormat audioFormat) throws UnsupportedFormatException {
+    public final AudioFormat onConfigure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
         int encoding = audioFormat.encoding;
         if (encoding != 3 && encoding != 2 && encoding != 268435456 && encoding != 536870912 && encoding != 1342177280 && encoding != 805306368 && encoding != 1610612736 && encoding != 4) {
-            throw new UnsupportedFormatException(audioFormat);
+            throw new UnhandledAudioFormatException(audioFormat);
         }
         // Encoding 2 is accepted, but encode has no branch for it, so it gets NOT_SET instead of
         // an output format. Every other accepted encoding maps to encoding 2 at the same rate and

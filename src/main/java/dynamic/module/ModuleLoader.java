@@ -1,6 +1,6 @@
 package dynamic.module;
 
-import modules.ModuleHandle;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 import android.content.Context;
 
@@ -8,5 +8,5 @@ public interface ModuleLoader {
         /**
          * The version provider is passed per call rather than held by the loader.
          */
-        ModuleHandle loadModule(Context ctx, String moduleName, ModuleVersionProvider versionProv);
+        SelectionResult loadModule(Context ctx, String moduleName, ModuleVersionProvider versionProv);
 }

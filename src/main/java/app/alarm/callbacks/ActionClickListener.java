@@ -1,6 +1,6 @@
 package app.alarm.callbacks;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -23,12 +23,12 @@ import com.jalnovik.okalarm.remind.GAAddRemindController;
 
 import alarm.ui.RepeatPickerDialog;
 
-import core.PhotoTypeToken;
+import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 import app.remind.RemindSaveCallback;
 import app.settings.ui.SettingsListAdapter;
 
-import input.TextInputDialog;
+import com.jalnovik.okalarm.addalarm.AlarmTimeDialog;
 
 import ads.AdManager;
 
@@ -172,16 +172,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AdManager.instance().isAdEnabled()) {
                     AdManager.instance().showAd(gAAddRemindController, new RemindSaveCallback(gAAddRemindController, 0));
                 } else {
-                    PhotoTypeToken.refresh(gAAddRemindController);
+                    AlarmRefresher.showProgress(gAAddRemindController);
                     gAAddRemindController.remindModel.applySchedule(Boolean.FALSE, new RemindSaveCallback(gAAddRemindController, 2));
                 }
             }
             default -> {
                 // Any action outside 0 to 9 lands here. The text goes to the callback, is stored
                 // as defaultShiftTime, and is saved before the dialog closes.
-                TextInputDialog textInputDialog = (TextInputDialog) target;
-                textInputDialog.callback.textDidChanged(textInputDialog.text);
-                PreferenceStore.getInstance().defaultShiftTime = textInputDialog.text;
+                AlarmTimeDialog textInputDialog = (AlarmTimeDialog) target;
+                textInputDialog.listener.textDidChanged(textInputDialog.selectedTime);
+                PreferenceStore.getInstance().defaultShiftTime = textInputDialog.selectedTime;
                 PreferenceStore.getInstance().savePreferences();
                 textInputDialog.dismiss();
             }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.jalnovik.okalarm.base.BadgeView;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with divider, badge, icon and title views. The constructor leaves these fields unset.
  */
-public final class BadgeViewHolder extends V_2 {
+public final class BadgeViewHolder extends RecyclerView.ViewHolder {
     public View dividerView;
     public BadgeView badgeView;
     public ImageView iconView;

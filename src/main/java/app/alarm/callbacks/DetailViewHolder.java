@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with divider, icon, title and subtitle views. The constructor leaves these fields
  * unset.
  */
-public final class DetailViewHolder extends V_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public View dividerView;
     public ImageView iconView;
     public TextView titleView;

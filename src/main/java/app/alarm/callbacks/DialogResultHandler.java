@@ -7,11 +7,11 @@ import android.net.Uri;
 
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.PreferenceStore;
 
-import util.ToastUtils;
+import util.toast.ToastUtils;
 
 /**
  * kind selects the action. 0 handles the holiday fetch result, 1 the support-address choice, 2 the
@@ -36,7 +36,7 @@ public final class DialogResultHandler implements CompleteInterface {
                     Intent intent = new Intent("new_holiday_Action");
                     // The broadcaster is fetched again from the current activity before the
                     // holiday update is announced.
-                    fragment.localBroadcastManager = AlarmBroadcaster.getInstance(fragment.F());
+                    fragment.localBroadcastManager = LocalBroadcastManager.getInstance(fragment.F());
                     fragment.localBroadcastManager.sendBroadcast(intent);
                     ToastUtils.show(fragment.k(2131755392));
                     return;
@@ -54,7 +54,7 @@ public final class DialogResultHandler implements CompleteInterface {
                     return;
                 } else {
                     String supportText = fragment.k(2131755385);
-                    if (PreferenceStore.getInstance().getCountryCode() != "CN") {
+                    if (!"CN".equals(PreferenceStore.getInstance().getCountry2())) {
                         return;
                     }
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, supportText));

@@ -93,12 +93,12 @@ import datasource.HttpResponseError;
 import datasource.HttpStatusError;
 import datasource.NetworkError;
 
-import gsonutil.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import alarm.sync.AlarmAdapter;
 import alarm.sync.AlarmListFragment;
 
-import alarm.item.AlarmItem;
+import model.AlarmItem;
 
 import player.PlaybackEngine;
 import player.PlaybackException;
@@ -172,14 +172,14 @@ import transport.EventQuery;
 
 import guard.PlayerEventListener;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import helpers.DateUtils;
+import util.DateUtils;
 
 import common.PlayerHandle;
 import common.RepeatScrollTask;
 
-import update.VersionInfo;
+import shift.ShiftTypeToken;
 
 /**
  * The kind field picks which branch runs in the methods that switch on it. Owner and payload are
@@ -256,7 +256,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                 if (remaining <= 0) {
                     break;
                 }
-                ForegroundManager eventQueryBuilder = EventQuery.create();
+                EventQuery.Builder eventQueryBuilder = EventQuery.create();
                 eventQueryBuilder.setType(eventQuery.type);
                 if (priority != null) {
                     eventQueryBuilder.priority = priority;
@@ -518,7 +518,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
         // broadcasts reach only receivers registered at runtime, which is why that one is
         // registered on the service.
         if (!(alarmShowService.receiversRegistered)) {
-            alarmShowService.broadcaster = AlarmBroadcaster.getInstance(alarmShowService);
+            alarmShowService.broadcaster = LocalBroadcastManager.getInstance(alarmShowService);
             alarmShowService.alarmReceiver = new AlarmShowServiceReceiver(alarmShowService, 0);
             str = "click_Alarm_Action";
             IntentFilter intentFilter = new IntentFilter(str);
@@ -1104,11 +1104,11 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
     }
 
     @Override
-    public void onComplete(com.google.gson.k_2 jsonElement, String error) {
+    public void onComplete(com.google.gson.JsonElement jsonElement, String error) {
         DialogResultHandler callback;
         switch (this.kind) {
             case 0:
-                VersionInfo versionInfo = (VersionInfo) this.owner;
+                ShiftTypeToken versionInfo = (ShiftTypeToken) this.owner;
                 versionInfo.getClass();
                 callback = (DialogResultHandler) this.payload;
                 if (error != null) {
@@ -1118,7 +1118,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                 Gson gson = new Gson();
                 // The element is parsed through its string form. The wrap-and-cast throws
                 // ClassCastException if the result is not an AppModel.
-                Object instance = gson.fromJson(String.valueOf(jsonElement), new GsonTypeToken<>(AppModel.class));
+                Object instance = gson.fromJson(String.valueOf(jsonElement), TypeToken.get(AppModel.class));
                 AppModel appModel = (AppModel) Primitives.wrap(AppModel.class).cast(instance);
                 versionInfo.versionCode = appModel.versionCode;
                 versionInfo.versionName = appModel.versionName;
@@ -1135,7 +1135,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                     return;
                 }
                 jsonElement.toString();
-                editor.alarmId = jsonElement.d();
+                editor.alarmId = jsonElement.getAsString();
                 completeCallback.completeWith(true);
                 return;
         }
@@ -1148,7 +1148,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
         TableObserver tableObserver = new TableObserver(((String[]) this.owner), emitter);
         if (!emitter.isCancelled()) {
             RoomDatabase database = (RoomDatabase) this.payload;
-            database.getInvalidationTracker().a(tableObserver);
+            database.getInvalidationTracker().addObserver(tableObserver);
             emitter.setDisposable(Disposable.fromAction(new ActionRunner(3, database, tableObserver)));
         }
 

@@ -16,8 +16,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.core.PreferenceStore;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.remind.RemindRow;
 import app.remind.RemindSwitchHolder;
@@ -30,7 +30,7 @@ import java.util.LinkedList;
  * menu. Any other kind holds RemindRow rows with an on/off switch. items must be set before the
  * list is first laid out, since every callback reads it.
  */
-public final class MyCenterAdapter extends RecyclerAdapter {
+public final class MyCenterAdapter extends RecyclerView.Adapter {
     public LinkedList items;
     public WeakReference fragmentRef;
     public final int kind;
@@ -64,7 +64,7 @@ public final class MyCenterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String titleText;
         String subtitle;
         switch (this.kind) {
@@ -132,7 +132,7 @@ public final class MyCenterAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 if (viewType == 0) {

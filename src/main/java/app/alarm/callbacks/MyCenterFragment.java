@@ -23,7 +23,7 @@ import com.jalnovik.okalarm.account.UserInfoActivity;
 import com.jalnovik.okalarm.model.MycenterModel;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AlarmRefresher;
 import core.AppInfo;
@@ -36,14 +36,14 @@ import app.network.RequestHelper;
 
 import receiver.EventReceiver;
 
-import recycler.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import shift.ShiftTypeToken;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 import ui.ItemDividerDecoration;
 
-import util.DialogHelper;
+import dialog.DialogHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     public MyCenterAdapter adapter;
     public EventReceiver loginReceiver;
     public TextView privacyLink;
-    public AlarmBroadcaster localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public AppHelper holidayManager;
     public LinkedList menuItems;
     public final ShiftTypeToken userData;
@@ -76,7 +76,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     public final void n(Bundle bundle) {
         super.n(bundle);
         // w() registers the login receiver on this broadcaster, so this must run before w().
-        this.localBroadcastManager = AlarmBroadcaster.getInstance(F());
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(F());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
         F();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(F(), 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
 
         LinkedList linkedList = this.menuItems;
@@ -124,11 +124,11 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         this.recyclerView.setAdapter(myCenterAdapter);
 
         RecyclerView recyclerView = this.recyclerView;
-        AlarmItemAnimator alarmItemAnimator = new AlarmItemAnimator();
+        DefaultItemAnimator alarmItemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(alarmItemAnimator);
 
         ItemDividerDecoration itemDividerDecoration = new ItemDividerDecoration();
-        this.recyclerView.g(itemDividerDecoration);
+        this.recyclerView.addItemDecoration(itemDividerDecoration);
 
         return view;
     }
@@ -150,7 +150,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         this.menuItems.clear();
 
         // VIP users get a different avatar icon.
-        int avatarResId = PreferenceStore.getInstance().isVip ? 2131558441 : 2131558440;
+        int avatarResId = PreferenceStore.getInstance().isProfessional ? 2131558441 : 2131558440;
 
         MycenterModel accountModel = new MycenterModel(avatarResId, 2131755159, 0, 0);
 
@@ -189,7 +189,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     public final void syschronizeClick() {
         Intent intent = new Intent("syschronization_Action");
         // Refetched from the current activity before broadcasting the sync request.
-        this.localBroadcastManager = AlarmBroadcaster.getInstance(this.F());
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(this.F());
         this.localBroadcastManager.sendBroadcast(intent);
         AlarmRefresher.showMessage(this.F(), MyApplication.appContext.getString(2131755075));
     }
@@ -198,7 +198,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     public final void getHolidayData() {
         // Non-VIP users see a prompt first. Confirming shows an ad, and the fetch runs only after
         // it. VIP users fetch directly.
-        if (!PreferenceStore.getInstance().isVip) {
+        if (!PreferenceStore.getInstance().isProfessional) {
             PromptDialog promptDialog = new PromptDialog(MyApplication.getCurrentActivity());
             promptDialog.messageResId = 2131755347;
             promptDialog.showCancel = true;

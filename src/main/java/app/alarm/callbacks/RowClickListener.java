@@ -213,11 +213,11 @@ public final class RowClickListener implements View.OnClickListener {
                 Object obj3 = payload;
                 // Reports the switch's current checked state as a Boolean.
                 Boolean valueOf = Boolean.valueOf(alarmViewHolder3.switchToggle.isChecked());
-                ((AlarmUpdateHandler) obj3).valueChange(valueOf);
+                ((OneParamInterface) obj3).valueChange(valueOf);
             }
             case 10 -> {
                 Object obj4 = payload;
-                String str2 = ((RemindItem) obj4).text;
+                String str2 = ((RemindItem) obj4).title;
                 ((RemindAddListener) target).valueChange(str2);
             }
             case 11 -> {
@@ -230,7 +230,7 @@ public final class RowClickListener implements View.OnClickListener {
                 RemindSwitchHolder remindSwitchHolder = (RemindSwitchHolder) target;
                 Object obj6 = payload;
                 Boolean valueOf2 = Boolean.valueOf(remindSwitchHolder.enableSwitch.isChecked());
-                ((AlarmUpdateHandler) obj6).valueChange(valueOf2);
+                ((OneParamInterface) obj6).valueChange(valueOf2);
             }
             // Any action outside 0 to 12 lands here.
             default -> {

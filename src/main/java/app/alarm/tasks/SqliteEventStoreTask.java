@@ -1,8 +1,8 @@
 package app.alarm.tasks;
 
-import common.DateUtils;
+import util.DateUtils;
 
-import alarm.model.AlarmItem;
+import model.AlarmItem;
 import alarm.ui.AlarmTaskCallback;
 import alarm.ui.AlarmTaskConsumer;
 import alarm.ui.ErrorHandler;
@@ -64,7 +64,6 @@ import priority.PriorityMapper;
 
 import scheduling.StoreHolder;
 
-import timeutil.TimeFormat;
 
 import transport.EventInfo;
 import transport.EventPayload;
@@ -365,7 +364,7 @@ StoreOperation {
                 // Success disables alarm notifications and sets loading before deleting plans off
                 // the main thread. Failure only reports false to the callback.
                 if (success) {
-                    AlarmNotifications.setEnabled(planFragment.hostContext, Boolean.FALSE);
+                    AlarmNotifications.setEnabled(planFragment.getView(), Boolean.FALSE);
                     planFragment.loading = Boolean.TRUE;
                     DatabaseTool.getInstance().myPlanDAO().deleteMyPlans((ArrayList)this.input).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -403,7 +402,7 @@ StoreOperation {
                 // counts down in both outcomes.
                 if (!success) {
                     Alarm alarm = (Alarm)this.input;
-                    alarm.remark = TimeFormat.format("yyyy-MM-dd HH:mm", alarm.fireDate) + context.getString(2131755127);
+                    alarm.remark = DateUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate) + context.getString(2131755127);
                     AlarmNotifications.markAlarm(alarm, context, 2);
                     ((NotificationManager)context.getSystemService("notification")).cancel(alarm.uid);
                     AlarmNotifications.notifyAlarm(alarm, context);
@@ -449,10 +448,10 @@ StoreOperation {
                     map.put("isEnable", "0");
                 }
                 map.put("alarmId", alarm.alarmId);
-                map.put("modifyTime", alarm.modifyTime);
+                map.put("modifyTime", String.valueOf(alarm.modifyTime));
                 RequestHelper.getInstance();
                 AlarmTaskCallback callback = new AlarmTaskCallback(3);
-                RequestHelper.request("switchAlarm", map, callback);
+                RequestHelper.postRequest("switchAlarm", map, callback);
             }
         } else {
             DateUtils.showMessage(MyApplication.appContext.getString(2131755030));

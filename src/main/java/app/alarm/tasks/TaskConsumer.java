@@ -1,10 +1,10 @@
 package app.alarm.tasks;
 
-import common.DateUtils;
+import util.DateUtils;
 
 import alarm.sync.AlarmActionCallback;
 
-import animation.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.alarm.callbacks.MyCenterAdapter;
 import app.alarmlist.PassActionCallback;
@@ -103,7 +103,7 @@ public final class TaskConsumer implements Consumer {
                         }
                     }
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext(), 1, false);
                 fragment.recyclerView.setLayoutManager(layoutManager);
                 LinkedList reminds = fragment.reminds;
                 MyCenterAdapter myCenterAdapter = new MyCenterAdapter(1);
@@ -111,7 +111,7 @@ public final class TaskConsumer implements Consumer {
                 // The weak reference keeps the adapter from holding the fragment alive.
                 myCenterAdapter.fragmentRef = new WeakReference<>(fragment);
                 fragment.recyclerView.setAdapter(myCenterAdapter);
-                fragment.recyclerView.setItemAnimator(new AlarmItemAnimator());
+                fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 break;
             }
         }

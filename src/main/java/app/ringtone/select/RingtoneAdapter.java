@@ -15,7 +15,7 @@ import app.alarm.callbacks.RowClickListener;
 import app.core.LunarNames;
 import app.ui.holder.TextButtonHolder;
 import app.ui.holder.ToggleRowHolder;
-import listeners.IndexedClickListener;
+import clicks.IndexedClickListener;
 import app.remind.ButtonViewHolder;
 import app.remind.EditRemindViewHolder;
 import app.remind.IndexedTextWatcher;
@@ -23,8 +23,7 @@ import app.remind.RemindAddClickListener;
 import app.remind.RemindAddListener;
 import app.remind.RemindItem;
 
-import h1.V_2;
-import h1.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,7 +35,7 @@ import java.util.LinkedList;
  * In mode 0, items is an ArrayList of RingtoneItem; in any other mode it is a LinkedList of
  * RemindItem. a(), c() and e() cast to match, so the wrong list type throws ClassCastException.
  */
-public final class RingtoneAdapter extends y_2 {
+public final class RingtoneAdapter extends RecyclerView.Adapter {
     public AbstractList items;
     public WeakReference callbackRef;
     public Object selectedRingtone;
@@ -49,7 +48,7 @@ public final class RingtoneAdapter extends y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0:
                 return ((ArrayList) items).size();
@@ -61,7 +60,7 @@ public final class RingtoneAdapter extends y_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         switch (mode) {
             case 0:
                 // View types: 0 is a text/button row, 1 a ringtone row, and anything else a toggle
@@ -75,7 +74,7 @@ public final class RingtoneAdapter extends y_2 {
     }
 
     @Override
-    public final void e(V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 RingtoneItem item = (RingtoneItem) ((ArrayList) items).get(position);
@@ -153,7 +152,7 @@ public final class RingtoneAdapter extends y_2 {
     }
 
     @Override
-    public final V_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 if (viewType == 1) {

@@ -34,7 +34,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 adapter.selectedRingtone = item.name;
                 ((SelectRingtoneAdapter$SelectRingtoneAdapterCallback) adapter.callbackRef.get()).selectRingtone(item.name, item.source);
                 adapter.loadRingtones((String) adapter.selectedRingtone);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
@@ -49,14 +49,14 @@ public final class RingtoneClickListener implements View.OnClickListener {
                 // selectedRingtone is left unchanged here. It must already be a non-null String,
                 // because loadRingtones calls equals on it.
                 adapter.loadRingtones((String) adapter.selectedRingtone);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 adapter.selectedRingtone = item.name;
                 ((SelectRingtoneAdapter$SelectRingtoneAdapterCallback) adapter.callbackRef.get()).selectRingtone(item.name, item.source);
                 adapter.loadRingtones((String) adapter.selectedRingtone);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -8,11 +8,11 @@ import com.daimajia.swipe.SwipeLayout;
 
 import app.alarm.callbacks.RowClickListener;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-public final class RingtoneViewHolder extends V_2 {
+public final class RingtoneViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public ImageView iconView;
     public TextView deleteButton;

@@ -1,15 +1,15 @@
 package app.ringtone.select;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pairs a view holder with a position. RingtoneViewHolder always passes 0.
  */
 public final class SwipeHolderPair {
     public final int position;
-    public final V_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public SwipeHolderPair(V_2 holder, int position) {
+    public SwipeHolderPair(RecyclerView.ViewHolder holder, int position) {
         this.position = position;
         this.holder = holder;
     }

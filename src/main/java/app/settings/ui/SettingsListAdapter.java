@@ -49,7 +49,7 @@ public final class SettingsListAdapter extends BaseAdapter {
             case "Persistent_Notification_Item":
                 SwitchItemHolder switchListItemHolder = SwitchItemHolder.obtain(view, this.controller, parent);
                 switchListItemHolder.bind(this.controller.getString(2131755381), PreferenceStore.getInstance().showPersistentNoti, new PersistentClickListener(4));
-                mView = (View) switchListItemHolder.viewReference.get();
+                mView = (View) switchListItemHolder.viewRef.get();
                 break;
         }
         return mView;

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public final class EditHolder {
 
-    public EditText input;
-    public TextView title;
+    public EditText editText;
+    public TextView titleView;
     public WeakReference viewRef;
 }

@@ -6,7 +6,7 @@ import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.addalarm.AddAlarmValueListener;
 
-import app.helpers.DialogHelper;
+import dialog.DialogHelper;
 
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -24,7 +24,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                                   final boolean fromUser) {
         // Progress is shown in tenths but reported in hundredths: progress 25 displays "2.5" and
         // sends "0.25".
-        holder.title.setText(String.format("%.1f", progress/10.0));
+        holder.valueView.setText(String.format("%.1f", progress/10.0));
         callback.valueChange(String.valueOf(progress / 100.0));
         // fromUser is ignored, so this runs on every change. Setting progress to 0 in code also
         // shows the warning.

@@ -12,6 +12,6 @@ public final class SeekBarHolder {
 
     public TextView valueView;
     public SeekBar seekBar;
-    public TextView title;
+    public TextView titleView;
     public WeakReference viewRef;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SwitchRowHolder extends V_2 {
+public final class SwitchRowHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public Switch toggle;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.jalnovik.okalarm.R;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextButtonHolder extends V_2 {
+public final class TextButtonHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageButton actionButton;

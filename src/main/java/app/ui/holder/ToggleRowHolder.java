@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.jalnovik.okalarm.R;
 
-import h1.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-public final class ToggleRowHolder extends V_2 {
+public final class ToggleRowHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
     public final ImageView icon;

@@ -1,20 +1,19 @@
 package com.jalnovik.okalarm;
 
-import permission.PermissionRationale;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import tasks.MoveDatabaseTask;
 
 import app.alarm.callbacks.MyCenterFragment;
 import app.alarm.callbacks.MultiCallback;
 
-import app.ads.overlay.AdLauncher;
+import consent.ConsentRequestParameters;
 
 import app.alarmlist.PlanFragment;
 
 import alarm.sync.AlarmListFragment;
 
-import actionbar.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 
 import app.remind.RemindListFragment;
 
@@ -30,12 +29,11 @@ import consent.TaskExecutor;
 
 import grid.ShiftGridHolder;
 
-import text.StringBuilderUtil;
+import util.StringBuilderUtil;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -45,12 +43,13 @@ import android.provider.Settings;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalnovik.okalarm.addalarm.AddalarmActivity;
 import com.jalnovik.okalarm.base.BaseActivity;
+import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 import com.jalnovik.okalarm.util.admob.AdContainerView;
 
 import java.util.Date;
@@ -66,7 +65,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public PlanFragment tabFragment743;
     public RemindListFragment tabFragment746;
     public RadioButton selectedTab;
-    public C_2 fragmentManager;
+    public FragmentManager fragmentManager;
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
@@ -75,8 +74,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int radioButtonId) {
-        C_2 fragmentManager = this.fragmentManager;
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = this.fragmentManager;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The add tab is not a page. Re-checking the last content tab moves the group off add, and
         // RadioGroup calls this listener again for that tab.
         if (radioButtonId == R.id.add_tab) {
@@ -89,57 +88,54 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             PlanFragment planFragment = this.tabFragment743;
             if (planFragment == null) {
                 this.tabFragment743 = new PlanFragment();
-                fragmentTransaction.e(R.id.centerfragment, this.tabFragment743, null, 1);
+                fragmentTransaction.add(R.id.centerfragment, this.tabFragment743);
             } else {
-                fragmentTransaction.h(planFragment);
+                fragmentTransaction.show(planFragment);
             }
             // selectedTab records the last content tab for the add-tab case above.
             this.selectedTab = (RadioButton) findViewById(R.id.colock_tab);
-            fragmentTransaction.d(false);
+            fragmentTransaction.commit();
         } else if (radioButtonId == R.id.alarm_tab) {
             hideAllFragments(fragmentTransaction);
             AlarmListFragment alarmListFragment = this.tabFragment744;
             if (alarmListFragment == null) {
                 this.tabFragment744 = new AlarmListFragment();
-                fragmentTransaction.e(R.id.centerfragment, this.tabFragment744, null, 1);
+                fragmentTransaction.add(R.id.centerfragment, this.tabFragment744);
             } else {
-                fragmentTransaction.h(alarmListFragment);
+                fragmentTransaction.show(alarmListFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.alarm_tab);
-            fragmentTransaction.d(false);
+            fragmentTransaction.commit();
         } else if (radioButtonId == R.id.my_tab) {
             hideAllFragments(fragmentTransaction);
             MyCenterFragment myCenterFragment = this.tabFragment745;
             if (myCenterFragment == null) {
                 this.tabFragment745 = new MyCenterFragment();
-                fragmentTransaction.e(R.id.centerfragment, this.tabFragment745, null, 1);
+                fragmentTransaction.add(R.id.centerfragment, this.tabFragment745);
             } else {
-                fragmentTransaction.h(myCenterFragment);
+                fragmentTransaction.show(myCenterFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.my_tab);
-            fragmentTransaction.d(false);
+            fragmentTransaction.commit();
         } else if (radioButtonId == R.id.remind_tab) {
             hideAllFragments(fragmentTransaction);
             RemindListFragment remindListFragment = this.tabFragment746;
             if (remindListFragment == null) {
                 this.tabFragment746 = new RemindListFragment();
-                fragmentTransaction.e(R.id.centerfragment, this.tabFragment746, null, 1);
+                fragmentTransaction.add(R.id.centerfragment, this.tabFragment746);
             } else {
-                fragmentTransaction.h(remindListFragment);
+                fragmentTransaction.show(remindListFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.remind_tab);
-            fragmentTransaction.d(false);
+            fragmentTransaction.commit();
         }
     }
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActionBarDelegate actionBarDelegate = getActionBarDelegate();
+        ActionBar actionBarDelegate = getSupportActionBar();
         // The delegate flag makes this setup run only once per delegate.
-        if (!actionBarDelegate.initialized) {
-            actionBarDelegate.initialized = true;
-            actionBarDelegate.setDefaultFlag(false);
-        }
+        actionBarDelegate.hide();
         setContentView(R.layout.activity_main);
         applyWindowInsets(findViewById(R.id.root_layout));
         this.fragmentManager = getSupportFragmentManager();
@@ -155,7 +151,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             PreferenceStore.getInstance().savePreferences();
         }
         AdInitializer adInitializer = AdInitializer.getInstance();
-        AdLauncher adLauncher = new AdLauncher(10);
+        ConsentRequestParameters adLauncher = new ConsentRequestParameters();
         ConsentController consentController = (ConsentController) adInitializer.consentController;
         MultiCallback multiCallback = new MultiCallback(12, adInitializer, this);
         ShiftGridHolder shiftGridHolder = new ShiftGridHolder(10);
@@ -192,14 +188,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if ((Build.VERSION.SDK_INT >= 33 ? checkPermission("android.permission.POST_NOTIFICATIONS", android.os.Process.myPid(), android.os.Process.myUid()) : !((NotificationManager) getSystemService(NotificationManager.class)).areNotificationsEnabled() ? -1 : 0) != 0) {
             // When a rationale should be shown, a dialog sends the user to the app's notification
             // settings instead of making a new request.
-            if (Build.VERSION.SDK_INT >= 33 && PermissionRationale.shouldShow(this, "android.permission.POST_NOTIFICATIONS")) {
+            if (Build.VERSION.SDK_INT >= 33 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
                 String string = getString(R.string.notifications_blocked_message);
                 String string2 = getString(R.string.storage_permission_cancel);
                 // actionIndex picks the settings screen in the shared listener: 0 notifications, 1
                 // exact alarms, 2 overlay, anything else full-screen intent.
                 final int actionIndex = 0;
-                k_2 newInstance = ConfirmDialogFragment.newInstance(string, string2, new DialogInterface.OnClickListener() {@Override
-                    public final void onClick(DialogInterface dialogInterface, int which) {
+                DialogFragment newInstance = ConfirmDialogFragment.newInstance(string, string2, new CompleteWithNoParamsInterface() {@Override
+                    public final void complete() {
                         switch (actionIndex) {
                             case 0:
                                 startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName()));
@@ -216,9 +212,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         }
                     }
                 });
-                C_2 supportFragmentManager = getSupportFragmentManager();
-                if (supportFragmentManager.B("NotificationDialogTag") == null) {
-                    newInstance.G(supportFragmentManager, "NotificationDialogTag");
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                if (supportFragmentManager.findFragmentByTag("NotificationDialogTag") == null) {
+                    newInstance.show(supportFragmentManager, "NotificationDialogTag");
                     return;
                 }
                 return;
@@ -228,7 +224,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (Build.VERSION.SDK_INT < 33) {
                 return;
             }
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
@@ -240,8 +236,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 string3 = sb.toString();
             }
             final int actionIndex = 2;
-            k_2 newInstance2 = ConfirmDialogFragment.newInstance(string3, getString(R.string.storage_permission_cancel), new DialogInterface.OnClickListener() {@Override
-                public final void onClick(DialogInterface dialogInterface, int which) {
+            DialogFragment newInstance2 = ConfirmDialogFragment.newInstance(string3, getString(R.string.storage_permission_cancel), new CompleteWithNoParamsInterface() {@Override
+                public final void complete() {
                     switch (actionIndex) {
                         case 0:
                             startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName()));
@@ -258,9 +254,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
             });
-            C_2 supportFragmentManager2 = getSupportFragmentManager();
-            if (supportFragmentManager2.B(overlayTag) == null) {
-                newInstance2.G(supportFragmentManager2, overlayTag);
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+            if (supportFragmentManager2.findFragmentByTag(overlayTag) == null) {
+                newInstance2.show(supportFragmentManager2, overlayTag);
                 return;
             }
             return;
@@ -274,8 +270,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // canUseFullScreenIntent exists only from API 34, hence the version guard.
         if (Build.VERSION.SDK_INT >= 34 && !notificationManager.canUseFullScreenIntent()) {
             final int actionIndex = 3;
-            k_2 newInstance3 = ConfirmDialogFragment.newInstance(getString(R.string.app_use_full_screen_intent_permission_denied), getString(R.string.storage_permission_cancel), new DialogInterface.OnClickListener() {@Override
-                public final void onClick(DialogInterface dialogInterface, int which) {
+            DialogFragment newInstance3 = ConfirmDialogFragment.newInstance(getString(R.string.app_use_full_screen_intent_permission_denied), getString(R.string.storage_permission_cancel), new CompleteWithNoParamsInterface() {@Override
+                public final void complete() {
                     switch (actionIndex) {
                         case 0:
                             startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName()));
@@ -292,9 +288,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
             });
-            C_2 supportFragmentManager3 = getSupportFragmentManager();
-            if (supportFragmentManager3.B(fullScreenTag) == null) {
-                newInstance3.G(supportFragmentManager3, fullScreenTag);
+            FragmentManager supportFragmentManager3 = getSupportFragmentManager();
+            if (supportFragmentManager3.findFragmentByTag(fullScreenTag) == null) {
+                newInstance3.show(supportFragmentManager3, fullScreenTag);
                 return;
             }
             return;
@@ -303,8 +299,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         boolean canScheduleExactAlarms = Build.VERSION.SDK_INT < 34 || ((AlarmManager) getSystemService("alarm")).canScheduleExactAlarms();
         if (!canScheduleExactAlarms) {
             final int actionIndex = 1;
-            k_2 newInstance4 = ConfirmDialogFragment.newInstance(getString(R.string.app_exact_alarm_permission_denied), getString(R.string.storage_permission_cancel), new DialogInterface.OnClickListener() {@Override
-                public final void onClick(DialogInterface dialogInterface, int which) {
+            DialogFragment newInstance4 = ConfirmDialogFragment.newInstance(getString(R.string.app_exact_alarm_permission_denied), getString(R.string.storage_permission_cancel), new CompleteWithNoParamsInterface() {@Override
+                public final void complete() {
                     switch (actionIndex) {
                         case 0:
                             startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName()));
@@ -321,31 +317,31 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
             });
-            C_2 supportFragmentManager4 = getSupportFragmentManager();
-            if (supportFragmentManager4.B(exactAlarmTag) == null) {
-                newInstance4.G(supportFragmentManager4, exactAlarmTag);
+            FragmentManager supportFragmentManager4 = getSupportFragmentManager();
+            if (supportFragmentManager4.findFragmentByTag(exactAlarmTag) == null) {
+                newInstance4.show(supportFragmentManager4, exactAlarmTag);
             }
         }
     }
     /**
      * Fields still null belong to tabs never opened and are skipped.
      */
-    public final void hideAllFragments(a_2 fragmentTransaction) {
+    public final void hideAllFragments(FragmentTransaction fragmentTransaction) {
         AlarmListFragment alarmListFragment = this.tabFragment744;
         if (alarmListFragment != null) {
-            fragmentTransaction.g(alarmListFragment);
+            fragmentTransaction.hide(alarmListFragment);
         }
         MyCenterFragment myCenterFragment = this.tabFragment745;
         if (myCenterFragment != null) {
-            fragmentTransaction.g(myCenterFragment);
+            fragmentTransaction.hide(myCenterFragment);
         }
         PlanFragment planFragment = this.tabFragment743;
         if (planFragment != null) {
-            fragmentTransaction.g(planFragment);
+            fragmentTransaction.hide(planFragment);
         }
         RemindListFragment remindListFragment = this.tabFragment746;
         if (remindListFragment != null) {
-            fragmentTransaction.g(remindListFragment);
+            fragmentTransaction.hide(remindListFragment);
         }
     }
 }

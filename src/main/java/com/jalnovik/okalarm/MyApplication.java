@@ -25,6 +25,12 @@ public class MyApplication extends Application {
     public static WeakReference currentActivity;
     public static int activeCount;
     public static Context appContext;
+    // Some callers read the application context as MyApplication.context or getContext().
+    public static Context context;
+
+    public static Context getContext() {
+        return appContext;
+    }
 
     public static Activity getCurrentActivity() {
         return (Activity) currentActivity.get();
@@ -33,7 +39,7 @@ public class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         DialogHelper.init();
-        appContext = getApplicationContext();
+        appContext = context = getApplicationContext();
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Channels are created only when missing. Android ignores later changes to an existing
         // channel's importance and sound, so edits here reach only devices that lack the channel.

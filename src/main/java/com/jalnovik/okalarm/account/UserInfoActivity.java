@@ -2,7 +2,7 @@ package com.jalnovik.okalarm.account;
 
 import accountui.UserInfoClickListener;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -24,7 +24,7 @@ public class UserInfoActivity extends BaseActivity {
     public Button saveButton;
     public Button logoutButton;
 
-    public AlarmBroadcaster userInfoHelper;
+    public LocalBroadcastManager userInfoHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

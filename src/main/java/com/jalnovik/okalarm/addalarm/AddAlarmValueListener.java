@@ -86,17 +86,17 @@ public final class AddAlarmValueListener implements OneParamInterface, TextChang
                 // entry.
                 Integer shiftIndex = (Integer) param;
                 AddalarmItemAdapter owner = this.owner;
-                ShiftTimeDialog dialog = new ShiftTimeDialog(owner.context);
+                AlarmTimeDialog dialog = new AlarmTimeDialog(owner.context);
                 String time = owner.alarm.shiftArr.get(shiftIndex);
                 MultiCallback timeCallback = new MultiCallback(3, owner, shiftIndex);
                 dialog.show();
                 dialog.listener = timeCallback;
-                dialog.time = time;
+                dialog.selectedTime = time;
                 // "-1" marks a shift as off, and the time picker is left as it was.
                 if (time.equals("-1")) {
-                    dialog.offCheckBox.setChecked(true);
+                    dialog.disableBox.setChecked(true);
                 } else {
-                    dialog.offCheckBox.setChecked(false);
+                    dialog.disableBox.setChecked(false);
                     // stored as "hour:minute"
                     String[] parts = time.split(":");
                     // "7:30" sets hour 7 and minute 30. With no minute part the picker keeps its

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import app.alarm.callbacks.ActionClickListener;
-import consumers.TaskConsumer;
+import app.alarm.tasks.TaskConsumer;
 import app.core.AlarmRefresher;
-import core.AppConfig;
+import core.AppInfo;
 import app.core.PreferenceStore;
 
 import alarm.ui.ErrorHandler;
@@ -21,18 +21,18 @@ import com.jalnovik.okalarm.database.entity.Alarm;
 import com.jalnovik.okalarm.util.admob.AdContainerView;
 import com.google.gson.Gson;
 
-import dates.DateUtils;
+import util.DateUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Date;
 
-import monetization.AdManager;
-import monetization.BillingManager;
-import purchase.PurchaseState;
-import ui.DialogHelper;
-import ui.ToastUtils;
+import ads.AdManager;
+import ads.AdState;
+import network.NetworkMonitor;
+import dialog.DialogHelper;
+import util.toast.ToastUtils;
 
 /**
  * Create or edit screen. A serialized Alarm in the extras means edit; with no extras, a new alarm
@@ -41,8 +41,9 @@ import ui.ToastUtils;
 public class AddalarmActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public AlarmData alarm;
-    public androidx.activity.result.c_2 launcher;
+    public static final int STATUS_CODE_EXCEED = 0;
+    public AlarmEditor alarm;
+    public androidx.activity.result.ActivityResultLauncher<Intent> launcher;
     public ListView alarmList;
     public AddalarmItemAdapter adapter;
 
@@ -62,7 +63,7 @@ public class AddalarmActivity extends BaseActivity {
         AdManager.getInstance().loadBanner(this, bannerContainer);
         // Both times are cut to whole seconds before subtracting. More than 86400 seconds, one
         // day, must have passed since first use.
-        if (((PurchaseState) BillingManager.getInstance().state).isPurchased() && new Date().getTime() / 1000 - PreferenceStore.getInstance().appFirstUseTime / 1000 > 86400) {
+        if (((NetworkMonitor) AdState.getInstance().networkMonitor).isConnected() && new Date().getTime() / 1000 - PreferenceStore.getInstance().appFirstUseTime / 1000 > 86400) {
             // 如果是第二天，展示插屏
             AdManager.getInstance().showInterstitial(this);
         }
@@ -73,9 +74,9 @@ public class AddalarmActivity extends BaseActivity {
         actionButton.setOnClickListener(new ActionClickListener(5, this));
 
 
-        androidx.fragment.app.y_2 contract = new androidx.fragment.app.y_2(2);
-        this.launcher = this.j(new AddalarmCallback(this, 1), contract);
-        this.alarm = new AlarmData();
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        this.launcher = this.registerForActivityResult(contract, new AddalarmCallback(this, 1));
+        this.alarm = new AlarmEditor();
         Bundle extras = this.getIntent().getExtras();
         // If extras exist but hold no Alarm, the model keeps its blank defaults and the remembered
         // type and volume are not applied.
@@ -125,7 +126,7 @@ public class AddalarmActivity extends BaseActivity {
         if (!PreferenceStore.getInstance().notDisplayAlarmType) {
             Intent intent = new Intent(this, GAAlarmTypeController.class);
             intent.putExtra("AlarmType", alarm.alarmType);
-            launcher.W(intent);
+            launcher.launch(intent);
             PreferenceStore.getInstance().notDisplayAlarmType = true;
             PreferenceStore.getInstance().savePreferences();
         }
@@ -137,7 +138,7 @@ public class AddalarmActivity extends BaseActivity {
         // The guide waits until the type picker has been shown, and reappears on each resume until
         // hasSawGuide becomes true.
         if (!PreferenceStore.getInstance().hasSawGuide && PreferenceStore.getInstance().notDisplayAlarmType) {
-            DialogHelper.showDialog(getString(R.string.guide), AppConfig.getInstance().getPromptMessage(), getString(R.string.cancel), getString(R.string.confirm), this, new AddalarmCallback(this, 0));
+            DialogHelper.showDialog(getString(R.string.guide), AppInfo.getInstance().getDisplayName(), getString(R.string.cancel), getString(R.string.confirm), this, new AddalarmCallback(this, 0));
         }
     }
 
@@ -157,7 +158,7 @@ public class AddalarmActivity extends BaseActivity {
 
             if (!hasAtLeastOneNotification) {
                 // 提示用户至少需要添加一个提醒
-                ToastUtils.showToast(this.getString(R.string.shifting_need_reminder_alert));
+                ToastUtils.show(this.getString(R.string.shifting_need_reminder_alert));
                 return;
             }
         }
@@ -165,7 +166,7 @@ public class AddalarmActivity extends BaseActivity {
         AlarmRefresher.refreshAll(this);
 
         // The save control is disabled before the asynchronous save starts.
-        rightActionView.setEnabled(false);
+        actionButton.setEnabled(false);
         this.alarm.isEnable = 1;
         // A createTime of 0 marks an alarm that was never saved. Later saves set modifyTime and
         // leave createTime alone. Both are in seconds.

@@ -15,7 +15,7 @@ import app.alarm.callbacks.ActionClickListener;
 import app.alarm.callbacks.RowClickListener;
 import alarm.ui.PickerValueListener;
 import alarm.ui.RadioCheckListener;
-import base.BaseActivity2;
+import dialogbase.BaseActivity2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

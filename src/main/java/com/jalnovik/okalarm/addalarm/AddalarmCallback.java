@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.alarm.AppHelper;
 import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
-import ui.ItemViewsPlaceholder;
+import alarm.ui.AlarmActionListener;
 
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
@@ -110,9 +110,9 @@ public final class AddalarmCallback implements CompleteInterface, androidx.activ
         AddalarmActivity activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. Cancelled or failed results leave the alarm unchanged.
-        if (result.b == -1)
+        if (result.getResultCode() == -1)
         {
-            Intent data = result.e;
+            Intent data = result.getData();
             // "launchActivity" tells which editor screen returned the result
             switch (data.getIntExtra("launchActivity", 0))
             {
@@ -134,7 +134,7 @@ public final class AddalarmCallback implements CompleteInterface, androidx.activ
                     // changed here.
                     if (intExtra3 == 1 && !activity.saveInProgress)
                     {
-                        new AppHelper(23).fetchHolidays(new ItemViewsPlaceholder(intExtra3, activity, data));
+                        new AppHelper(23).fetchHolidays(new AlarmActionListener(intExtra3, activity, data));
 
                     } else
                     {
@@ -151,7 +151,7 @@ public final class AddalarmCallback implements CompleteInterface, androidx.activ
                         activity.alarm.isCheckHoliday = intExtra3;
                         // Cases 5 and 3 also call refreshItems before notifying. The other cases
                         // only notify.
-                        activity.adapter.refreshItems();
+                        activity.adapter.buildItemList();
                         activity.adapter.notifyDataSetChanged();
                     }
                     break;
@@ -159,13 +159,13 @@ public final class AddalarmCallback implements CompleteInterface, androidx.activ
                     // When the extra is absent, alarmType becomes 5.
                     int intExtra5 = data.getIntExtra("AlarmType", 5);
                     activity.alarm.alarmType = intExtra5;
-                    activity.adapter.refreshItems();
+                    activity.adapter.buildItemList();
                     activity.adapter.notifyDataSetChanged();
                     break;
                 case 2:
                     String stringExtra = data.getStringExtra("RingtoneName");
                     int intExtra4 = data.getIntExtra("SongSourceType", 0);
-                    AlarmData alarmData = activity.alarm;
+                    AlarmEditor alarmData = activity.alarm;
                     alarmData.androidSongName = stringExtra;
                     alarmData.songSourceType = intExtra4;
                     activity.adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.jalnovik.okalarm.addalarm.activity.earlyday.GASelectEarlyDayControlle
 import com.jalnovik.okalarm.addalarm.activity.repeat.AlarmRepeatSelectController;
 import com.jalnovik.okalarm.addalarm.ringtone.SelectRingtoneActivity;
 
-import common.DateUtils;
+import util.DateUtils;
 import app.ui.holder.EditHolder;
 import app.ui.holder.ListItemHolder;
 import app.ui.holder.SeekBarChangeListener;
@@ -51,7 +51,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
      * This is the same list object as EarlyDayHolder.earlyDayNames and is indexed by
      * alarm.earlyDay.
      */
-    public final ArrayList earlyDayNames = EarlyDayHolder.earlyDayNames;
+    public final ArrayList earlyDayNames = AlarmTypes.names;
     public final AlarmEditor alarm;
     /**
      * getView inflates views and reads strings through activity, while onItemClicked launches
@@ -330,16 +330,16 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 String earlyDay = (String) this.earlyDayNames.get(alarm.earlyDay);
                 ItemActionCallback onIconClick = new ItemActionCallback(this, 8);
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
-                EarlyDayHolder.typeName(alarm.alarmType);
+                AlarmTypes.nameOf(alarm.alarmType);
                 ItemActionCallback onItemClick = new ItemActionCallback(this, 5);
                 holder.titleView.setText(title);
-                holder.valueView.setText(earlyDay);
+                holder.subtitleView.setText(earlyDay);
                 ((View) holder.viewRef.get()).setOnClickListener(onItemClick);
                 ImageView iconView = holder.iconView;
                 iconView.setVisibility(View.VISIBLE);
                 iconView.setImageResource(2131558423);
                 iconView.setOnClickListener(onIconClick);
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Ringtone_Item": {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
@@ -353,7 +353,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         ringtoneName,
                         new ItemActionCallback(this, 1)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Repeat_Item" : {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
@@ -435,7 +435,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         repeatDesc,
                         new ItemActionCallback(this, 7)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "ALarm_Fit_Plan_Item": {
                 SwitchItemHolder holder = SwitchItemHolder.obtain(view, context, viewgroup);
@@ -455,7 +455,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         cycleDesc,
                         new ItemActionCallback(this, 0)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Delay_Item": {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
@@ -470,7 +470,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         bind,
                         new ItemActionCallback(this, 2)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Name_item": {
                 EditHolder holder;
@@ -506,7 +506,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         startDate,
                         new ItemActionCallback(this, 3)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "ALarm_Volume_Item": {
                 SeekBarHolder holder;
@@ -553,12 +553,12 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 }
                 LinkedList<String> shiftArr = alarm.shiftArr;
                 AddAlarmValueListener listener = new AddAlarmValueListener(this, 5);
-                ShiftAdapter shiftAdapter = new ShiftAdapter();
-                shiftAdapter.context = context;
+                TimeListAdapter shiftAdapter = new TimeListAdapter();
+                shiftAdapter.activity = context;
                 // The grid adapter gets the alarm's own shiftArr, so changes made through it act
                 // on the alarm directly. A new grid adapter is created on every bind.
-                shiftAdapter.shiftArr = shiftArr;
-                shiftAdapter.listener = listener;
+                shiftAdapter.items = shiftArr;
+                shiftAdapter.dataHelper = listener;
                 holder.gridView.setAdapter(shiftAdapter);
                 return (View) holder.viewRef.get();
             }
@@ -572,18 +572,18 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         dayName,
                         new ItemActionCallback(this, 6)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Type_Item": {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
-                String typeStr = EarlyDayHolder.typeName(alarm.alarmType);
+                String typeStr = AlarmTypes.nameOf(alarm.alarmType);
 
                 holder.bind(
                         context.getString(2131755130),
                         typeStr,
                         new ItemActionCallback(this, 9)
                 );
-                return holder.view();
+                return holder.getView();
             }
             case "Alarm_Vibration_Item": {
                 SwitchItemHolder holder = SwitchItemHolder.obtain(view, context, viewgroup);
@@ -650,13 +650,13 @@ public final class AddalarmItemAdapter extends BaseAdapter {
 
                 String title = MyApplication.appContext.getString(2131755017);
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
-                EarlyDayHolder.typeName(alarm.alarmType);
+                AlarmTypes.nameOf(alarm.alarmType);
                 holder.bind(
                         title,
                         periodDesc,
                         new ItemActionCallback(this, 4)
                 );
-                return holder.view();
+                return holder.getView();
             }
         }
 
@@ -710,12 +710,12 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 return;
             case "Alarm_Period_Item" : {
                 // Every count starts at 2, and only the field that matches periodType receives
-                // periodNum. Type 0 uses dayNum, and all other types share unitNum.
+                // periodNum.
                 AddalarmActivity2 dialog = new AddalarmActivity2(this.activity);
-                dialog.dayNum = 2;
-                dialog.unitNum = 2;
-                dialog.thirdNum = 2;
-                dialog.fourthNum = 2;
+                dialog.minuteSelection = 2;
+                dialog.earlyDaySelection = 2;
+                dialog.daySelection = 2;
+                dialog.weekSelection = 2;
                 int periodType = alarm.periodType;
                 int periodNum = alarm.periodNum;
                 LinkedList<Integer> repeatArr = alarm.repeatArr;
@@ -724,44 +724,43 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 // below exist only after this call. The selection fields are filled afterwards and
                 // applied by updateViews().
                 dialog.show();
-                dialog.listener = listener;
-                // Each period type has its own option id. Types 1, 2 and any other value all store
-                // the count in unitNum.
+                dialog.editState = listener;
+                // Each period type has its own option id and its own count field.
                 if (periodType == 0) {
                     dialog.selectedTypeId = 2131296373;
-                    dialog.dayNum = periodNum;
+                    dialog.minuteSelection = periodNum;
                 } else if (periodType == 1) {
                     dialog.selectedTypeId = 2131296379;
-                    dialog.unitNum = periodNum;
+                    dialog.earlyDaySelection = periodNum;
                 } else if (periodType == 2) {
                     dialog.selectedTypeId = 2131296377;
-                    dialog.unitNum = periodNum;
+                    dialog.daySelection = periodNum;
                 } else {
                     dialog.selectedTypeId = 2131296380;
-                    dialog.unitNum = periodNum;
+                    dialog.weekSelection = periodNum;
                 }
-                dialog.updateViews();
+                dialog.refreshPicker();
                 // The dialog gets the alarm's own list, not a copy.
-                dialog.repeatArr = repeatArr;
+                dialog.adapter = repeatArr;
                 // Mark the selected repeat days in the dialog
                 if (repeatArr != null) {
                     // Values 1 to 6 select their own day view; any other value, including 7 and 0,
                     // marks the seventh view.
                     for (Integer repeatDay : repeatArr) {
                         if (repeatDay == 1) {
-                            dialog.repeatDay1View.setSelected(true);
+                            dialog.repeatDay1.setSelected(true);
                         } else if (repeatDay == 2) {
-                            dialog.repeatDay2View.setSelected(true);
+                            dialog.repeatDay2.setSelected(true);
                         } else if (repeatDay == 3) {
-                            dialog.repeatDay3View.setSelected(true);
+                            dialog.repeatDay3.setSelected(true);
                         } else if (repeatDay == 4) {
-                            dialog.repeatDay4View.setSelected(true);
+                            dialog.repeatDay4.setSelected(true);
                         } else if (repeatDay == 5) {
-                            dialog.repeatDay5View.setSelected(true);
+                            dialog.repeatDay5.setSelected(true);
                         } else if (repeatDay == 6) {
-                            dialog.repeatDay6View.setSelected(true);
+                            dialog.repeatDay6.setSelected(true);
                         } else {
-                            dialog.repeatDay7View.setSelected(true);
+                            dialog.repeatDay7.setSelected(true);
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package com.jalnovik.okalarm.addalarm;
 
-import M.Q_2;
 
 import android.view.View;
 
@@ -112,9 +111,8 @@ public final class AlarmComparator implements Comparator {
                 // views with the higher Z value come first
                 View leftZView = (View) leftObject;
                 View rightZView = (View) rightObject;
-                WeakHashMap weakHashMap = Q_2.a;
-                float leftZ = M.F_2.m(leftZView);
-                float rightZ = M.F_2.m(rightZView);
+                float leftZ = androidx.core.view.ViewCompat.getZ(leftZView);
+                float rightZ = androidx.core.view.ViewCompat.getZ(rightZView);
                 if (leftZ > rightZ) {
                     return -1;
                 }

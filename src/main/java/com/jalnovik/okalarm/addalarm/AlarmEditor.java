@@ -18,25 +18,24 @@ import com.jalnovik.okalarm.database.entity.Pass;
 import com.jalnovik.okalarm.myInterface.CompleteInterface;
 import com.jalnovik.okalarm.myInterface.CompleteWithNoParamsInterface;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.alarm.callbacks.MultiCallback;
 import copier.AlarmCopier;
 import app.core.PreferenceStore;
-import dates.DateUtils;
+import util.DateUtils;
 import alarm.ui.AlarmTaskConsumer;
 import alarm.ui.CompletionErrorConsumer;
 import alarm.ui.EmptyListFunction;
 import alarm.ui.FailureCallbackConsumer;
-import handlers.SimpleConsumer;
-import json.GsonTypeToken;
+import alarm.ui.ErrorHandler;
+import com.google.gson.reflect.TypeToken;
 import app.network.RequestHelper;
 import dynamic.module.AlarmNotifications;
-import scheduler.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 import app.alarm.tasks.SqliteEventStoreTask;
-import tasks.TaskErrorConsumer;
 import tools.CommonUtils;
-import tools.DialogHelper;
-import util.CallbackWrapper;
+import dialog.DialogHelper;
+import insets.CallbackWrapper;
 
 import com.google.gson.Gson;
 
@@ -299,21 +298,21 @@ public final class AlarmEditor {
             // alone.
             AlarmCancelHelper.cancelAlarm(oldRequestCode);
             AlarmCancelHelper.cancelAlarm(oldRequestCode + 1);
-            PreferenceStore.getInstance().lastModifyTime = editor.modifyTime;
+            PreferenceStore.getInstance().localUpdateTime = editor.modifyTime;
             PreferenceStore.getInstance().defaultRingtone = editor.androidSongName;
             PreferenceStore.getInstance().defaultSongSourceType = editor.songSourceType;
             PreferenceStore.getInstance().defaultAgainMinute = editor.againMinute;
-            PreferenceStore.getInstance().save();
+            PreferenceStore.getInstance().savePreferences();
         }
         // With shouldPass off, the stored passes for this alarm are deleted.
         if (!editor.shouldPass) {
             alarmDAO.deletePasses(editor.oldAlarm.uid).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SimpleConsumer(1), new SimpleConsumer(2));
+                    .subscribe(new ErrorHandler(1), new ErrorHandler(2));
         }
         String shiftArrStr = editor.oldAlarm.shiftArrStr;
         Intent intent = new Intent("save_alarm_Action");
-        AlarmBroadcaster.getInstance(MyApplication.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(intent);
         completionHandler.completeWith(true);
     }
 
@@ -339,10 +338,10 @@ public final class AlarmEditor {
         AlarmNotifications.cancelNotification(MyApplication.context, uid);
         AlarmCancelHelper.cancelAlarm(oldRequestCode);
         AlarmCancelHelper.cancelAlarm(oldRequestCode + 1);
-        PreferenceStore.getInstance().lastModifyTime = editor.modifyTime;
-        PreferenceStore.getInstance().save();
+        PreferenceStore.getInstance().localUpdateTime = editor.modifyTime;
+        PreferenceStore.getInstance().savePreferences();
         Intent intent = new Intent("save_alarm_Action");
-        AlarmBroadcaster.getInstance(MyApplication.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(intent);
         task.valueChange(Boolean.TRUE);
     }
 
@@ -553,7 +552,7 @@ public final class AlarmEditor {
                 if (this.isCheckHoliday == 2) {
                     if (this.isCheckPlan == 1) {
                         // Query planner for holiday determination
-                        RealHoliHandler rhHandler = new RealHoliHandler(this, candidateDate, schedulingTask, 1);
+                        HolidayFireHandler rhHandler = new HolidayFireHandler(this, candidateDate, schedulingTask, 1);
 
                         int dayKey = DateUtils.getDayKey(this.currentDate);
                         MyPlanDAO planDAO = DatabaseTool.getInstance().myPlanDAO();
@@ -580,11 +579,11 @@ public final class AlarmEditor {
                         }
                     } else {
                         // Query real holidays table directly
-                        loadRealHolidays(new RealHoliHandler(this, candidateDate, schedulingTask, 2));
+                        loadRealHolidays(new HolidayFireHandler(this, candidateDate, schedulingTask, 2));
                     }
                 } else {
                     if (this.isCheckPlan == 1) {
-                        PlanCompletionHandler planHandler = new PlanCompletionHandler(this, isSpecialDays, candidateDate, schedulingTask, 2);
+                        PlanFireHandler planHandler = new PlanFireHandler(this, isSpecialDays, candidateDate, schedulingTask, 2);
 
                         int dayKey = DateUtils.getDayKey(this.currentDate);
                         MyPlanDAO planDAO = DatabaseTool.getInstance().myPlanDAO();
@@ -608,7 +607,7 @@ public final class AlarmEditor {
                                             new EmptyListHolder(planHandler, 2));
                         }
                     } else if (this.isCheckHoliday == 1) {
-                        loadMakeupHolidays(new PlanCompletionHandler(this, isSpecialDays, candidateDate, schedulingTask, 0));
+                        loadMakeupHolidays(new PlanFireHandler(this, isSpecialDays, candidateDate, schedulingTask, 0));
                     } else {
                         this.resolveFireDateWithHoliday(candidateDate, this.soonestWorkDate, this.isCheckPlan == 1,
                                 this.isCheckHoliday == 1);
@@ -767,18 +766,18 @@ public final class AlarmEditor {
         // set on the editor are kept.
         if (!this.isServerUpdate) {
             AlarmCopier.copy(alarm, this);
-            GsonTypeToken token = new RepeatTypeToken();
+            TypeToken token = new RepeatTypeToken();
 
             if (!TextUtils.isEmpty(alarm.repeatArr)) {
-                this.repeatArr = new Gson().fromJson(alarm.repeatArr, token.type);
+                this.repeatArr = new Gson().fromJson(alarm.repeatArr, token.getType());
             }
-            GsonTypeToken token2 = new PhotoTypeToken();
+            TypeToken token2 = new PhotoTypeToken();
             // shiftArr and photoArr are both string lists, so they share the PhotoTypeToken type.
             if (!TextUtils.isEmpty(alarm.shiftArrStr)) {
-                this.shiftArr = new Gson().fromJson(alarm.shiftArrStr, token2.type);
+                this.shiftArr = new Gson().fromJson(alarm.shiftArrStr, token2.getType());
             }
             if (!TextUtils.isEmpty(alarm.photoArr)) {
-                this.photoArr = new Gson().fromJson(alarm.photoArr, token2.type);
+                this.photoArr = new Gson().fromJson(alarm.photoArr, token2.getType());
             }
         }
 
@@ -859,7 +858,7 @@ public final class AlarmEditor {
         alarmDAO.update(alarm)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InsertErrorHandler(this, alarm, task, 1),
-                        new TaskErrorConsumer(3, task));
+                        new app.alarm.tasks.TaskConsumer(3, task));
     }
 
     /** Update the existing alarm in the database. */
@@ -1240,8 +1239,8 @@ public final class AlarmEditor {
             case 5: {
                 date.setTime(this.shiftStartStamp * 1000L);
                 this.shiftStartDate = date;
-                GsonTypeToken token = new ShiftTypeToken();
-                this.shiftArr = new Gson().fromJson(this.shiftArrStr, token.type);
+                TypeToken token = new ShiftTypeToken();
+                this.shiftArr = new Gson().fromJson(this.shiftArrStr, token.getType());
                 this.date = calendar.getTime();
                 return;
             }

@@ -2,13 +2,13 @@ package com.jalnovik.okalarm.addalarm;
 
 import android.content.Intent;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import alarm.sync.AlarmActionCallback;
 import app.core.PreferenceStore;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import dynamic.module.AlarmNotifications;
-import scheduling.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -42,7 +42,7 @@ public final class AlarmSaveConsumer implements Consumer {
         PreferenceStore.getInstance().localUpdateTime = this.modifyTime;
         PreferenceStore.getInstance().savePreferences();
         Intent intent = new Intent("save_alarm_Action");
-        AlarmBroadcaster.getInstance(MyApplication.appContext).send(intent);
+        LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
         AlarmActionCallback actionCallback = this.callback;
         actionCallback.completeWith(true);
     }

@@ -23,7 +23,7 @@ public final class AlarmTimeChangeListener implements TimePicker.OnTimeChangedLi
             case 0:
                 AddalarmItemAdapter adapter = this.adapter;
                 Calendar calendar = Calendar.getInstance();
-                AlarmData alarmData = adapter.alarm;
+                AlarmEditor alarmData = adapter.alarm;
                 calendar.setTime(alarmData.date);
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);

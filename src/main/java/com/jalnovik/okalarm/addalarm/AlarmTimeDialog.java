@@ -14,7 +14,7 @@ import app.core.PreferenceStore;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.R;
 
-import dates.DateUtils;
+import util.DateUtils;
 import dialogbase.BaseActivity2;
 
 import java.util.Date;

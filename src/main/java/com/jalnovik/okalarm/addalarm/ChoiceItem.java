@@ -7,12 +7,12 @@ public final class ChoiceItem
 {
     public final boolean selected;
     public final String label;
-    public final int value;
+    public final int minute;
 
     public ChoiceItem(String label, int value, boolean selected)
     {
         this.label = label;
         this.selected = selected;
-        this.value = value;
+        this.minute = value;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnovik.okalarm.addalarm;
 import android.icu.util.Calendar;
 import android.widget.DatePicker;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import java.util.Objects;
 

@@ -28,7 +28,7 @@ public final class HolidayFireHandler implements CompleteInterface {
             case 0:
                 Date access1 = this.date;
                 SqliteEventStoreTask callback1 = this.callback;
-                AlarmEditor.scheduleWithSoonestRest(this.owner, access1, callback1);
+                AlarmEditor.resolveWithRestOrHoliday(this.owner, access1, callback1);
                 break;
             // Loads real holidays first, then continues in a kind 0 handler, which schedules by
             // the soonest rest date.
@@ -41,7 +41,7 @@ public final class HolidayFireHandler implements CompleteInterface {
             default:
                 Date valueOf1 = this.date;
                 SqliteEventStoreTask realCallback1 = this.callback;
-                AlarmEditor.scheduleWithSoonestHoliday(this.owner, valueOf1, realCallback1);
+                AlarmEditor.resolveWithHoliday(this.owner, valueOf1, realCallback1);
         }
 
     }

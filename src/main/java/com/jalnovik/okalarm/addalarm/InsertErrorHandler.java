@@ -49,7 +49,7 @@ public final class InsertErrorHandler implements Consumer {
                 SqliteEventStoreTask task = (SqliteEventStoreTask) this.extra;
                 // The update count is ignored, and the alarm is treated as saved.
                 Integer updatedCount = (Integer) obj;
-                AlarmEditor.onAlarmSaved(updateEditor, updateAlarm, task);
+                AlarmEditor.onAlarmDisabled(updateEditor, updateAlarm, task);
                 break;
             case 2:
                 AlarmListFragment fragment = (AlarmListFragment) this.owner;
@@ -100,15 +100,15 @@ public final class InsertErrorHandler implements Consumer {
                 PreferenceStore store = PreferenceStore.getInstance();
                 Alarm savedAlarm = (Alarm) this.payload;
                 long modifyTime = savedAlarm.modifyTime;
-                if (store.maxModifyTime < modifyTime) {
-                    store.maxModifyTime = modifyTime;
+                if (store.localUpdateTime < modifyTime) {
+                    store.localUpdateTime = modifyTime;
                 }
                 PreferenceStore.getInstance().savePreferences();
                 // A fresh editor reschedules the saved alarm. The latch is handed on with the task
                 // and is not counted down here.
                 AlarmEditor editor = new AlarmEditor();
-                editor.loadAlarm(savedAlarm);
-                editor.scheduleAlarm(new SqliteEventStoreTask(savedAlarm, editor, (CountDownLatch) this.extra));
+                editor.fillFromAlarm(savedAlarm);
+                editor.saveAlarmToServer(new SqliteEventStoreTask(savedAlarm, editor, (CountDownLatch) this.extra));
         }
 
     }

@@ -8,7 +8,7 @@ import app.alarm.callbacks.ActionClickListener;
 
 import com.jalnovik.okalarm.R;
 
-import dates.DateUtils;
+import util.DateUtils;
 import dialogbase.BaseActivity2;
 
 public final class IntervalPickerDialog extends BaseActivity2 {

@@ -2,7 +2,7 @@ package com.jalnovik.okalarm.addalarm;
 
 import android.view.View;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.R;
 
@@ -26,12 +26,12 @@ public final class ItemActionCallback implements View.OnClickListener {
                 AddalarmItemAdapter adapter = this.owner;
                 // The picker starts at the shift count minus two, so four shifts show 2. The
                 // chosen value comes back through listener kind 2, which resizes shiftArr.
-                RepeatNumDialog dialog = new RepeatNumDialog(adapter.context);
+                IntervalPickerDialog dialog = new IntervalPickerDialog(adapter.context);
                 int size = adapter.alarm.shiftArr.size();
                 AddAlarmValueListener listener = new AddAlarmValueListener(adapter, 2);
                 dialog.show();
-                dialog.listener = listener;
-                dialog.numberPicker.setValue(size - 2);
+                dialog.pickerHelper = listener;
+                dialog.intervalPicker.setValue(size - 2);
                 break;
             case 1:
                 this.owner.onItemClicked("Alarm_Ringtone_Item");
@@ -42,7 +42,7 @@ public final class ItemActionCallback implements View.OnClickListener {
             case 3:
                 // The date dialog opens on the current shift start date, and listener kind 1
                 // stores whatever date is picked.
-                new DateSelectDialog(this.owner.context).showWithDate(this.owner.alarm.shiftStartDate, new AddAlarmValueListener(this.owner, 1));
+                new DateSelectDialog(this.owner.context).showForDate(this.owner.alarm.shiftStartDate, new AddAlarmValueListener(this.owner, 1));
                 break;
             case 4:
                 this.owner.onItemClicked("Alarm_Period_Item");

@@ -3,12 +3,12 @@ package com.jalnovik.okalarm.addalarm;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import reminder.ReminderListAdapter;
+import options.OptionListAdapter;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.base.BaseActivity;
 
-import dates.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class SelectAgainTimeActivity extends BaseActivity {
         }
 
         new AddalarmActivity();
-        ReminderListAdapter adapter = new ReminderListAdapter(this, choiceItems, 2);
+        OptionListAdapter adapter = new OptionListAdapter(this, choiceItems, 2);
         listView.setAdapter(adapter);
 
     }

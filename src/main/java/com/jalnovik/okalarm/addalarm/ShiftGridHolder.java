@@ -9,5 +9,5 @@ import java.lang.ref.WeakReference;
  */
 public final class ShiftGridHolder {
     public GridView gridView;
-    public WeakReference reference;
+    public WeakReference viewRef;
 }

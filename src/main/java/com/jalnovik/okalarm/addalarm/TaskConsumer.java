@@ -2,7 +2,7 @@ package com.jalnovik.okalarm.addalarm;
 
 import android.content.Intent;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.PreferenceStore;
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.database.entity.Alarm;
@@ -52,7 +52,7 @@ public final class TaskConsumer implements Consumer {
                 PreferenceStore.getInstance().defaultAgainMinute = access.againMinute;
                 PreferenceStore.getInstance().savePreferences();
                 Intent intent = new Intent("save_alarm_Action");
-                AlarmBroadcaster.getInstance(MyApplication.appContext).send(intent);
+                LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
                 this.callback.completeWith(true);
                 break;
             case 1:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import click.IndexedClickListener;
+import clicks.IndexedClickListener;
 
 import com.jalnovik.okalarm.R;
 
@@ -42,9 +42,9 @@ public final class TimeListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Context context = this.activity;
-        ViewHolder holder = null;
+        ItemViews holder = null;
         if (convertView == null) {
-            holder = new ViewHolder();
+            holder = new ItemViews();
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_item, parent, false);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.valueView = (TextView) convertView.findViewById(R.id.value);
@@ -53,7 +53,7 @@ public final class TimeListAdapter extends BaseAdapter {
             // view returns the same holder and row.
             holder.ownerRef = new WeakReference<>(convertView);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ItemViews) convertView.getTag();
         }
 
         // Titles count from one: position 0 is shown as the 1st time.

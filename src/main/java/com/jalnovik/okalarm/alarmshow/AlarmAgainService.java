@@ -1,8 +1,8 @@
 package com.jalnovik.okalarm.alarmshow;
 
-import callbacks.PersistentClickListener;
+import app.listeners.PersistentClickListener;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import alarm.ui.AlarmScheduler;
 
@@ -16,7 +16,7 @@ import com.jalnovik.okalarm.database.entity.Alarm;
 import dynamic.module.AlarmNotifications;
 
 public class AlarmAgainService extends Service {
-    public AlarmBroadcaster localBroadcaster;
+    public LocalBroadcastManager localBroadcaster;
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
@@ -27,18 +27,18 @@ public class AlarmAgainService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
 
-        localBroadcaster = AlarmBroadcaster.getInstance(this);
+        localBroadcaster = LocalBroadcastManager.getInstance(this);
         Bundle bundle = intent.getExtras();
 
         if (bundle != null) {
             Alarm again = (Alarm) bundle.getSerializable("AlarmBundle");
             if (again != null) {
                 AlarmScheduler scheduler = new AlarmScheduler(again);
-                scheduler.execute(new PersistentClickListener(27));
+                scheduler.scheduleRetry(new PersistentClickListener(27));
                 Intent intentAction = new Intent("click_Alarm_Action");
                 intentAction.putExtra("alarmUID", again.uid);
                 intentAction.putExtra("alarmClickType", 1);
-                localBroadcaster.send(intentAction);
+                localBroadcaster.sendBroadcast(intentAction);
                 // The alarm uid doubles as its notification id, so this clears the notification
                 // for this alarm only.
                 AlarmNotifications.cancelNotification(this, again.uid);

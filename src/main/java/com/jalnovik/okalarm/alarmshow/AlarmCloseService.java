@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.alarmshow;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import alarm.ui.AlarmActionListener;
 import alarm.ui.AlarmScheduler;
@@ -15,10 +15,10 @@ import com.jalnovik.okalarm.database.entity.Alarm;
 
 import java.util.Date;
 
-import scheduling.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 public class AlarmCloseService extends Service {
-    public AlarmBroadcaster localBroadcaster;
+    public LocalBroadcastManager localBroadcaster;
     public static final int UNSET_CODE = 0;
 
     @Override
@@ -28,7 +28,7 @@ public class AlarmCloseService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        localBroadcaster = AlarmBroadcaster.getInstance(this);
+        localBroadcaster = LocalBroadcastManager.getInstance(this);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             final Alarm alarm = (Alarm) bundle.getSerializable("AlarmBundle");
@@ -36,11 +36,11 @@ public class AlarmCloseService extends Service {
                 AlarmScheduler alarmScheduler = new AlarmScheduler(alarm);
                 // The listener gets startId; this branch never calls stopSelf itself.
                 AlarmActionListener listener = new AlarmActionListener(startId, this, alarm);
-                alarmScheduler.scheduledAt = new Date();
+                alarmScheduler.now = new Date();
                 // Clears any pending snooze for this alarm before scheduling, so a dismissed alarm
                 // does not ring again from a snooze.
                 AlarmCancelHelper.cancelAgain(alarmScheduler.alarm.againRequestCode);
-                alarmScheduler.schedule(false, false, new CompletionNotifier(listener, 2));
+                alarmScheduler.saveAlarm(false, false, new CompletionNotifier(listener, 2));
             } else {
                 stopSelf(startId);
             }

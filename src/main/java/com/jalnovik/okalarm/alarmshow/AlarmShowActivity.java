@@ -4,7 +4,7 @@ import tasks.DispatchRunnable;
 
 import accountui.DelayedPostTask;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import alarm.ui.AlarmShowActivityReceiver;
 import alarm.ui.AlarmShowClickListener;
@@ -35,11 +35,11 @@ import com.jalnovik.okalarm.base.BaseActivity;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import com.jalnovik.okalarm.util.admob.AdContainerView;
 
-import dates.DateUtils;
+import util.DateUtils;
 
-import delegates.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 
-import tools.UIHandler;
+import common.TaskScheduler;
 
 import java.util.Date;
 import java.util.List;
@@ -56,13 +56,14 @@ public class AlarmShowActivity extends BaseActivity {
     public Alarm alarm;
     public int notiType = 0;
 
-    public AlarmBroadcaster localBroadcaster;
+    public LocalBroadcastManager localBroadcaster;
     public AlarmShowActivityReceiver removeReceiver;
     public AlarmShowActivityReceiver keyReceiver;
     public AlarmShowActivityReceiver clickReceiver;
     public final String removeAction = "removeAlarmShowAction";
 
     public static final int UNSET_TYPE = 0;
+    public static final int SHOW_STATE = 0;
     public DelayedPostTask refreshTask;
     public final DispatchRunnable timeoutListener = new DispatchRunnable(15, this);
 
@@ -70,7 +71,7 @@ public class AlarmShowActivity extends BaseActivity {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         Intent intentAction = new Intent("key_Clcik_Action");
-        localBroadcaster.send(intentAction);
+        localBroadcaster.sendBroadcast(intentAction);
         return true;
     }
 
@@ -78,15 +79,14 @@ public class AlarmShowActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarDelegate ab = getActionBarDelegate();
+        ActionBar ab = getSupportActionBar();
         // The flag makes sure the title is hidden only once per delegate, even if onCreate runs
         // again.
-        if (!ab.initialized) {
-            ab.initialized = true;
-            ab.setTitleVisible(false);
+        if (ab.isShowing()) {
+            ab.hide();
         }
 
-        localBroadcaster = AlarmBroadcaster.getInstance(this);
+        localBroadcaster = LocalBroadcastManager.getInstance(this);
         setContentView(R.layout.activity_alarm_show);
         applyWindowInsets(findViewById(R.id.activity_alarm_show_root));
         Window window = getWindow();
@@ -137,19 +137,19 @@ public class AlarmShowActivity extends BaseActivity {
             refreshTask = new DelayedPostTask(2, this);
             // Posted once, 1000 ms after the first refresh. onDestroy removes it so it cannot run
             // on a destroyed activity.
-            UIHandler.getInstance().postDelayed(refreshTask, 1000L);
+            TaskScheduler.getInstance().schedule(refreshTask, 1000L);
 
             removeReceiver = new AlarmShowActivityReceiver(this, 0);
             IntentFilter removeFilter = new IntentFilter(removeAction);
-            localBroadcaster.register(removeReceiver, removeFilter);
+            localBroadcaster.registerReceiver(removeReceiver, removeFilter);
 
             keyReceiver = new AlarmShowActivityReceiver(this, 1);
             IntentFilter keyFilter = new IntentFilter("key_Clcik_Action");
-            localBroadcaster.register(keyReceiver, keyFilter);
+            localBroadcaster.registerReceiver(keyReceiver, keyFilter);
 
             clickReceiver = new AlarmShowActivityReceiver(this, 2);
             IntentFilter clickFilter = new IntentFilter("click_Alarm_Action");
-            localBroadcaster.register(clickReceiver, clickFilter);
+            localBroadcaster.registerReceiver(clickReceiver, clickFilter);
 
         }
 
@@ -176,13 +176,13 @@ public class AlarmShowActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        UIHandler.getInstance().removeCallbacks(refreshTask);
+        TaskScheduler.getInstance().cancel(refreshTask);
 
         // Receivers are non-null only when an alarm was present in onCreate, so only registered
         // ones are unregistered.
-        if (removeReceiver != null) localBroadcaster.unregister(removeReceiver);
-        if (keyReceiver != null) localBroadcaster.unregister(keyReceiver);
-        if (clickReceiver != null) localBroadcaster.unregister(clickReceiver);
+        if (removeReceiver != null) localBroadcaster.unregisterReceiver(removeReceiver);
+        if (keyReceiver != null) localBroadcaster.unregisterReceiver(keyReceiver);
+        if (clickReceiver != null) localBroadcaster.unregisterReceiver(clickReceiver);
 
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.AppTask> appTasks = am.getAppTasks();
@@ -204,7 +204,7 @@ public class AlarmShowActivity extends BaseActivity {
 
         Intent removeIntent = new Intent(removeAction);
         removeIntent.putExtra("alarmUID", alarm.uid);
-        localBroadcaster.send(removeIntent);
+        localBroadcaster.sendBroadcast(removeIntent);
     }
 
     public final void refreshViews() {

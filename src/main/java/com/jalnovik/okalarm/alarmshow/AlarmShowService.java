@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.alarmshow;
 
-import broadcast.AlarmBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import alarm.ui.AlarmLookupConsumer;
 import alarm.ui.AlarmTaskConsumer;
@@ -26,13 +26,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.core.ForegroundManager;
-import app.core.MultiCallback;
+import app.core.VibrationHelper;
 
 import java.util.Date;
 
 public class AlarmShowService extends Service {
 
-    public AlarmBroadcaster broadcaster;
+    public LocalBroadcastManager broadcaster;
     public static Alarm currentAlarm;
     public boolean receiversRegistered = false;
 
@@ -59,7 +59,7 @@ public class AlarmShowService extends Service {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityOptions options = ActivityOptions.makeBasic();
-            compat.ActivityOptionsHelper.applyOptions(options);
+            options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
             startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
@@ -79,13 +79,13 @@ public class AlarmShowService extends Service {
     public final void stopAlarm(Boolean removeNotification) {
 
         ForegroundManager.of(MyApplication.appContext).stop();
-        ((Vibrator) MultiCallback.getInstance().vibrator).cancel();
+        ((Vibrator) VibrationHelper.getInstance().vibrator).cancel();
         Date stopDate = new Date();
         DatabaseTool.getInstance().alarmDAO().getAllUsable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlarmTaskConsumer(0, this, stopDate), new AlarmLookupConsumer(this, 2));
 
         // The flag keeps each receiver from being unregistered twice, here and again in onDestroy.
         if (receiversRegistered) {
-            broadcaster.unregister(alarmReceiver);
+            broadcaster.unregisterReceiver(alarmReceiver);
             unregisterReceiver(screenReceiver);
             receiversRegistered = false;
         }
@@ -106,7 +106,7 @@ public class AlarmShowService extends Service {
     @Override
     public final void onDestroy() {
         if (receiversRegistered) {
-            broadcaster.unregister(alarmReceiver);
+            broadcaster.unregisterReceiver(alarmReceiver);
             unregisterReceiver(screenReceiver);
             receiversRegistered = false;
         }
@@ -119,7 +119,7 @@ public class AlarmShowService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flag, int startId) {
-        dialogs.DialogHelper.dismissAll();
+        dialog.DialogHelper.dismissAll();
         // A null intent carries no request code, so notifications are cleared and ringing is
         // stopped instead.
         if (intent != null) {

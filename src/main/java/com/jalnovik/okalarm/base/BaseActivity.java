@@ -1,9 +1,9 @@
 package com.jalnovik.okalarm.base;
 
-import C.c_2;
+import androidx.core.content.ContextCompat;
 
-import M.F_2;
-import M.Q_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import android.app.ActionBar;
 import android.content.pm.ActivityInfo;
@@ -21,22 +21,19 @@ import app.alarm.callbacks.ActionClickListener;
 
 import com.jalnovik.okalarm.R;
 
-import g.f_2;
-import g.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import insets.CallbackWrapper;
 
-import java.util.WeakHashMap;
 
-import l.N0_2;
 
-import util.Environment;
 
 /**
  * Subclasses read backButton, titleView and actionButton right after super.onCreate. The fields
  * are null until this onCreate has finished.
  */
-public class BaseActivity extends f_2 {
+public class BaseActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ImageButton backButton; // 返回按钮
     public TextView titleView; // 标题
     public Button actionButton; // 操作按钮
@@ -48,7 +45,7 @@ public class BaseActivity extends f_2 {
         // From API 30 the Environment helper is used. Older releases set the legacy flags so
         // content lays out behind the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Environment.setLayoutFullscreen(getWindow());
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -60,22 +57,22 @@ public class BaseActivity extends f_2 {
         // 状态栏变色
         applyStatusBarStyle(2131099897);
         // 初始化自定义 ActionBar
-        x_2 actionBar = l();
-        actionBar.b0(0, ActionBar.DISPLAY_SHOW_TITLE);
-        actionBar.b0(0, ActionBar.DISPLAY_HOME_AS_UP);
-        actionBar.b0(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
+        actionBar.setDisplayOptions(0, ActionBar.DISPLAY_HOME_AS_UP);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
         
-        LayoutInflater inflater = LayoutInflater.from(actionBar.Z());
+        LayoutInflater inflater = LayoutInflater.from(actionBar.getThemedContext());
         // Inflated with the bar's context and not attached. It is added to the bar in the next
         // step.
-        View view = inflater.inflate(R.layout.activity_base_actionbar, ((N0_2) actionBar.e).a, false);
+        View view = inflater.inflate(R.layout.activity_base_actionbar, null, false);
 
         // 将父布局添加到 ActionBar
-        ((N0_2) actionBar.e).a(view);
+        actionBar.setCustomView(view, new androidx.appcompat.app.ActionBar.LayoutParams(-1, -1));
 
-        int backgroundColor = c_2.a(this, R.color.primaryBackground);
+        int backgroundColor = ContextCompat.getColor(this, R.color.primaryBackground);
         ColorDrawable backgroundColorDrawable = new ColorDrawable(backgroundColor);
-        actionBar.d.setPrimaryBackground(backgroundColorDrawable);
+        actionBar.setBackgroundDrawable(backgroundColorDrawable);
 
         // 初始化按钮和标题
         backButton = findViewById(R.id.back_button);
@@ -104,12 +101,19 @@ public class BaseActivity extends f_2 {
         }
 
         // The color is applied even when the decor view was null.
-        getWindow().setStatusBarColor(c_2.a(this, colorRes));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
     public final void applyWindowInsets(View view) {
         CallbackWrapper wrapper = new CallbackWrapper(7, this);
-        WeakHashMap tags = Q_2.a;
-        F_2.u(view, wrapper);
+        ViewCompat.setOnApplyWindowInsetsListener(view, wrapper);
+    }
+
+    public final void setStatusBarColor(int colorRes) {
+        applyStatusBarStyle(colorRes);
+    }
+
+    public final void fitStatusBar(View view) {
+        applyWindowInsets(view);
     }
 }

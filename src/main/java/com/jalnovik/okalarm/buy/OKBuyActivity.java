@@ -15,6 +15,8 @@ import app.core.AlarmRefresher;
 import app.core.PreferenceStore;
 
 public class OKBuyActivity extends BaseActivity {
+    /** Read by the billing listeners before they touch this screen (class set up). */
+    public static int initFlag;
     public Button purchaseButton;
     public Button restoreButton;
 
@@ -53,6 +55,6 @@ public class OKBuyActivity extends BaseActivity {
         // This replaces any callback left on the shared BillingManager instance by an earlier
         // screen.
         instance.purchaseCallback = callback;
-        instance.billingClient.e(new AlarmRefresher(instance, callback, false));
+        instance.billingClient.startConnection(new AlarmRefresher(instance, callback, false));
     }
 }

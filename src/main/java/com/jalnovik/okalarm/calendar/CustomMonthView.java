@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.calendar;
 
-import C.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,24 +16,24 @@ import com.haibin.calendarview.CalendarLayout;
 
 import app.core.PreferenceStore;
 
-import handler.InsertErrorHandler;
+import multiselect.MultiSelectListener;
 
-import i4.D_2;
-import i4.a_2;
-import i4.d;
-import i4.e;
-import i4.n_2;
+import com.haibin.calendarview.CalendarUtil;
+import com.haibin.calendarview.MultiMonthView;
+import com.haibin.calendarview.CalendarScheme;
+import com.haibin.calendarview.CalendarDay;
+import com.haibin.calendarview.CalendarView.OnCalendarMultiSelectListener;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import listener.CalendarListener;
+import com.haibin.calendarview.CalendarView.OnInnerDateSelectedListener;
 
 /**
  * Draws each month cell in this order: background rect, day number, lunar or holiday text,
  * optional border, plan icon. All vertical offsets stack from the cell top y.
  */
-public class CustomMonthView extends a_2 {
+public class CustomMonthView extends MultiMonthView {
     public final int schemeColorPrimary = 0xFFFFA500; // 节日标记颜色
     public final int schemeColorSecondary = 0xFF7FBF7F; // 节日标记颜色
     public final int selectedColor; // 选中日期的背景颜色
@@ -113,7 +113,7 @@ public class CustomMonthView extends a_2 {
             return;
         }
 
-        e index = getIndex();
+        CalendarDay index = getIndex();
         if (index == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class CustomMonthView extends a_2 {
 
         // A day rejected by f is neither toggled nor reported to any listener.
         if (!f(index)) {
-            n_2 insertErrorHandler = b.p0;
+            OnCalendarMultiSelectListener insertErrorHandler = b.p0;
             return;
         }
 
@@ -151,7 +151,7 @@ public class CustomMonthView extends a_2 {
         // A day without j turns the page. Positions 0 to 6 go one page back, any later position
         // one page forward.
         if (!index.j) {
-            t1.g_2 viewPager = H;
+            androidx.viewpager.widget.ViewPager viewPager = H;
             if (viewPager != null) {
                 int curItem = viewPager.getCurrentItem();
                 if (G < 7) {
@@ -164,7 +164,7 @@ public class CustomMonthView extends a_2 {
         }
 
         // Listeners run after the toggle, so they fire for removals as well as additions.
-        CalendarListener timeSelect = b.q0;
+        OnInnerDateSelectedListener timeSelect = b.q0;
         if (timeSelect != null) {
             timeSelect.o(index, true);
         }
@@ -175,14 +175,14 @@ public class CustomMonthView extends a_2 {
             if (index.j) {
                 calendarLayout.g(z.indexOf(index));
             } else {
-                calendarLayout.h(D_2.t(index, b.b));
+                calendarLayout.h(CalendarUtil.t(index, b.b));
             }
         }
-        n_2 insertSuccessHandler = b.p0;
+        OnCalendarMultiSelectListener insertSuccessHandler = b.p0;
         if (insertSuccessHandler != null) {
             b.v0.size();
             int maxCount = b.w0;
-            InsertErrorHandler insertError = (InsertErrorHandler) insertSuccessHandler;
+            MultiSelectListener insertError = (MultiSelectListener) insertSuccessHandler;
             insertError.o(index);
         }
     }
@@ -210,7 +210,7 @@ public class CustomMonthView extends a_2 {
         for (int i = 0; i < K; i++) {
             for (int j = 0; j < 7; j++) {
                 int itemIndex = count;
-                e individual_day = (e) z.get(count);//获取对应的单元格
+                CalendarDay individual_day = (CalendarDay) z.get(count);//获取对应的单元格
 
                 // When b.c is 1, drawing stops once count passes z.size() - M, and days without j
                 // leave their slot blank. When b.c is 2, drawing stops after K * 7 cells.
@@ -237,23 +237,23 @@ public class CustomMonthView extends a_2 {
                 boolean  isSchemeDay = individual_day.b();
 
                 // 获取X前一个和后一个单元格
-                e previousDay, nextDay;
+                CalendarDay previousDay, nextDay;
 
                 // The first and last cells have no neighbour in z. One is built with D_2.q or
                 // D_2.p and passed to b.e.
                 if (itemIndex == 0) {
-                    previousDay = D_2.q(individual_day); // 创建一个新的Index对象
+                    previousDay = CalendarUtil.q(individual_day); // 创建一个新的Index对象
                     b.e(previousDay);
                 } else {
-                    previousDay = (e) z.get(itemIndex - 1); // 获取前一个单元格
+                    previousDay = (CalendarDay) z.get(itemIndex - 1); // 获取前一个单元格
                 }
                 isSelectedDay(previousDay);
 
                 if (itemIndex == z.size() - 1) {
-                    nextDay = D_2.p(individual_day); // 创建一个新的Index对象
+                    nextDay = CalendarUtil.p(individual_day); // 创建一个新的Index对象
                     b.e(nextDay);
                 } else {
-                    nextDay = (e) z.get(itemIndex + 1); // 获取后一个单元格
+                    nextDay = (CalendarDay) z.get(itemIndex + 1); // 获取后一个单元格
                 }
                 isSelectedDay(nextDay);
 
@@ -278,18 +278,18 @@ public class CustomMonthView extends a_2 {
                 }
                 int cx = x + B / 2;
                 // 抽取属性
-                ArrayList<d> schemes = individual_day.s;
+                ArrayList<CalendarScheme> schemes = individual_day.s;
 
                 // 节日scheme
-                d holidayScheme = null;
+                CalendarScheme holidayScheme = null;
 
                 // 标记不参与计划的开始结束的单元格scheme
-                d lastSelectionScheme = null;
+                CalendarScheme lastSelectionScheme = null;
 
                 // 遍历标记
                 if (schemes != null) {
                     // If several schemes share a type, the last one in the list wins.
-                    for (d scheme : schemes) {
+                    for (CalendarScheme scheme : schemes) {
                         if (scheme.e.equals("holiday_scheme")) {
                             holidayScheme = scheme; // 找到节日标记
                         } else if (scheme.e.equals("last_selection_scheme")) {
@@ -369,7 +369,7 @@ public class CustomMonthView extends a_2 {
                 }
 
 // 绘制阳历/农历日期
-                String dayText = String.valueOf(individual_day.f);
+                String dayText = String.valueOf(individual_day.day);
                 int dayX = cx;
                 int dayY = y + dayTextSize;
                 canvas.drawText(dayText, dayX, dayY, dayPaint);
@@ -378,7 +378,7 @@ public class CustomMonthView extends a_2 {
                 String lunarText = "";
 
                 // 开启农历显示时使用农历文本
-                if (PreferenceStore.getInstance().isShowLunar()) {
+                if (PreferenceStore.getInstance().isChineseLocale()) {
                     lunarText = individual_day.u.n;
                 }
 
@@ -408,7 +408,7 @@ public class CustomMonthView extends a_2 {
     }
 
     // 绘制计划图标到指定的Canvas
-    public final void drawPlanIcon(Canvas canvas, e individual_day, Boolean isSchemeDay, int x, int y) {
+    public final void drawPlanIcon(Canvas canvas, CalendarDay individual_day, Boolean isSchemeDay, int x, int y) {
 
         //在绘制标记前判断标记列表是否为空
         if (!(isSchemeDay && individual_day.s != null && individual_day.s.size() > 0))
@@ -421,12 +421,12 @@ public class CustomMonthView extends a_2 {
 
         Drawable pastDrawable = null;
         //遍历标记
-        for (d scheme : (ArrayList<d>) individual_day.s)
+        for (CalendarScheme scheme : (ArrayList<CalendarScheme>) individual_day.s)
             if (scheme.e.equals("plan_scheme")) {
                 if (scheme.b == 1) {
-                    pastDrawable = b_2.b(getContext(), R.drawable.ic_past_plan);
+                    pastDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_past_plan);
                 } else {
-                    pastDrawable = b_2.b(getContext(), R.drawable.ic_future_plan);
+                    pastDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_future_plan);
                 }
                 break;
             }
@@ -445,13 +445,13 @@ public class CustomMonthView extends a_2 {
     }
 
     // 判断某个日期是否已选中
-    public final boolean isSelectedDay(e day) {
+    public final boolean isSelectedDay(CalendarDay day) {
         // A day for which g is true is never selected, even if its key is in b.v0.
         return !g(day) && b.v0.containsKey(day.toString());
     }
 
     // 绘制选中日期的背景
-    public final void drawSelectedBackground(Canvas canvas, e individual_day, int x, int y) {
+    public final void drawSelectedBackground(Canvas canvas, CalendarDay individual_day, int x, int y) {
         // This uses the same rect as the background fill in onDraw, which is drawn later over the
         // same area.
         individual_day.toString();

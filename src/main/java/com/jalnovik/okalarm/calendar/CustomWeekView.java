@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.calendar;
 
-import C.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,21 +16,21 @@ import com.haibin.calendarview.CalendarLayout;
 
 import app.core.PreferenceStore;
 
-import handler.InsertErrorHandler;
+import multiselect.MultiSelectListener;
 
-import i4.D_2;
-import i4.c_2;
-import i4.d;
-import i4.e;
-import i4.n_2;
+import com.haibin.calendarview.CalendarUtil;
+import com.haibin.calendarview.MultiWeekView;
+import com.haibin.calendarview.CalendarScheme;
+import com.haibin.calendarview.CalendarDay;
+import com.haibin.calendarview.CalendarView.OnCalendarMultiSelectListener;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import listener.CalendarListener;
+import com.haibin.calendarview.CalendarView.OnInnerDateSelectedListener;
 
 // WeekView显示周视图
-public class CustomWeekView extends c_2 {
+public class CustomWeekView extends MultiWeekView {
 
     /**
      * Draws a single row with the same layout offsets as the month view. Every cell top is 0, and
@@ -100,7 +100,7 @@ public class CustomWeekView extends c_2 {
     }
 
     //绘制计划图标到指定的Canvas
-    public final void drawPlanIcon(Canvas canvas, e individual_day, Boolean isSchemeDay, int x) {
+    public final void drawPlanIcon(Canvas canvas, CalendarDay individual_day, Boolean isSchemeDay, int x) {
 
         // 在绘制标记前判断标记列表是否为空
         if (!(isSchemeDay && individual_day.s != null && individual_day.s.size() > 0))
@@ -110,12 +110,12 @@ public class CustomWeekView extends c_2 {
 
         Drawable pastDrawable = null;
         // 遍历标记
-        for (d scheme : (ArrayList<d>) individual_day.s) {
+        for (CalendarScheme scheme : (ArrayList<CalendarScheme>) individual_day.s) {
             if (scheme.e.equals("plan_scheme")) {
                 if (scheme.b == 1) {
-                    pastDrawable = b_2.b(getContext(), R.drawable.ic_past_plan);
+                    pastDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_past_plan);
                 } else {
-                    pastDrawable = b_2.b(getContext(), R.drawable.ic_future_plan);
+                    pastDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_future_plan);
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public class CustomWeekView extends c_2 {
         if (!F) {
             return;
         }
-        e index = getIndex();
+        CalendarDay index = getIndex();
         if (index == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class CustomWeekView extends c_2 {
         }
 
         if (!f(index)) {
-            n_2 insertErrorHandler = b.p0;
+            OnCalendarMultiSelectListener insertErrorHandler = b.p0;
             return;
         }
 
@@ -172,7 +172,7 @@ public class CustomWeekView extends c_2 {
         // Any clicked day is toggled here, with no j check and no page change.
         G = z.indexOf(index);
 
-        CalendarListener timeSelect = b.q0;
+        OnInnerDateSelectedListener timeSelect = b.q0;
         if (timeSelect != null) {
             timeSelect.q(index, true);
         }
@@ -180,15 +180,15 @@ public class CustomWeekView extends c_2 {
         CalendarLayout calendarLayout = y;
         if (calendarLayout != null) {
             // Always passes D_2.t(index, b.b), whatever the clicked day.
-            int offsetCurrentWeek = D_2.t(index, b.b);
+            int offsetCurrentWeek = CalendarUtil.t(index, b.b);
             calendarLayout.h(offsetCurrentWeek);
         }
 
-        n_2 insertSuccessHandler = b.p0;
+        OnCalendarMultiSelectListener insertSuccessHandler = b.p0;
         if (insertSuccessHandler != null) {
             b.v0.size();
             int maxCount = b.w0;
-            InsertErrorHandler insertError = (InsertErrorHandler) insertSuccessHandler;
+            MultiSelectListener insertError = (MultiSelectListener) insertSuccessHandler;
             insertError.o(index);
         }
         // Redraws immediately so the toggle shows.
@@ -215,27 +215,27 @@ public class CustomWeekView extends c_2 {
         // 绘制每个日期
         for (int i = 0; i < 7; i++) {
             int x = i * B + b.x; // 计算空的x偏移量 + 内边距
-            e individual_day = (e) z.get(i); // 获取对应的个记录
+            CalendarDay individual_day = (CalendarDay) z.get(i); // 获取对应的个记录
             boolean isSelected = isSelectedDay(individual_day);
 
             // 获取X前一个和后一个单元格
-            e previousDay, nextDay;
+            CalendarDay previousDay, nextDay;
 
             // The first and last cells have no neighbour in z. One is built with D_2.q or D_2.p
             // and passed to b.e.
             if (i == 0) {
-                previousDay = D_2.q(individual_day); // 创建一个新的Index对象
+                previousDay = CalendarUtil.q(individual_day); // 创建一个新的Index对象
                 b.e(previousDay);
             } else {
-                previousDay = (e) z.get(i - 1); // 获取前一个单元格
+                previousDay = (CalendarDay) z.get(i - 1); // 获取前一个单元格
             }
             isSelectedDay(previousDay);
 
             if (i == z.size() - 1) {
-                nextDay = D_2.p(individual_day); // 创建一个新的Index对象
+                nextDay = CalendarUtil.p(individual_day); // 创建一个新的Index对象
                 b.e(nextDay);
             } else {
-                nextDay = (e) z.get(i + 1); // 获取后一个单元格
+                nextDay = (CalendarDay) z.get(i + 1); // 获取后一个单元格
             }
             isSelectedDay(nextDay);
 
@@ -260,18 +260,18 @@ public class CustomWeekView extends c_2 {
             int cx = x + (B / 2);
             // 抽取属性
 
-            ArrayList<d> schemes = individual_day.s;
+            ArrayList<CalendarScheme> schemes = individual_day.s;
 
             // 节日scheme
-            d holidayScheme = null;
+            CalendarScheme holidayScheme = null;
 
             // 标记不参与计划的开始结束的单元格scheme
-            d lastSelectionScheme = null;
+            CalendarScheme lastSelectionScheme = null;
 
             // 遍历标记
             if (schemes != null) {
                 // If several schemes share a type, the last one in the list wins.
-                for (d scheme : schemes) {
+                for (CalendarScheme scheme : schemes) {
                     individual_day.toString();
 
                     if (scheme.e.equals("holiday_scheme")) {
@@ -350,7 +350,7 @@ public class CustomWeekView extends c_2 {
             }
 
 // 绘制阳历日期
-            String dayText = String.valueOf(individual_day.f);
+            String dayText = String.valueOf(individual_day.day);
             int dayX = cx;
             int dayY = dayTextSize;
             canvas.drawText(dayText, dayX, dayY, dayPaint);
@@ -358,7 +358,7 @@ public class CustomWeekView extends c_2 {
             // Empty unless the lunar setting is on. A holiday name replaces it either way.
             String lunarText = "";
             // 开启农历显示时使用农历文本
-            if (PreferenceStore.getInstance().isShowLunar()) {
+            if (PreferenceStore.getInstance().isChineseLocale()) {
                 lunarText = individual_day.u.n;
             }
 
@@ -382,13 +382,13 @@ public class CustomWeekView extends c_2 {
     }
 
     // 判断某个日期是否已选中的逻辑
-    public final boolean isSelectedDay(e day) {
+    public final boolean isSelectedDay(CalendarDay day) {
         // A day for which g is true is never selected, even if its key is in b.v0.
         return !g(day) && b.v0.containsKey(day.toString());
     }
 
     // 绘制选中日期的背景
-    public final void drawSelectedBackground(Canvas canvas, e individual_day, int x) {
+    public final void drawSelectedBackground(Canvas canvas, CalendarDay individual_day, int x) {
         // 设置背景颜色
         if (individual_day.m) {
             t.setColor(markedColor); // 红色背景表示今天

@@ -124,7 +124,7 @@ public class GAAppointedDayAlarmsView extends ConstraintLayout {
     // Set the date first, because updatePlan and updateHoliday read selectedDate.
     this.selectedDate = date;
 
-    String dateString = DateUtils.format("YYYY-MM-dd", date);
+    String dateString = DateUtils.format("yyyy-MM-dd", date);
 
     if (DateUtils.isWeekend(date)) {
       String weekend = MyApplication.appContext.getString(R.string.weekend);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.alarmlist.AlarmListAdapter;
 import app.alarmlist.DayAlarmsRefresher;
@@ -29,12 +29,12 @@ import com.jalnovik.okalarm.database.entity.MyPlan;
 import com.jalnovik.okalarm.database.entity.Pass;
 import com.google.gson.Gson;
 
-import datetime.DateUtils;
+import util.DateUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import model.AlarmItem;
 
@@ -78,11 +78,11 @@ public class GAOneDayAlarmsView extends RecyclerView {
         this.currentDate = new Date();
         this.cutoffDate = new Date();
 
-        this.setLayoutManager(new LinearLayoutManager(VERTICAL));
+        this.setLayoutManager(new LinearLayoutManager(context, VERTICAL, false));
         AlarmListAdapter adapter = new AlarmListAdapter();
         adapter.items = new ArrayList<>();
         this.setAdapter(adapter);
-        this.setItemAnimator(new AlarmItemAnimator());
+        this.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -175,7 +175,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
                 }
                 if (next != null) {
                     AlarmItem item = new AlarmItem();
-                    item.time = next;
+                    item.fireDate = item.date = next;
                     item.alarm = alarm;
 
                     Calendar calendar2 = Calendar.getInstance();
@@ -200,19 +200,19 @@ public class GAOneDayAlarmsView extends RecyclerView {
                             break;
                         }
                     }
-                    item.passed = passed;
+                    item.selected = passed;
                     // Both times are truncated to whole seconds before subtracting, and a past
                     // occurrence gives 0. Now 1,000,700 ms and next 1,091,200 ms give 1091 - 1000
                     // = 91.
                     long now2 = now.getTime() / 1000;
                     long time = next.getTime() / 1000;
-                    item.remainSeconds = (time < now2) ? 0 : (time - now2);
-                    item.dateText = TimeUtils.format("yyyy-MM-dd", next);
+                    item.restMillis = (time < now2) ? 0 : (time - now2);
+                    item.statusText = TimeUtils.format("yyyy-MM-dd", next);
                     int type = alarm.alarmType;
                     // For alarm types outside 0 to 4, the text shows alarm.fireDate with its time
                     // instead of the occurrence date.
                     if (type != 0 && type != 1 && type != 2 && type != 4 && type != 3) {
-                        item.dateText = TimeUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate);
+                        item.statusText = TimeUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate);
                     }
                     alarmItems.add(item);
                 }
@@ -222,7 +222,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
         Collections.sort(alarmItems, new AlarmComparator(2));
         AlarmListAdapter adapter = (AlarmListAdapter) this.getAdapter();
         adapter.items = alarmItems;
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -231,7 +231,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
      */
     private Date nextAlarmTime(Alarm alarm, Date date) {
         Date next = null;
-        LinkedList<Integer> weeks = new Gson().fromJson(alarm.repeatArr, new WeekListTypeToken().type);
+        LinkedList<Integer> weeks = new Gson().fromJson(alarm.repeatArr, new WeekListTypeToken().getType());
         switch (alarm.alarmType) {
             case 0:
                 if (weeks.size() > 0) {
@@ -485,10 +485,10 @@ public class GAOneDayAlarmsView extends RecyclerView {
 
             case 5:
                 Gson gson = new Gson();
-                GsonTypeToken<LinkedList<String>> tokenList2 = new StringListTypeToken();
+                TypeToken<LinkedList<String>> tokenList2 = new StringListTypeToken();
                 // shiftArr holds one entry per day of the rotation: either an "HH:mm" start time
                 // or "-1".
-                LinkedList<String> shiftArr = gson.fromJson(alarm.shiftArrStr, tokenList2.type);
+                LinkedList<String> shiftArr = gson.fromJson(alarm.shiftArrStr, tokenList2.getType());
                 if (date.before(alarm.shiftStartDate)) {
                     // Before the rotation starts, its first day falls on the start date itself.
                     String shiftName = shiftArr.get(0);

@@ -1,12 +1,12 @@
 package com.jalnovik.okalarm.calendar;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /**
  * Gson target type for the weekday list parsed from alarm.repeatArr.
  */
-class WeekListTypeToken extends GsonTypeToken<LinkedList<Integer>> {
+class WeekListTypeToken extends TypeToken<LinkedList<Integer>> {
     public WeekListTypeToken() {}
 }

@@ -1,7 +1,7 @@
 package com.jalnovik.okalarm.database;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import org.apache.commons.io.FileUtils;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -41,7 +41,7 @@ public abstract class DatabaseTool extends RoomDatabase {
             instance = (DatabaseTool) builder.build();
             context.getDatabasePath("my_database");
         }
-        instance.getOpenHelper().z().B();
+        instance.getOpenHelper().getReadableDatabase().isOpen();
         return instance;
     }
 
@@ -53,9 +53,13 @@ public abstract class DatabaseTool extends RoomDatabase {
         Context dContext = MyApplication.context.createDeviceProtectedStorageContext();
         File oldDB =  MyApplication.context.getDatabasePath("my_database");
         File newDB = dContext.getDatabasePath("my_database");
+        // The copy replaces the files under this open database: close it, so that the next
+        // getInstance() opens the copied file.
+        close();
+        instance = null;
         try {
             // Copies the whole parent folder, so companion files move along with the main file.
-            a_2.h(oldDB.getParentFile(), newDB.getParentFile());
+            FileUtils.copyDirectory(oldDB.getParentFile(), newDB.getParentFile());
 
         } catch (IOException e) {
             e.printStackTrace();

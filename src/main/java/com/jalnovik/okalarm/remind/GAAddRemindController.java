@@ -26,7 +26,7 @@ import com.jalnovik.okalarm.database.entity.Remind;
 import com.jalnovik.okalarm.util.admob.AdContainerView;
 import com.google.gson.Gson;
 
-import animator.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -71,8 +71,8 @@ public class GAAddRemindController extends BaseActivity implements GAAddRemindAd
             StringListTypeToken timeArrListType = new StringListTypeToken();
             // The stored lists are JSON text. Empty text leaves the scheduler's own lists in
             // place.
-            if (!TextUtils.isEmpty(remind.timeArr)) { remindModel.timeArr = (LinkedList<String>) gson.fromJson(remind.timeArr, timeArrListType.type); }
-            if (!TextUtils.isEmpty(remind.timeNameArr)) { remindModel.timeNameArr = (LinkedList<String>) gson.fromJson(remind.timeNameArr, timeArrListType.type); }
+            if (!TextUtils.isEmpty(remind.timeArr)) { remindModel.timeArr = (LinkedList<String>) gson.fromJson(remind.timeArr, timeArrListType.getType()); }
+            if (!TextUtils.isEmpty(remind.timeNameArr)) { remindModel.timeNameArr = (LinkedList<String>) gson.fromJson(remind.timeNameArr, timeArrListType.getType()); }
             remindModel.oldRemind = remind;
         }
         // When the list is empty, refreshTimeList seeds a 9:00 entry, so the screen always shows
@@ -127,8 +127,8 @@ public class GAAddRemindController extends BaseActivity implements GAAddRemindAd
         TtsManager ttsManager = TtsManager.getInstance();
         // Nothing is spoken until the TTS engine is ready. QUEUE_FLUSH drops anything still being
         // spoken.
-        if (ttsManager.isReady) {
-            ttsManager.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
+        if (ttsManager.ready) {
+            ttsManager.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceId");
         }
     }
 
@@ -172,6 +172,6 @@ public class GAAddRemindController extends BaseActivity implements GAAddRemindAd
         adapter.items = items;
         adapter.callbackRef = new WeakReference<>(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new AlarmItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }

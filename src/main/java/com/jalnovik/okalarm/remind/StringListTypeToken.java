@@ -1,12 +1,12 @@
 package com.jalnovik.okalarm.remind;
 
-import typetoken.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
 /**
  * Carries the generic LinkedList<String> type so Gson can rebuild the reminder lists from JSON.
  */
-class StringListTypeToken extends GsonTypeToken<LinkedList<String>> {
+class StringListTypeToken extends TypeToken<LinkedList<String>> {
     public StringListTypeToken() {}
 }

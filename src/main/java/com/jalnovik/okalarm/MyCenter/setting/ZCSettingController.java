@@ -27,7 +27,7 @@ public class ZCSettingController extends BaseActivity {
 
         listView = findViewById(2131296604);
         SettingsListAdapter adapter = new SettingsListAdapter();
-        adapter.activity = this;
+        adapter.controller = this;
         // The one entry is copied into an ArrayList, so the adapter gets a resizable list rather
         // than the fixed-size view that Arrays.asList returns.
         adapter.items = new ArrayList<>(Arrays.asList(new String[]{"Persistent_Notification_Item"}));

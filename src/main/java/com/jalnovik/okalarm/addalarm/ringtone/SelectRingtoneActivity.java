@@ -21,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AudioFocusListener;
 import app.core.ForegroundManager;
 
-import decoration.ItemDividerDecoration;
+import ui.ItemDividerDecoration;
 
 import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.base.BaseActivity;
 
-import g0.t_2;
+import android.media.MediaPlayer;
 
-import animator.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference;
  * Plays the chosen ringtone as a preview; audio focus is held only between onResume and onPause.
  */
 public class SelectRingtoneActivity extends BaseActivity implements SelectRingtoneAdapter$SelectRingtoneAdapterCallback {
+    public static final int INITIAL_VALUE = 0;
     public RecyclerView recyclerView;
     public RingtoneAdapter ringtoneAdapter;
     
@@ -79,7 +80,7 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         this.recyclerView = (RecyclerView) this.findViewById(R.id.ringtone_listView);
 
         // Layout Manager 생성
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
 
         // Recycler View Adapter 생성
@@ -90,11 +91,11 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         adapter.loadRingtones(this.ringtoneName);
         this.ringtoneAdapter = adapter;
         this.recyclerView.setAdapter(this.ringtoneAdapter);
-        this.recyclerView.setItemAnimator(new AlarmItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Divider Decorator
         ItemDividerDecoration itemDecoration = new ItemDividerDecoration();
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         
         if (this.songSourceType == 0) {
             // raw에서 링톤 읽기
@@ -125,21 +126,17 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         
         // 1 is AUDIOFOCUS_REQUEST_GRANTED; the player resumes only when focus is granted.
         if (audioManager.requestAudioFocus(request) == 1) {
-            t_2 player = (t_2) foregroundManager.player;
+            MediaPlayer player = (MediaPlayer) foregroundManager.player;
             
             if (player != null) {
-                player.C();
-                player.C();
-                int playbackState = player.V.e;
-                int playerCommand = player.w.d(playbackState, true);
-                player.z(playerCommand, playerCommand == 1 ? 1 : 2, true);
+                player.start();
             }
         }
         
         // Rebuilds the list on every resume, keeping the ringtone the adapter currently has
         // selected.
         this.ringtoneAdapter.loadRingtones((String) this.ringtoneAdapter.selectedRingtone);
-        this.ringtoneAdapter.d();
+        this.ringtoneAdapter.notifyDataSetChanged();
         
         super.onResume();
     }
@@ -149,13 +146,10 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         // Give up audio focus and pause the player
         ForegroundManager foregroundManager = ForegroundManager.getInstance(MyApplication.appContext);
         ((AudioManager) ((Context) foregroundManager.context).getSystemService("audio")).abandonAudioFocusRequest((AudioFocusRequest) foregroundManager.focusRequest);
-        t_2 player = (t_2) foregroundManager.player;
+        MediaPlayer player = (MediaPlayer) foregroundManager.player;
         
         if (player != null) {
-            player.C();
-            player.C();
-            int playbackState = player.V.e;
-            player.z(player.w.d(playbackState, false), 1, false);
+            player.pause();
         }
 
         super.onPause();

@@ -1,8 +1,8 @@
 package com.jalnovik.okalarm.alarmshow.boot;
 
 import app.alarm.tasks.BootServiceTask;
-import app.alarm.tasks.LockedBootSubscriber;
-import boottasks.TaskConsumer;
+import app.alarm.tasks.BootServiceConsumer;
+import app.alarm.tasks.TaskConsumer;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -47,7 +47,7 @@ public class LockedBootService extends Service {
 
         BootServiceTask bootServiceTask = new BootServiceTask(this, 0);
 
-        DatabaseTool.getInstance().alarmDAO().getAllUsable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LockedBootSubscriber(this, bootServiceTask, 1), new TaskConsumer(0, bootServiceTask));
+        DatabaseTool.getInstance().alarmDAO().getAllUsable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BootServiceConsumer(this, bootServiceTask, 1), new TaskConsumer(0, bootServiceTask));
 
         // The service is restarted with a null intent. This method never reads the intent, so a
         // restart repeats the same work.

@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.database.dao;
 
-import util.AlarmCopier;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnovik.okalarm.database.Converters;
 import com.jalnovik.okalarm.database.entity.Alarm;
@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
-import reactive.DateChangeHandler;
-import reactive.TimeChangeHandler;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.rxjava3.EmptyResultSetException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,11 +66,11 @@ public final class AlarmDAO_Impl implements AlarmDAO {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Alarm entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Alarm entity) {
         // Placeholder 1 is uid, the value that passes through nullif(?, 0) in the insert SQL.
         // Leaving uid at 0 is what asks for a database-assigned id.
-        stmt.bindLong(entity.uid, 1);
-        stmt.bindLong(entity.againMinute, 2);
+        stmt.bindLong(1, entity.uid);
+        stmt.bindLong(2, entity.againMinute);
         // Nullable text columns are bound as SQL NULL when the field is null. Primitive int and
         // long fields never take this branch and are always bound as numbers.
         if (entity.alarmId == null) {
@@ -83,8 +83,8 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         } else {
           stmt.bindString(4, entity.alarmName);
         }
-        stmt.bindLong(entity.alarmType, 5);
-        stmt.bindLong(entity.createTime, 6);
+        stmt.bindLong(5, entity.alarmType);
+        stmt.bindLong(6, entity.createTime);
         if (entity.criticalAlertVolume == null) {
           stmt.bindNull(7);
         } else {
@@ -98,13 +98,13 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(_tmp, 8);
+          stmt.bindLong(8, _tmp);
         }
-        stmt.bindLong(entity.day, 9);
-        stmt.bindLong(entity.earlyDay, 10);
-        stmt.bindLong(entity.earlyHour, 11);
-        stmt.bindLong(entity.earlyMinute, 12);
-        stmt.bindLong(entity.earlySecond, 13);
+        stmt.bindLong(9, entity.day);
+        stmt.bindLong(10, entity.earlyDay);
+        stmt.bindLong(11, entity.earlyHour);
+        stmt.bindLong(12, entity.earlyMinute);
+        stmt.bindLong(13, entity.earlySecond);
         if (entity.email == null) {
           stmt.bindNull(14);
         } else {
@@ -125,25 +125,25 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp_1 == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindLong(_tmp_1, 17);
+          stmt.bindLong(17, _tmp_1);
         }
-        stmt.bindLong(entity.hour, 18);
-        stmt.bindLong(entity.isAutoSpeak, 19);
-        stmt.bindLong(entity.isCheckHoliday, 20);
-        stmt.bindLong(entity.isCheckPlan, 21);
-        stmt.bindLong(entity.isChineseLunar, 22);
-        stmt.bindLong(entity.isDelete, 23);
-        stmt.bindLong(entity.isEnable, 24);
+        stmt.bindLong(18, entity.hour);
+        stmt.bindLong(19, entity.isAutoSpeak);
+        stmt.bindLong(20, entity.isCheckHoliday);
+        stmt.bindLong(21, entity.isCheckPlan);
+        stmt.bindLong(22, entity.isChineseLunar);
+        stmt.bindLong(23, entity.isDelete);
+        stmt.bindLong(24, entity.isEnable);
         // isOnlyAlarmMakeUpWork is the only Java boolean among the columns. It is stored as 1 or
         // 0, while the other is* fields are ints and are written as they are.
         final int _tmp_2;
         _tmp_2 = entity.isOnlyAlarmMakeUpWork ? 1 : 0;
-        stmt.bindLong(_tmp_2, 25);
-        stmt.bindLong(entity.minute, 26);
-        stmt.bindLong(entity.modifyTime, 27);
-        stmt.bindLong(entity.month, 28);
-        stmt.bindLong(entity.periodNum, 29);
-        stmt.bindLong(entity.periodType, 30);
+        stmt.bindLong(25, _tmp_2);
+        stmt.bindLong(26, entity.minute);
+        stmt.bindLong(27, entity.modifyTime);
+        stmt.bindLong(28, entity.month);
+        stmt.bindLong(29, entity.periodNum);
+        stmt.bindLong(30, entity.periodType);
         if (entity.phone == null) {
           stmt.bindNull(31);
         } else {
@@ -169,7 +169,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp_3 == null) {
           stmt.bindNull(35);
         } else {
-          stmt.bindLong(_tmp_3, 35);
+          stmt.bindLong(35, _tmp_3);
         }
         if (entity.songName == null) {
           stmt.bindNull(36);
@@ -181,24 +181,24 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         } else {
           stmt.bindString(37, entity.subTitle);
         }
-        stmt.bindLong(entity.supportSilentMode, 38);
-        stmt.bindLong(entity.year, 39);
+        stmt.bindLong(38, entity.supportSilentMode);
+        stmt.bindLong(39, entity.year);
         if (entity.androidSongName == null) {
           stmt.bindNull(40);
         } else {
           stmt.bindString(40, entity.androidSongName);
         }
-        stmt.bindLong(entity.requestCode, 41);
-        stmt.bindLong(entity.againRequestCode, 42);
-        stmt.bindLong(entity.shouldShowAlarm, 43);
-        stmt.bindLong(entity.vibration, 44);
-        stmt.bindLong(entity.songSourceType, 45);
-        stmt.bindLong(entity.appSource, 46);
-        stmt.bindLong(entity.alarmCounts, 47);
-        stmt.bindLong(entity.continuousRing, 48);
-        stmt.bindLong(entity.weekOfMonth, 49);
-        stmt.bindLong(entity.weekDay, 50);
-        stmt.bindLong(entity.pause, 51);
+        stmt.bindLong(41, entity.requestCode);
+        stmt.bindLong(42, entity.againRequestCode);
+        stmt.bindLong(43, entity.shouldShowAlarm);
+        stmt.bindLong(44, entity.vibration);
+        stmt.bindLong(45, entity.songSourceType);
+        stmt.bindLong(46, entity.appSource);
+        stmt.bindLong(47, entity.alarmCounts);
+        stmt.bindLong(48, entity.continuousRing);
+        stmt.bindLong(49, entity.weekOfMonth);
+        stmt.bindLong(50, entity.weekDay);
+        stmt.bindLong(51, entity.pause);
       }
     };
     // The delete adapter keys on uid alone. An Alarm whose uid matches no row deletes nothing, and
@@ -210,8 +210,8 @@ public final class AlarmDAO_Impl implements AlarmDAO {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Alarm entity) {
-        stmt.bindLong(entity.uid, 1);
+      public void bind(final SupportSQLiteStatement stmt, final Alarm entity) {
+        stmt.bindLong(1, entity.uid);
       }
     };
     // The update adapter binds all 51 columns plus uid once more for the WHERE clause, 52
@@ -226,11 +226,11 @@ public final class AlarmDAO_Impl implements AlarmDAO {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Alarm entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Alarm entity) {
         // Same order as the insert bind above, because the SET list uses the same column order.
         // Positions 1 to 51 must stay aligned with that list.
-        stmt.bindLong(entity.uid, 1);
-        stmt.bindLong(entity.againMinute, 2);
+        stmt.bindLong(1, entity.uid);
+        stmt.bindLong(2, entity.againMinute);
         if (entity.alarmId == null) {
           stmt.bindNull(3);
         } else {
@@ -241,8 +241,8 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         } else {
           stmt.bindString(4, entity.alarmName);
         }
-        stmt.bindLong(entity.alarmType, 5);
-        stmt.bindLong(entity.createTime, 6);
+        stmt.bindLong(5, entity.alarmType);
+        stmt.bindLong(6, entity.createTime);
         if (entity.criticalAlertVolume == null) {
           stmt.bindNull(7);
         } else {
@@ -253,13 +253,13 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(_tmp, 8);
+          stmt.bindLong(8, _tmp);
         }
-        stmt.bindLong(entity.day, 9);
-        stmt.bindLong(entity.earlyDay, 10);
-        stmt.bindLong(entity.earlyHour, 11);
-        stmt.bindLong(entity.earlyMinute, 12);
-        stmt.bindLong(entity.earlySecond, 13);
+        stmt.bindLong(9, entity.day);
+        stmt.bindLong(10, entity.earlyDay);
+        stmt.bindLong(11, entity.earlyHour);
+        stmt.bindLong(12, entity.earlyMinute);
+        stmt.bindLong(13, entity.earlySecond);
         if (entity.email == null) {
           stmt.bindNull(14);
         } else {
@@ -280,23 +280,23 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp_1 == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindLong(_tmp_1, 17);
+          stmt.bindLong(17, _tmp_1);
         }
-        stmt.bindLong(entity.hour, 18);
-        stmt.bindLong(entity.isAutoSpeak, 19);
-        stmt.bindLong(entity.isCheckHoliday, 20);
-        stmt.bindLong(entity.isCheckPlan, 21);
-        stmt.bindLong(entity.isChineseLunar, 22);
-        stmt.bindLong(entity.isDelete, 23);
-        stmt.bindLong(entity.isEnable, 24);
+        stmt.bindLong(18, entity.hour);
+        stmt.bindLong(19, entity.isAutoSpeak);
+        stmt.bindLong(20, entity.isCheckHoliday);
+        stmt.bindLong(21, entity.isCheckPlan);
+        stmt.bindLong(22, entity.isChineseLunar);
+        stmt.bindLong(23, entity.isDelete);
+        stmt.bindLong(24, entity.isEnable);
         final int _tmp_2;
         _tmp_2 = entity.isOnlyAlarmMakeUpWork ? 1 : 0;
-        stmt.bindLong(_tmp_2, 25);
-        stmt.bindLong(entity.minute, 26);
-        stmt.bindLong(entity.modifyTime, 27);
-        stmt.bindLong(entity.month, 28);
-        stmt.bindLong(entity.periodNum, 29);
-        stmt.bindLong(entity.periodType, 30);
+        stmt.bindLong(25, _tmp_2);
+        stmt.bindLong(26, entity.minute);
+        stmt.bindLong(27, entity.modifyTime);
+        stmt.bindLong(28, entity.month);
+        stmt.bindLong(29, entity.periodNum);
+        stmt.bindLong(30, entity.periodType);
         if (entity.phone == null) {
           stmt.bindNull(31);
         } else {
@@ -322,7 +322,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         if (_tmp_3 == null) {
           stmt.bindNull(35);
         } else {
-          stmt.bindLong(_tmp_3, 35);
+          stmt.bindLong(35, _tmp_3);
         }
         if (entity.songName == null) {
           stmt.bindNull(36);
@@ -334,27 +334,27 @@ public final class AlarmDAO_Impl implements AlarmDAO {
         } else {
           stmt.bindString(37, entity.subTitle);
         }
-        stmt.bindLong(entity.supportSilentMode, 38);
-        stmt.bindLong(entity.year, 39);
+        stmt.bindLong(38, entity.supportSilentMode);
+        stmt.bindLong(39, entity.year);
         if (entity.androidSongName == null) {
           stmt.bindNull(40);
         } else {
           stmt.bindString(40, entity.androidSongName);
         }
-        stmt.bindLong(entity.requestCode, 41);
-        stmt.bindLong(entity.againRequestCode, 42);
-        stmt.bindLong(entity.shouldShowAlarm, 43);
-        stmt.bindLong(entity.vibration, 44);
-        stmt.bindLong(entity.songSourceType, 45);
-        stmt.bindLong(entity.appSource, 46);
-        stmt.bindLong(entity.alarmCounts, 47);
-        stmt.bindLong(entity.continuousRing, 48);
-        stmt.bindLong(entity.weekOfMonth, 49);
-        stmt.bindLong(entity.weekDay, 50);
-        stmt.bindLong(entity.pause, 51);
+        stmt.bindLong(41, entity.requestCode);
+        stmt.bindLong(42, entity.againRequestCode);
+        stmt.bindLong(43, entity.shouldShowAlarm);
+        stmt.bindLong(44, entity.vibration);
+        stmt.bindLong(45, entity.songSourceType);
+        stmt.bindLong(46, entity.appSource);
+        stmt.bindLong(47, entity.alarmCounts);
+        stmt.bindLong(48, entity.continuousRing);
+        stmt.bindLong(49, entity.weekOfMonth);
+        stmt.bindLong(50, entity.weekDay);
+        stmt.bindLong(51, entity.pause);
         // Placeholder 52 is the WHERE uid = ? at the end of the update SQL. It is the uid that
         // selects the row, so an Alarm with uid 0 or an unknown uid updates no rows.
-        stmt.bindLong(entity.uid, 52);
+        stmt.bindLong(52, entity.uid);
       }
     };
     // One prepared DELETE against the Pass table, shared across calls. Each call must acquire it
@@ -376,6 +376,13 @@ public final class AlarmDAO_Impl implements AlarmDAO {
    */
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  /** The read blocks' column lookup: Room's CursorUtil, which throws on an unknown column. */
+  private static final class AlarmCopier {
+    static int getColumnIndexOrThrow(Cursor cursor, String name) {
+      return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
   }
 
   /**
@@ -411,10 +418,10 @@ public final class AlarmDAO_Impl implements AlarmDAO {
       public Integer call() throws Exception {
         // The shared statement is acquired inside call, not when the Single is built. Each
         // subscription therefore binds its own argument and returns the statement when done.
-        final SqlStatement _stmt = __preparedStmtOfDeletePasses.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePasses.acquire();
         int _argIndex = 1;
         // The argument is bound before the transaction opens. The only placeholder is index 1.
-        _stmt.bindLong(alarmLocalId, _argIndex);
+        _stmt.bindLong(_argIndex, alarmLocalId);
         __db.beginTransaction();
         try {
           // executeUpdateDelete returns the count of deleted rows. It is committed only if this
@@ -442,7 +449,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // The same input is compared against two columns, so it is bound twice, at placeholders 1 and
     // 2.
     final String _sql = "SELECT * FROM alarm WHERE email = ? OR phone = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null input binds SQL NULL, and email = NULL is never true in SQL. A null search value
     // therefore yields an empty list, not the rows whose email or phone is null.
@@ -459,7 +466,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     }
     // The query and its bound arguments are fixed when this method runs. Every run of the callable
     // reuses that one statement, so a resubscription repeats the same search.
-    return DateChangeHandler.createSingle(new Callable<List<Alarm>>() {
+    return RxRoom.createSingle(new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         // The query runs when the callable is invoked, not when this method is called. The cursor
@@ -684,14 +691,14 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // A null alarmId binds SQL NULL, which matches no row. It therefore ends in the empty-result
     // error below, not in a lookup of alarms without an id.
     final String _sql = "SELECT * FROM alarm WHERE alarmId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (alarmId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, alarmId);
     }
-    return DateChangeHandler.createSingle(new Callable<Alarm>() {
+    return RxRoom.createSingle(new Callable<Alarm>() {
       @Override
       public Alarm call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -880,7 +887,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
           // An empty result is raised as TimeChangeHandler rather than returned as null. Callers
           // see a missing alarm as an error on the Single, not as a value.
           if (_result == null) {
-            throw new TimeChangeHandler("Query returned empty result set: " + _statement.b);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -904,14 +911,14 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // isDelete = 0 hides soft-deleted rows. Rows whose isDelete holds any non-zero value are
     // excluded.
     final String _sql = "SELECT * FROM alarm  WHERE email = ?  AND isDelete = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (email == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, email);
     }
-    return DateChangeHandler.createSingle(new Callable<List<Alarm>>() {
+    return RxRoom.createSingle(new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1117,14 +1124,14 @@ public final class AlarmDAO_Impl implements AlarmDAO {
   public Single<List<Alarm>> getAlarmWithPhoneOnce(final String phone) {
     // Same soft-delete filter as the email lookup. Only isDelete = 0 counts as live.
     final String _sql = "SELECT * FROM alarm WHERE phone = ?  AND isDelete = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, phone);
     }
-    return DateChangeHandler.createSingle(new Callable<List<Alarm>>() {
+    return RxRoom.createSingle(new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1332,12 +1339,12 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // The single int is compared against both columns, hence two placeholders filled with the same
     // value.
     final String _sql = "SELECT * FROM alarm WHERE requestCode = ? OR againRequestCode = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.r(requestCode, _argIndex);
+    _statement.bindLong(_argIndex, requestCode);
     _argIndex = 2;
-    _statement.r(requestCode, _argIndex);
-    return DateChangeHandler.createSingle(new Callable<Alarm>() {
+    _statement.bindLong(_argIndex, requestCode);
+    return RxRoom.createSingle(new Callable<Alarm>() {
       @Override
       public Alarm call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1526,7 +1533,7 @@ public final class AlarmDAO_Impl implements AlarmDAO {
           // No row with either code raises TimeChangeHandler through the Single instead of
           // emitting null.
           if (_result == null) {
-            throw new TimeChangeHandler("Query returned empty result set: " + _statement.b);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -1551,10 +1558,10 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // Both conditions are needed: alarmId = '' never matches a NULL, and IS NULL never matches an
     // empty string. The query takes no arguments.
     final String _sql = "SELECT * FROM Alarm WHERE alarmId IS NULL OR alarmId = ''";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name list passed here is tied to this stream. Only Alarm is named, matching the
     // one table the query reads.
-    return DateChangeHandler.createFlowable(__db, new String[]{"Alarm"}, new Callable<List<Alarm>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"Alarm"}, new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1761,8 +1768,8 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // No arguments are bound. Table names are case-insensitive in SQLite, so "Alarm" and "alarm"
     // in these queries name the same table.
     final String _sql = "SELECT * FROM Alarm WHERE isDelete = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return DateChangeHandler.createSingle(new Callable<List<Alarm>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -1969,8 +1976,8 @@ public final class AlarmDAO_Impl implements AlarmDAO {
     // isEnable = 1 and isDelete = 0 must both hold. Dropping either filter brings back disabled or
     // soft-deleted alarms.
     final String _sql = "SELECT * FROM alarm WHERE isEnable = 1 AND isDelete = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return DateChangeHandler.createSingle(new Callable<List<Alarm>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Alarm>>() {
       @Override
       public List<Alarm> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);

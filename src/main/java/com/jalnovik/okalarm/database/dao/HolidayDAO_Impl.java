@@ -155,7 +155,7 @@ public final class HolidayDAO_Impl implements HolidayDAO {
     _statement.bindLong(_argIndex, year);
     // The Flowable re-runs this query whenever the holiday table is invalidated, so subscribers
     // receive a fresh full list after each write.
-    return RxRoom.createFlowable(__db, new String[]{"holiday"}, new Callable<List<Holiday>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"holiday"}, new Callable<List<Holiday>>() {
       @Override
       public List<Holiday> call() throws Exception {
         // The cursor is closed in finally, so a mapping error does not leak it.
@@ -461,7 +461,7 @@ public final class HolidayDAO_Impl implements HolidayDAO {
     _statement.bindLong(_argIndex, year);
     _argIndex = 2;
     _statement.bindLong(_argIndex, year);
-    return RxRoom.createFlowable(__db, new String[]{"holiday"}, new Callable<List<Holiday>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"holiday"}, new Callable<List<Holiday>>() {
       @Override
       public List<Holiday> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);

@@ -1,6 +1,6 @@
 package com.jalnovik.okalarm.database.dao;
 
-import dbutil.AlarmCopier;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -16,7 +16,7 @@ import com.jalnovik.okalarm.database.entity.MyPlan;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import rxutil.DateChangeHandler;
+import androidx.room.rxjava3.RxRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
       // either side stores values in the wrong columns without any error.
       @Override
       public void bind(SupportSQLiteStatement stmt, MyPlan value) {
-        stmt.r(value.uid, 1);
+        stmt.bindLong(1, value.uid);
         // Nullable text fields are bound as SQL NULL, so the reads below can return them as null
         // again.
         if (value.planId == null) {
@@ -63,16 +63,16 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
         } else {
           stmt.bindString(2, value.planId);
         }
-        stmt.r(value.year, 3);
-        stmt.r(value.month, 4);
-        stmt.r(value.day, 5);
+        stmt.bindLong(3, value.year);
+        stmt.bindLong(4, value.month);
+        stmt.bindLong(5, value.day);
         // Booleans are stored as 1 or 0. The reads treat any nonzero value as true.
         final int _tmp;
         _tmp = value.isWork ? 1 : 0;
-        stmt.r(_tmp, 6);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isVocation ? 1 : 0;
-        stmt.r(_tmp_1, 7);
+        stmt.bindLong(7, _tmp_1);
         if (value.phone == null) {
           stmt.bindNull(8);
         } else {
@@ -83,7 +83,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
         } else {
           stmt.bindString(9, value.email);
         }
-        stmt.r(value.alarmLocalId, 10);
+        stmt.bindLong(10, value.alarmLocalId);
       }
     };
     this.__deletionAdapterOfMyPlan = new EntityDeletionOrUpdateAdapter<MyPlan>(__db) {
@@ -96,7 +96,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MyPlan value) {
-        stmt.r(value.uid, 1);
+        stmt.bindLong(1, value.uid);
       }
     };
     this.__updateAdapterOfMyPlan = new EntityDeletionOrUpdateAdapter<MyPlan>(__db) {
@@ -109,21 +109,21 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MyPlan value) {
-        stmt.r(value.uid, 1);
+        stmt.bindLong(1, value.uid);
         if (value.planId == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.planId);
         }
-        stmt.r(value.year, 3);
-        stmt.r(value.month, 4);
-        stmt.r(value.day, 5);
+        stmt.bindLong(3, value.year);
+        stmt.bindLong(4, value.month);
+        stmt.bindLong(5, value.day);
         final int _tmp;
         _tmp = value.isWork ? 1 : 0;
-        stmt.r(_tmp, 6);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isVocation ? 1 : 0;
-        stmt.r(_tmp_1, 7);
+        stmt.bindLong(7, _tmp_1);
         if (value.phone == null) {
           stmt.bindNull(8);
         } else {
@@ -134,10 +134,10 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
         } else {
           stmt.bindString(9, value.email);
         }
-        stmt.r(value.alarmLocalId, 10);
+        stmt.bindLong(10, value.alarmLocalId);
         // This must be the same uid as parameter 1. A different value here would rewrite the row
         // found by this uid and give it the key from parameter 1.
-        stmt.r(value.uid, 11);
+        stmt.bindLong(11, value.uid);
       }
     };
   }
@@ -170,24 +170,24 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
     final String _sql = "SELECT * FROM myPlan";
     // The statement is built once per method call and shared by every run of the callable below,
     // so each re-subscription repeats the same query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         // Column positions are looked up by name once, before the loop, so the mapping does not
         // depend on the order in which SELECT * returns columns.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           // The list is presized to the row count. An empty table yields an empty list, never
           // null.
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
@@ -233,7 +233,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
       // available to every subscription until then.
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -242,24 +242,24 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
   public Single<List<MyPlan>> getMyPlanWith(int year) {
     // The comparison is inclusive: an argument of N matches plans in year N and every later year.
     final String _sql = "SELECT * FROM myPlan WHERE year >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The year is bound when the method is called, so later subscriptions keep using this value.
-    _statement.r(year, 1);
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    _statement.bindLong(1, year);
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MyPlan _item;
@@ -300,7 +300,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -310,27 +310,27 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
     // With a null email, the test email = NULL is never true in SQL. The result is then empty
     // rather than the plans that have no email.
     final String _sql = "SELECT * FROM myPlan WHERE email= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (email == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, email);
     }
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MyPlan _item;
@@ -371,7 +371,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -380,28 +380,28 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
   public Single<List<MyPlan>> getMyPlanWithEmail(String email, int year) {
     // The same null rule applies: a null email yields an empty list whatever the year.
     final String _sql = "SELECT * FROM myPlan WHERE email= ? AND year >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (email == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, email);
     }
-    _statement.r(year, 2);
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    _statement.bindLong(2, year);
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MyPlan _item;
@@ -442,7 +442,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -452,27 +452,27 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
     // A null phone never matches, since phone = NULL is never true. Plans without a phone cannot
     // be found this way.
     final String _sql = "SELECT * FROM myPlan WHERE  phone= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (phone == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, phone);
     }
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MyPlan _item;
@@ -513,7 +513,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -523,28 +523,28 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
     // A row needs both a phone match and a year at or above the argument. A null phone yields an
     // empty list.
     final String _sql = "SELECT * FROM myPlan WHERE  phone= ? AND year >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (phone == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, phone);
     }
-    _statement.r(year, 2);
-    return DateChangeHandler.createSingle(new Callable<List<MyPlan>>() {
+    _statement.bindLong(2, year);
+    return RxRoom.createSingle(new Callable<List<MyPlan>>() {
       @Override
       public List<MyPlan> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfPlanId = AlarmCopier.getColumnIndex(_cursor, "planId");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfIsWork = AlarmCopier.getColumnIndex(_cursor, "isWork");
-          final int _cursorIndexOfIsVocation = AlarmCopier.getColumnIndex(_cursor, "isVocation");
-          final int _cursorIndexOfPhone = AlarmCopier.getColumnIndex(_cursor, "phone");
-          final int _cursorIndexOfEmail = AlarmCopier.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndex(_cursor, "planId");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfIsWork = CursorUtil.getColumnIndex(_cursor, "isWork");
+          final int _cursorIndexOfIsVocation = CursorUtil.getColumnIndex(_cursor, "isVocation");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           final List<MyPlan> _result = new ArrayList<MyPlan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MyPlan _item;
@@ -585,7 +585,7 @@ public final class MyPlanDAO_Impl implements MyPlanDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -1,22 +1,23 @@
 package com.jalnovik.okalarm.database.dao;
 
-import util.AlarmCopier;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.f_2;
-import androidx.room.r_2;
-import androidx.room.v_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.jalnovik.okalarm.database.entity.Pass;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import reactive.DateChangeHandler;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,17 +30,17 @@ import java.util.concurrent.Callable;
  * subscribed, and again on each subscription. deleteAll runs at once on the calling thread.
  */
 public final class PassDAO_Impl implements PassDAO {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertionAdapterOfPass;
+  private final EntityInsertionAdapter __insertionAdapterOfPass;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final x_2 __preparedStmtOfDeletePassesOfAlarm;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePassesOfAlarm;
 
-  public PassDAO_Impl(@NonNull final r_2 __db) {
+  public PassDAO_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPass = new f_2<Pass>(__db) {
+    this.__insertionAdapterOfPass = new EntityInsertionAdapter<Pass>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -49,17 +50,17 @@ public final class PassDAO_Impl implements PassDAO {
       }
 
       @Override
-      public void bind(@NonNull final l1.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Pass entity) {
         // Indexes follow the INSERT column list: uid, day, month, year, alarmLocalId.
-        statement.r(entity.uid, 1);
-        statement.r(entity.day, 2);
-        statement.r(entity.month, 3);
-        statement.r(entity.year, 4);
-        statement.r(entity.alarmLocalId, 5);
+        statement.bindLong(1, entity.uid);
+        statement.bindLong(2, entity.day);
+        statement.bindLong(3, entity.month);
+        statement.bindLong(4, entity.year);
+        statement.bindLong(5, entity.alarmLocalId);
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -67,7 +68,7 @@ public final class PassDAO_Impl implements PassDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePassesOfAlarm = new x_2(__db) {
+    this.__preparedStmtOfDeletePassesOfAlarm = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -108,10 +109,10 @@ public final class PassDAO_Impl implements PassDAO {
   public void deleteAll() {
     // Unlike the other methods, this blocks the caller instead of returning a deferred type.
     __db.assertNotSuspendingTransaction();
-    final l1.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.i();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -143,21 +144,21 @@ public final class PassDAO_Impl implements PassDAO {
         String _sql = stringBuilder.toString();
         // Compiled fresh instead of acquired from a prepared holder, because the SQL text changes
         // with the list size.
-        final l1.f_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // Indexes start at 1 and follow iteration order, so they match the placeholders one to
         // one.
         int _argIndex = 1;
         for (Integer _item : uidList) {
           if (_item == null) {
-            _stmt.l(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.r(_item, _argIndex);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.i();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -174,18 +175,18 @@ public final class PassDAO_Impl implements PassDAO {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final l1.f_2 _stmt = __preparedStmtOfDeletePassesOfAlarm.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePassesOfAlarm.acquire();
         int _argIndex = 1;
-        _stmt.r(alarmId, _argIndex);
+        _stmt.bindLong(_argIndex, alarmId);
         _argIndex = 2;
-        _stmt.r(year, _argIndex);
+        _stmt.bindLong(_argIndex, year);
         _argIndex = 3;
-        _stmt.r(month, _argIndex);
+        _stmt.bindLong(_argIndex, month);
         _argIndex = 4;
-        _stmt.r(day, _argIndex);
+        _stmt.bindLong(_argIndex, day);
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.i();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -201,20 +202,20 @@ public final class PassDAO_Impl implements PassDAO {
     final String _sql = "SELECT * FROM pass WHERE alarmLocalId = ?";
     // alarmLocalId is bound here, when getPassWith is called. Each subscription reruns the query
     // on this same statement.
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(alarmLocalId, _argIndex);
-    return DateChangeHandler.createSingle(new Callable<List<Pass>>() {
+    _statement.bindLong(_argIndex, alarmLocalId);
+    return RxRoom.createSingle(new Callable<List<Pass>>() {
       @Override
       @NonNull
       public List<Pass> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfUid = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfDay = AlarmCopier.getColumnIndex(_cursor, "day");
-          final int _cursorIndexOfMonth = AlarmCopier.getColumnIndex(_cursor, "month");
-          final int _cursorIndexOfYear = AlarmCopier.getColumnIndex(_cursor, "year");
-          final int _cursorIndexOfAlarmLocalId = AlarmCopier.getColumnIndex(_cursor, "alarmLocalId");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndex(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndex(_cursor, "month");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
+          final int _cursorIndexOfAlarmLocalId = CursorUtil.getColumnIndex(_cursor, "alarmLocalId");
           // No matching rows gives an empty list, not an error.
           final List<Pass> _result = new ArrayList<Pass>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -235,7 +236,7 @@ public final class PassDAO_Impl implements PassDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -1,20 +1,21 @@
 package com.jalnovik.okalarm.database.dao;
 
-import util.AlarmCopier;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.e;
-import androidx.room.f_2;
-import androidx.room.r_2;
-import androidx.room.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalnovik.okalarm.database.entity.Remind;
 
 import io.reactivex.rxjava3.core.Single;
 
-import reactive.DateChangeHandler;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,15 +26,15 @@ import java.util.concurrent.Callable;
  * Remind table access. Each method runs its SQL only on subscription.
  */
 public final class RemindDAO_Impl implements RemindDAO {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertionAdapterOfRemind;
+  private final EntityInsertionAdapter __insertionAdapterOfRemind;
 
-  private final e __updateAdapterOfRemind;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfRemind;
 
-  public RemindDAO_Impl(@NonNull final r_2 __db) {
+  public RemindDAO_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRemind = new f_2<Remind>(__db) {
+    this.__insertionAdapterOfRemind = new EntityInsertionAdapter<Remind>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -43,26 +44,26 @@ public final class RemindDAO_Impl implements RemindDAO {
       }
 
       @Override
-      public void bind(@NonNull final l1.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Remind entity) {
-        statement.r(entity.uid, 1);
-        statement.r(entity.isEnable, 2);
-        statement.r(entity.remindType, 3);
+        statement.bindLong(1, entity.uid);
+        statement.bindLong(2, entity.isEnable);
+        statement.bindLong(3, entity.remindType);
         // Argument order differs between the calls: r takes the value first, while g takes the
         // index first. Null strings go through l instead of g.
         if (entity.timeArr == null) {
-          statement.l(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.timeArr);
+          statement.bindString(4, entity.timeArr);
         }
         if (entity.timeNameArr == null) {
-          statement.l(5);
+          statement.bindNull(5);
         } else {
-          statement.g(5, entity.timeNameArr);
+          statement.bindString(5, entity.timeNameArr);
         }
       }
     };
-    this.__updateAdapterOfRemind = new e<Remind>(__db) {
+    this.__updateAdapterOfRemind = new EntityDeletionOrUpdateAdapter<Remind>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -72,22 +73,22 @@ public final class RemindDAO_Impl implements RemindDAO {
       }
 
       @Override
-      public void bind(@NonNull final l1.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Remind entity) {
-        statement.r(entity.uid, 1);
-        statement.r(entity.isEnable, 2);
-        statement.r(entity.remindType, 3);
+        statement.bindLong(1, entity.uid);
+        statement.bindLong(2, entity.isEnable);
+        statement.bindLong(3, entity.remindType);
         if (entity.timeArr == null) {
-          statement.l(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.timeArr);
+          statement.bindString(4, entity.timeArr);
         }
         if (entity.timeNameArr == null) {
-          statement.l(5);
+          statement.bindNull(5);
         } else {
-          statement.g(5, entity.timeNameArr);
+          statement.bindString(5, entity.timeNameArr);
         }
-        statement.r(entity.uid, 6);
+        statement.bindLong(6, entity.uid);
       }
     };
   }
@@ -139,18 +140,18 @@ public final class RemindDAO_Impl implements RemindDAO {
   @Override
   public Single<List<Remind>> getAllRemind() {
     final String _sql = "SELECT * FROM Remind";
-    final v_2 _statement = v_2.a(0, _sql);
-    return DateChangeHandler.createSingle(new Callable<List<Remind>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Remind>>() {
       @Override
       @NonNull
       public List<Remind> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfUid = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfIsEnable = AlarmCopier.getColumnIndex(_cursor, "isEnable");
-          final int _cursorIndexOfRemindType = AlarmCopier.getColumnIndex(_cursor, "remindType");
-          final int _cursorIndexOfTimeArr = AlarmCopier.getColumnIndex(_cursor, "timeArr");
-          final int _cursorIndexOfTimeNameArr = AlarmCopier.getColumnIndex(_cursor, "timeNameArr");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndex(_cursor, "isEnable");
+          final int _cursorIndexOfRemindType = CursorUtil.getColumnIndex(_cursor, "remindType");
+          final int _cursorIndexOfTimeArr = CursorUtil.getColumnIndex(_cursor, "timeArr");
+          final int _cursorIndexOfTimeNameArr = CursorUtil.getColumnIndex(_cursor, "timeNameArr");
           // No rows gives an empty list.
           final List<Remind> _result = new ArrayList<Remind>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -180,7 +181,7 @@ public final class RemindDAO_Impl implements RemindDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -1,23 +1,24 @@
 package com.jalnovik.okalarm.database.dao;
 
-import util.AlarmCopier;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.f_2;
-import androidx.room.r_2;
-import androidx.room.v_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.jalnovik.okalarm.database.entity.RemindNotification;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import reactive.DateChangeHandler;
-import reactive.TimeChangeHandler;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.rxjava3.EmptyResultSetException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,15 +30,15 @@ import java.util.concurrent.Callable;
  * requestCode returns one row or fails.
  */
 public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2 __insertionAdapterOfRemindNotification;
+  private final EntityInsertionAdapter __insertionAdapterOfRemindNotification;
 
-  private final x_2 __preparedStmtOfDeleteRemindNotificationWith;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRemindNotificationWith;
 
-  public RemindNotificationDAO_Impl(@NonNull final r_2 __db) {
+  public RemindNotificationDAO_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRemindNotification = new f_2<RemindNotification>(__db) {
+    this.__insertionAdapterOfRemindNotification = new EntityInsertionAdapter<RemindNotification>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -48,28 +49,28 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
       }
 
       @Override
-      public void bind(@NonNull final l1.f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RemindNotification entity) {
-        statement.r(entity.uid, 1);
+        statement.bindLong(1, entity.uid);
         // r takes the value then the index, while g takes the index then the value. Keep these
         // orders when adding columns.
-        statement.r(entity.requestCode, 2);
+        statement.bindLong(2, entity.requestCode);
         if (entity.songName == null) {
-          statement.l(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, entity.songName);
+          statement.bindString(3, entity.songName);
         }
         if (entity.date == null) {
-          statement.l(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.date);
+          statement.bindString(4, entity.date);
         }
         // remindUid is the column that deleteRemindNotificationWith and getRemindNotificationWith
         // filter on.
-        statement.r(entity.remindUid, 5);
+        statement.bindLong(5, entity.remindUid);
       }
     };
-    this.__preparedStmtOfDeleteRemindNotificationWith = new x_2(__db) {
+    this.__preparedStmtOfDeleteRemindNotificationWith = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -112,12 +113,12 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
       public Void call() throws Exception {
         // The statement is acquired before the transaction and released in finally after
         // endTransaction, so it is handed back even if the delete throws.
-        final l1.f_2 _stmt = __preparedStmtOfDeleteRemindNotificationWith.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRemindNotificationWith.acquire();
         int _argIndex = 1;
-        _stmt.r(remindUid, _argIndex);
+        _stmt.bindLong(_argIndex, remindUid);
         __db.beginTransaction();
         try {
-          _stmt.i();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -133,20 +134,20 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
     // The SQL and the bound remindUid are fixed when this method is called. Each subscription
     // reruns the same statement.
     final String _sql = "SELECT * FROM remindNotification WHERE remindUid = ?";
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(remindUid, _argIndex);
-    return DateChangeHandler.createSingle(new Callable<List<RemindNotification>>() {
+    _statement.bindLong(_argIndex, remindUid);
+    return RxRoom.createSingle(new Callable<List<RemindNotification>>() {
       @Override
       @NonNull
       public List<RemindNotification> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfUid = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfRequestCode = AlarmCopier.getColumnIndex(_cursor, "requestCode");
-          final int _cursorIndexOfSongName = AlarmCopier.getColumnIndex(_cursor, "songName");
-          final int _cursorIndexOfDate = AlarmCopier.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfRemindUid = AlarmCopier.getColumnIndex(_cursor, "remindUid");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndex(_cursor, "requestCode");
+          final int _cursorIndexOfSongName = CursorUtil.getColumnIndex(_cursor, "songName");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfRemindUid = CursorUtil.getColumnIndex(_cursor, "remindUid");
           // No rows gives an empty list, not an error.
           final List<RemindNotification> _result = new ArrayList<RemindNotification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -176,7 +177,7 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
       @Override
       public void finalize() {
         // H runs only from finalize, so the statement stays bound for every subscription.
-        _statement.H();
+        _statement.release();
       }
     });
   }
@@ -184,20 +185,20 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
   @Override
   public Single<RemindNotification> getRemindNotificationWithRequestCode(final int requestCode) {
     final String _sql = "SELECT * FROM remindNotification WHERE requestCode = ?";
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(requestCode, _argIndex);
-    return DateChangeHandler.createSingle(new Callable<RemindNotification>() {
+    _statement.bindLong(_argIndex, requestCode);
+    return RxRoom.createSingle(new Callable<RemindNotification>() {
       @Override
       @Nullable
       public RemindNotification call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfUid = AlarmCopier.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfRequestCode = AlarmCopier.getColumnIndex(_cursor, "requestCode");
-          final int _cursorIndexOfSongName = AlarmCopier.getColumnIndex(_cursor, "songName");
-          final int _cursorIndexOfDate = AlarmCopier.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfRemindUid = AlarmCopier.getColumnIndex(_cursor, "remindUid");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfRequestCode = CursorUtil.getColumnIndex(_cursor, "requestCode");
+          final int _cursorIndexOfSongName = CursorUtil.getColumnIndex(_cursor, "songName");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfRemindUid = CursorUtil.getColumnIndex(_cursor, "remindUid");
           final RemindNotification _result;
           // Only the first row is read. Further rows with the same requestCode are ignored.
           if(_cursor.moveToFirst()) {
@@ -221,7 +222,7 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
           // A missing match becomes a thrown TimeChangeHandler, so subscribers get an error. call
           // never returns null despite its @Nullable mark.
           if (_result == null) {
-            throw new TimeChangeHandler("Query returned empty result set: " + _statement.b);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -231,7 +232,7 @@ public final class RemindNotificationDAO_Impl implements RemindNotificationDAO {
 
       @Override
       public void finalize() {
-        _statement.H();
+        _statement.release();
       }
     });
   }

@@ -91,4 +91,10 @@ public class Alarm implements Serializable {
     public Date shiftStartDate;
 
     public int isCheckPlan;
+
+    // Columns of schema v3 that the DAO binds and reads.
+    public String criticalAlertVolume = "";
+    public String eventUrl = "";
+    public int isAutoSpeak;
+    public String remark = "";
 }

@@ -12,14 +12,14 @@ import com.jalnovik.okalarm.MyApplication;
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.entity.RemindNotification;
 
-import core.RingtonePlayer;
+import app.core.ForegroundManager;
 
 import subscriber.NotificationSubscriber;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import scheduler.AlarmCancelHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import java.util.Date;
 
@@ -79,7 +79,7 @@ public class GARemindService extends Service {
 
     public final void stopRemind(Boolean alarmStop) {
         // 停止响铃
-        RingtonePlayer ringtonePlayer = RingtonePlayer.getInstance(MyApplication.appContext);
+        ForegroundManager ringtonePlayer = ForegroundManager.getInstance(MyApplication.appContext);
         // The player is released and cleared so a later start creates a new one.
         MediaPlayer p = (MediaPlayer) ringtonePlayer.player;
         if (p != null) {

@@ -1,7 +1,7 @@
 package com.jalnovik.okalarm.addalarm.activity.day;
 
-import optionlist.DayItem;
-import optionlist.OptionListAdapter;
+import options.DayItem;
+import options.OptionListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,14 +1,14 @@
 package com.jalnovik.okalarm.addalarm.activity.earlyday;
 
-import earlydaylist.EarlyDayItem;
-import optionlist.OptionListAdapter;
+import earlyday.EarlyDayItem;
+import options.OptionListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.jalnovik.okalarm.R;
-import com.jalnovik.okalarm.addalarm.EarlyDayHolder;
+import com.jalnovik.okalarm.addalarm.AlarmTypes;
 import com.jalnovik.okalarm.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ public class GASelectEarlyDayController extends BaseActivity {
         
         ArrayList<EarlyDayItem> dayItems = new ArrayList<EarlyDayItem>();
         
-        for (int i = 0; i < EarlyDayHolder.names.size(); i++) {
+        for (int i = 0; i < AlarmTypes.names.size(); i++) {
             boolean selected = (this.selectedDay == i) ? true : false;
             EarlyDayItem item = new EarlyDayItem();
-            item.name = EarlyDayHolder.names.get(i);
+            item.name = (String) AlarmTypes.names.get(i);
             item.selected = selected;
-            item.day = i;
+            item.earlyDay = i;
             
             dayItems.add(item);
         }

@@ -1,8 +1,8 @@
 package com.jalnovik.okalarm.addalarm.activity.repeat;
 
-import tasks.RepeatScrollTask;
+import common.RepeatScrollTask;
 
-import repeatlist.RepeatAdapter;
+import repeat.RepeatAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,12 +13,12 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoration.ItemDividerDecoration;
+import ui.ItemDividerDecoration;
 
 import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.base.BaseActivity;
 
-import animator.AlarmItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -63,22 +63,22 @@ public class AlarmRepeatSelectController extends BaseActivity implements AlarmRe
             this.checkHoliday = bundle.getInt("isCheckHoliday");
         }
         
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
         
         RepeatAdapter repeatAdapter = new RepeatAdapter();
         // Weak, so the adapter's callback does not keep this activity alive.
-        repeatAdapter.callbackRef = new WeakReference<>(this);
-        repeatAdapter.repeatList = this.repeatList;
-        repeatAdapter.checkHoliday = this.checkHoliday;
+        repeatAdapter.fragmentRef = new WeakReference<>(this);
+        repeatAdapter.selected = this.repeatList;
+        repeatAdapter.repeatMode = this.checkHoliday;
         repeatAdapter.loadRepeats();
         this.adapter = repeatAdapter;
         this.recyclerView.setAdapter(adapter);
-        this.recyclerView.setItemAnimator(new AlarmItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         
         ItemDividerDecoration itemDecoration = new ItemDividerDecoration();
         
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -87,14 +87,14 @@ public class AlarmRepeatSelectController extends BaseActivity implements AlarmRe
         this.checkHoliday = isCheckHoliday;
         
         // The list cannot be refreshed while a layout is in progress, so it is deferred
-        if (recyclerView.L()) {
+        if (recyclerView.isComputingLayout()) {
             Handler handler = new Handler(Looper.getMainLooper());
             // Posted to the main looper so it runs after the current layout pass, not during it.
             handler.post(new RepeatScrollTask(2, this));
         }
         else {
             this.adapter.loadRepeats();
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         }
         
         // Set on every change, so leaving the screen at any point returns the latest choice. The

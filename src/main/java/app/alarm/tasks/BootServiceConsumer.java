@@ -1,0 +1,67 @@
+package app.alarm.tasks;
+
+import android.util.Log;
+
+import alarm.ui.AlarmScheduler;
+
+import app.remind.RemindScheduler;
+
+import com.jalnovik.okalarm.alarmshow.boot.LockedBootService;
+import com.jalnovik.okalarm.database.entity.Alarm;
+import com.jalnovik.okalarm.database.entity.Remind;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Boot step of LockedBootService (also named LockedBootSubscriber). Kind 1 gets the usable alarms
+ * and registers each one's next fire with AlarmManager again; an alarm that fails is reported by
+ * SqliteEventStoreTask type 0. Kind 0 gets the reminds and registers the enabled ones again. Then
+ * the task runs.
+ */
+public final class BootServiceConsumer implements Consumer<List> {
+    public final LockedBootService service;
+    public final BootServiceTask task;
+    public final int kind;
+
+    public BootServiceConsumer(LockedBootService service, BootServiceTask task, int kind) {
+        this.service = service;
+        this.task = task;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(List list) {
+        if (kind == 1) {
+            List<Alarm> alarms = (List<Alarm>) list;
+            CountDownLatch latch = new CountDownLatch(alarms.size());
+            for (Alarm alarm : alarms) {
+                SqliteEventStoreTask result = new SqliteEventStoreTask(service, alarm, latch, 0);
+                try {
+                    new AlarmScheduler(alarm).scheduleAlarm(() -> result.completeWith(true));
+                } catch (RuntimeException e) {
+                    Log.e("BootServiceConsumer", "alarm " + alarm.uid, e);
+                    result.completeWith(false);
+                }
+            }
+            // Some alarm types never report back, so the wait is bounded.
+            Completable.fromAction(() -> latch.await(30, TimeUnit.SECONDS)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(task::complete);
+            return;
+        }
+        for (Remind remind : (List<Remind>) list) {
+            if (remind.isEnable != 0) {
+                RemindScheduler scheduler = new RemindScheduler();
+                scheduler.loadRemind(remind);
+                scheduler.applySchedule(Boolean.TRUE, success -> { });
+            }
+        }
+        task.complete();
+    }
+}

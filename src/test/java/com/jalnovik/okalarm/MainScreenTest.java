@@ -1,0 +1,167 @@
+package com.jalnovik.okalarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalnovik.okalarm.addalarm.AddalarmActivity;
+import com.jalnovik.okalarm.database.DatabaseTool;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The launcher's main screen: its tabs, the add tab and the permission prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+  private static final String[] DIALOG_TAGS = {"NotificationDialogTag", "OverlayDialogTag", "FullScreenDialogTag", "ExactAlarmDialogTag"};
+  private Application app;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    // Every permission granted: the chain has nothing to ask unless a test takes one away.
+    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    ShadowSettings.setCanDrawOverlays(true);
+    shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    ShadowAlarmManager.setCanScheduleExactAlarms(true);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    Field f = DatabaseTool.class.getDeclaredField("instance");
+    f.setAccessible(true);
+    DatabaseTool open = (DatabaseTool) f.get(null);
+    if (open != null) open.close();
+    f.set(null, null);
+  }
+
+  private MainActivity launch() {
+    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertNotNull(launcher);
+    assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  private static void check(MainActivity activity, int tabId) {
+    ((RadioButton) activity.findViewById(tabId)).setChecked(true);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static boolean shown(Fragment fragment) {
+    return fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null;
+  }
+
+  private static String openDialog(MainActivity activity) {
+    FragmentManager fm = activity.getSupportFragmentManager();
+    fm.executePendingTransactions();
+    String open = null;
+    for (String tag : DIALOG_TAGS) {
+      if (fm.findFragmentByTag(tag) != null) {
+        assertNull("one prompt at a time", open);
+        open = tag;
+      }
+    }
+    return open;
+  }
+
+  @Test
+  public void launcherOpensAlarmTabWithItsList() {
+    MainActivity activity = launch();
+    assertTrue(((RadioButton) activity.findViewById(R.id.alarm_tab)).isChecked());
+    assertTrue(shown(activity.tabFragment744));
+    assertEquals(View.VISIBLE, activity.tabFragment744.getView().findViewById(R.id.empty_view).getVisibility());
+    assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.banner)).getChildCount());
+  }
+
+  @Test
+  public void eachTabShowsItsFragmentAndKeepsIt() {
+    MainActivity activity = launch();
+    check(activity, R.id.colock_tab);
+    assertTrue(shown(activity.tabFragment743));
+    assertTrue(activity.tabFragment744.isHidden());
+    check(activity, R.id.remind_tab);
+    assertTrue(shown(activity.tabFragment746));
+    assertTrue(activity.tabFragment743.isHidden());
+    check(activity, R.id.my_tab);
+    assertTrue(shown(activity.tabFragment745));
+    Fragment plan = activity.tabFragment743;
+    Fragment list = activity.tabFragment744;
+    check(activity, R.id.colock_tab);
+    check(activity, R.id.alarm_tab);
+    assertSame(plan, activity.tabFragment743);
+    assertSame(list, activity.tabFragment744);
+    assertTrue(shown(list));
+    assertTrue(activity.tabFragment745.isHidden());
+    assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+  }
+
+  @Test
+  public void addTabOpensEditorAndKeepsLastTab() {
+    MainActivity activity = launch();
+    check(activity, R.id.remind_tab);
+    shadowOf(app).clearNextStartedActivities();
+    check(activity, R.id.add_tab);
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(AddalarmActivity.class.getName(), started.getComponent().getClassName());
+    assertTrue(((RadioButton) activity.findViewById(R.id.remind_tab)).isChecked());
+    assertTrue(shown(activity.tabFragment746));
+  }
+
+  @Test
+  public void permissionChainAsksFirstMissingOnly() {
+    shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
+    ShadowSettings.setCanDrawOverlays(false);
+    shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
+    ShadowAlarmManager.setCanScheduleExactAlarms(false);
+    MainActivity activity = launch();
+    // 1. notifications: the runtime request, nothing else
+    assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    assertNull(openDialog(activity));
+    // 2. granted: the overlay prompt
+    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    activity.onRequestPermissionsResult(1, new String[] {"android.permission.POST_NOTIFICATIONS"}, new int[] {0});
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("OverlayDialogTag", openDialog(activity));
+    activity.getSupportFragmentManager().findFragmentByTag("OverlayDialogTag").getParentFragmentManager().beginTransaction()
+        .remove(activity.getSupportFragmentManager().findFragmentByTag("OverlayDialogTag")).commitNow();
+    // 3. overlay allowed: the battery prompt, a system screen with result code 3
+    ShadowSettings.setCanDrawOverlays(true);
+    shadowOf(activity).clearNextStartedActivities();
+    activity.checkAlarmPermissions();
+    assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    assertNull(openDialog(activity));
+    // 4. battery allowed: the chain goes on past it (full-screen intent or exact alarms)
+    shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    shadowOf(activity).clearNextStartedActivities();
+    activity.checkAlarmPermissions();
+    String next = openDialog(activity);
+    assertTrue(String.valueOf(next), "FullScreenDialogTag".equals(next) || "ExactAlarmDialogTag".equals(next));
+    assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+}

@@ -1,0 +1,6 @@
+package adclient;
+
+/* Stand-in shape of a library internal that the R8-merged tasks.DispatchRunnable names (case 1: ads loader without SDK); not served under this name, no job reaches it. */
+public class AdLoaderStub {
+    public AdManagerStub loader;
+}

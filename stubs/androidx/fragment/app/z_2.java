@@ -1,0 +1,7 @@
+package androidx.fragment.app;
+
+/* Stand-in for a library internal (RecyclerView/FragmentManager/Play Billing/ads/media3/material) that the merged app.core.MultiCallback names; no job reaches it. */
+public class z_2 {
+    public String b;
+    public int e;
+}

@@ -1,0 +1,6 @@
+package app.alarm;
+
+/* Stand-in for a library internal (media3 / okhttp / emoji2 / play-services) that the merged app.alarm.AppHelper names; no job reaches it. */
+public final class EmptyListHolder {
+    public static final PlanErrorListener[] entries = {new PlanErrorListener(new byte[0])};
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+/* Stand-in for a media3 (ExoPlayer) internal that the merged AlarmTaskCallback/AlarmActionListener name; no job reaches it. */
+public interface EventInvoker {
+    void invoke(Object listener);
+}

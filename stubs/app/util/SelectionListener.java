@@ -1,0 +1,6 @@
+package app.util;
+
+/* Shape of a library internal (media3 / datatransport / Guava) that the R8-merged app.alarm.callbacks.MultiCallback names in its library roles; no app job reaches it. */
+public interface SelectionListener {
+    void updateSelection(Object listener);
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/* Shape of a library internal (media3 / datatransport / Guava) that the R8-merged app.alarm.callbacks.MultiCallback names in its library roles; no app job reaches it. */
+public final class lG {
+    public int a;
+    public Object d;
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/* Stand-in for a library internal (RecyclerView/FragmentManager/Play Billing/ads/media3/material) that the merged app.core.MultiCallback names; no job reaches it. */
+public interface xw {
+    void b(Object result);
+
+    void v(Throwable error);
+}

@@ -1,0 +1,8 @@
+package drm;
+
+/* Shape of a library internal (media3 / datatransport / Guava) that the R8-merged app.alarm.callbacks.MultiCallback names in its library roles; no app job reaches it. */
+public class KeyError extends Exception {
+    public KeyError(Throwable cause) {
+        super(cause);
+    }
+}

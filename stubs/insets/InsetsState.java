@@ -1,0 +1,5 @@
+package insets;
+
+/* Stand-in for a library internal (RecyclerView/FragmentManager/Play Billing/ads/media3/material) that the merged app.core.MultiCallback names; no job reaches it. */
+public class InsetsState {
+}

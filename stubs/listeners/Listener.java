@@ -1,0 +1,6 @@
+package listeners;
+
+/* Stand-in for a library internal (RecyclerView/FragmentManager/Play Billing/ads/media3/material) that the merged app.core.MultiCallback names; no job reaches it. */
+public interface Listener {
+    void reportAudioError(Exception error);
+}

@@ -1,0 +1,6 @@
+package locking;
+
+/* Stand-in for a datatransport (transport-runtime) internal that the merged SqliteEventStoreTask names; no job reaches it. */
+public interface StoreCallback {
+    Object persistEvent();
+}

@@ -1,0 +1,14 @@
+package menu;
+
+/* Stand-in for a library internal (RecyclerView/FragmentManager/Play Billing/ads/media3/material) that the merged app.core.MultiCallback names; no job reaches it. */
+public class MenuModel {
+    public boolean closed;
+
+    public MenuModel getRootMenu() {
+        return this;
+    }
+
+    public void close(boolean closeAllMenus) {
+        closed = true;
+    }
+}

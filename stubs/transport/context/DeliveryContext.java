@@ -1,0 +1,5 @@
+package transport.context;
+
+/* Stand-in for a datatransport (transport-runtime) internal that the merged AlarmActionListener names; no job reaches it. */
+public class DeliveryContext {
+}
