@@ -18,7 +18,7 @@ public final class CueTimeline implements Subtitle {
   // Natural ordering applied to a key taken from each timed cue.
   public static final p_2 CUE_ORDER = new p_2(new F0.g_2(3), U_2.b);
 
-  public final H_2 cueLists;
+  public final List cueLists;
   public final long[] eventTimesUs;
 
   /**
@@ -70,7 +70,7 @@ public final class CueTimeline implements Subtitle {
       // This sum is only stored when the duration is set; otherwise the end event is skipped
       // below.
       long end = start + cue.durationUs;
-      H_2 cues = cue.cues;
+      List cues = cue.cues;
       boolean startTimeHandled = false;
       if (eventNumber != 0) {
         int previousEventNumber = eventNumber - 1;
@@ -79,7 +79,7 @@ public final class CueTimeline implements Subtitle {
         // instead of adding a new one.
         if (lastSignaledEventTimeUs >= start) {
           if (lastSignaledEventTimeUs == start
-              && ((H_2) cueLists.get(previousEventNumber)).isEmpty()
+              && ((List) cueLists.get(previousEventNumber)).isEmpty()
 ) {
             // We already signaled with an event with the same time and with no text, so we
             // can modify this event instead of signaling a new one.

@@ -22,7 +22,7 @@ public interface SubtitleDecoder {
     return new CueTimeline(subtitles);
   }
 
-  void decodeToBuffer(byte[] data, int size, int length, SeekPosition seekPosition, c0.d resultConsumer);
+  void decodeToBuffer(byte[] data, int size, int length, SeekPosition seekPosition, androidx.media3.common.util.Consumer resultConsumer);
 
   default void reset() {}
 }

@@ -2,9 +2,11 @@ package subtitle;
 
 import L0.j_2;
 
+import androidx.media3.decoder.DecoderOutputBuffer;
+
 import java.util.List;
 
-public final class SubtitleOutputBuffer extends L0.c_2 implements Subtitle {
+public final class SubtitleOutputBuffer extends DecoderOutputBuffer implements Subtitle {
   // 0: owned by an n0.b_2 pool, otherwise released through an L0.j_2 owner.
   public final int mode;
 
@@ -16,13 +18,13 @@ public final class SubtitleOutputBuffer extends L0.c_2 implements Subtitle {
    * Clears the timing state and returns this buffer to its owner; mode selects how the owner is
    * reached.
    */
-  public void i() {
+  public void release() {
     Object owner = this.owner;
     switch (mode) {
       case 0 -> {
         n0.b_2 outputPool = (n0.b_2) owner;
         synchronized (outputPool.b) {
-          this.e = 0;
+          this.clear();
           this.subsampleOffsetUs = 0L;
           this.subtitle = null;
 
@@ -38,7 +40,7 @@ public final class SubtitleOutputBuffer extends L0.c_2 implements Subtitle {
       default -> {
         j_2 wrapper = (j_2) owner;
         P0.i_2 bufferPool = (P0.i_2) wrapper.e;
-        this.e = 0;
+        this.clear();
         this.subsampleOffsetUs = 0L;
         this.subtitle = null;
         bufferPool.b.add(this);
@@ -80,12 +82,10 @@ public final class SubtitleOutputBuffer extends L0.c_2 implements Subtitle {
   }
 
   public SubtitleOutputBuffer() {
-    super(3);
     mode = 1;
   }
 
   public SubtitleOutputBuffer(n0.b_2 owner) {
-    super(3);
     mode = 0;
     this.owner = owner;
   }

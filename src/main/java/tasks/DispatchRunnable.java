@@ -611,12 +611,12 @@ public final class DispatchRunnable implements Runnable {
         AlarmViewHolder holder = (AlarmViewHolder) this.target;
         int remaining = holder.remainingSeconds;
         if(remaining > 0) {
-          holder.remainingView.setText(DateUtils.formatCountdown(MyApplication.appContext, remaining));
+          holder.statusView.setText(DateUtils.formatCountdown(MyApplication.appContext, remaining));
           int next = --holder.remainingSeconds;
-          holder.remainingView.setText(DateUtils.formatCountdown(MyApplication.appContext, next));
+          holder.statusView.setText(DateUtils.formatCountdown(MyApplication.appContext, next));
         }
         else {
-          holder.remainingView.setText(2131755033);
+          holder.statusView.setText(2131755033);
           holder.remainingSeconds = 0;
         }
 

@@ -28,6 +28,7 @@ import android.widget.TimePicker;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.ForegroundManager;
 import app.core.PreferenceStore;
 import app.ringtone.select.RingtoneAdapter;
 import app.ringtone.select.RingtoneItem;
@@ -441,10 +442,10 @@ public class AddAlarmTest {
     RecyclerView list = tones.findViewById(R.id.ringtone_listView);
     int bark = -1;
     for (int i = 0; i < items.size(); i++) if (items.get(i).name.equals("bark")) bark = i;
-    app.core.ForegroundManager.getInstance(app).stop();
+    ForegroundManager.getInstance(app).stop();
     clickRow(list, bark);
     assertEquals("bark", tones.ringtoneName);
-    Object player = app.core.ForegroundManager.getInstance(app).player;
+    Object player = ForegroundManager.getInstance(app).player;
     assertNotNull("preview plays", player);
     tones.actionButton.performClick();
     assertEquals("bark", shadowOf(tones).getResultIntent().getStringExtra("RingtoneName"));
@@ -552,6 +553,7 @@ public class AddAlarmTest {
     period.typeGroup.check(R.id.type_early);
     assertTrue(period.adapter.isEmpty());
     period.actionButton.performClick();
+    idle();
     assertEquals(app.getString(R.string.period_need_day), ShadowToast.getTextOfLatestToast());
     assertTrue(period.isShowing());
     period.repeatDay3.performClick();

@@ -25,12 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import alarm.sync.AlarmListFragment;
 import alarm.sync.AlarmViewHolder;
 
+import app.scheduling.AlarmCancelHelper;
+
 import com.jalnovik.okalarm.addalarm.AddalarmActivity;
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import com.jalnovik.okalarm.database.entity.Pass;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +43,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import model.AlarmItem;
 
@@ -102,7 +109,7 @@ public class AlarmListTest {
     a.requestCode = nextCode++;
     a.againRequestCode = 10_000 + a.requestCode;
     a.againMinute = 5;
-    a.uid = DatabaseTool.getInstance().alarmDAO().insertAlarm(a).blockingGet().intValue();
+    a.uid = DatabaseTool.getInstance().alarmDAO().insertAlarm(a).subscribeOn(Schedulers.io()).blockingGet().intValue();
     return a;
   }
 
@@ -122,12 +129,16 @@ public class AlarmListTest {
     a.requestCode = nextCode++;
     a.againRequestCode = 10_000 + a.requestCode;
     a.againMinute = 5;
-    a.uid = DatabaseTool.getInstance().alarmDAO().insertAlarm(a).blockingGet().intValue();
+    a.uid = DatabaseTool.getInstance().alarmDAO().insertAlarm(a).subscribeOn(Schedulers.io()).blockingGet().intValue();
     return a;
   }
 
+  /** The stored row of a (a commit may give it new request codes), deleted rows included. */
   private Alarm reload(Alarm a) {
-    return DatabaseTool.getInstance().alarmDAO().getAlarmWithRequestCode(a.requestCode).blockingGet();
+    for (Alarm stored : DatabaseTool.getInstance().alarmDAO().findAlarmsByEmailOrPhone("").subscribeOn(Schedulers.io()).blockingGet()) {
+      if (stored.uid == a.uid) return stored;
+    }
+    return null;
   }
 
   /** Lets the database threads answer and the main thread run what they posted. */
@@ -247,6 +258,7 @@ public class AlarmListTest {
   @Test
   public void switchTurnsAlarmOffAndOn() {
     Alarm daily = storeDaily("gym", new Date(System.currentTimeMillis() + DAY));
+    AlarmCancelHelper.schedule(daily.requestCode, daily.fireDate);
     open();
     assertTrue(row(daily).switchToggle.isChecked());
     row(daily).switchToggle.performClick();
@@ -260,18 +272,19 @@ public class AlarmListTest {
     Alarm on = reload(daily);
     assertEquals(1, on.isEnable);
     assertTrue(item(daily).sectionType < 6);
-    assertEquals(Long.valueOf(on.fireDate.getTime()), scheduled(daily.requestCode));
+    assertEquals(Long.valueOf(on.fireDate.getTime()), scheduled(on.requestCode));
     assertTrue(on.fireDate.after(new Date()));
   }
 
   @Test
   public void skipNextAddsPassAndMovesNextTime() {
+    // the real next time of a daily 07:30 alarm
     Calendar c = Calendar.getInstance();
-    c.add(Calendar.DAY_OF_MONTH, 2);
     c.set(Calendar.HOUR_OF_DAY, 7);
     c.set(Calendar.MINUTE, 30);
     c.set(Calendar.SECOND, 0);
     c.set(Calendar.MILLISECOND, 0);
+    if (!c.getTime().after(new Date())) c.add(Calendar.DAY_OF_MONTH, 1);
     Alarm daily = storeDaily("run", c.getTime());
     open();
     AlarmViewHolder holder = row(daily);
@@ -279,26 +292,29 @@ public class AlarmListTest {
     holder.deleteButton.performClick();
     settle();
     confirm();
-    List<Pass> passes = DatabaseTool.getInstance().passDAO().getPassWith(daily.uid).blockingGet();
+    List<Pass> passes = DatabaseTool.getInstance().passDAO().getPassWith(daily.uid).subscribeOn(Schedulers.io()).blockingGet();
     assertEquals(1, passes.size());
     assertEquals(c.get(Calendar.YEAR), passes.get(0).year);
     assertEquals(c.get(Calendar.MONTH) + 1, passes.get(0).month);
     assertEquals(c.get(Calendar.DAY_OF_MONTH), passes.get(0).day);
-    Date next = reload(daily).fireDate;
-    assertFalse(sameDay(next, c.getTime()));
-    assertEquals(Long.valueOf(next.getTime()), scheduled(daily.requestCode));
+    Alarm moved = reload(daily);
+    assertFalse(sameDay(moved.fireDate, c.getTime()));
+    assertTrue(moved.fireDate.after(c.getTime()));
+    assertEquals(Long.valueOf(moved.fireDate.getTime()), scheduled(moved.requestCode));
   }
 
   @Test
   public void swipeDeleteRemovesAndCancels() {
     Alarm daily = storeDaily("nap", new Date(System.currentTimeMillis() + DAY));
+    AlarmCancelHelper.schedule(daily.requestCode, daily.fireDate);
     open();
+    assertNotNull(scheduled(daily.requestCode));
     AlarmViewHolder holder = row(daily);
     holder.swipeLayout.open();
     holder.contentView.performClick();
     settle();
     confirm();
-    Alarm gone = DatabaseTool.getInstance().alarmDAO().getAlarmWithRequestCode(daily.requestCode).blockingGet();
+    Alarm gone = reload(daily);
     assertEquals(1, gone.isDelete);
     assertEquals(-1, position(daily));
     assertNull(scheduled(daily.requestCode));
@@ -366,6 +382,41 @@ public class AlarmListTest {
       LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(actions[i]));
       settle();
       assertTrue(actions[i], position(a) >= 0);
+    }
+  }
+
+  @Test
+  public void loginAndSyncBroadcastsLoadTheServerAlarmsIntoTheList() throws Exception {
+    final String[] reply = new String[1];
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/api/", exchange -> {
+      byte[] body = (exchange.getRequestURI().getPath().endsWith("getAllAlarm") ? reply[0] : "{\"data\":\"\"}").getBytes("UTF-8");
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    server.start();
+    System.setProperty("okalarm.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+    try {
+      open();
+      String[] actions = {"login_Action", "syschronization_Action"};
+      for (int i = 0; i < actions.length; i++) {
+        reply[0] = "{\"data\":[{\"alarmId\":\"srv-" + i + "\",\"alarmType\":0,\"alarmName\":\"server " + i
+            + "\",\"isEnable\":1,\"repeatArr\":[1,2,3,4,5,6,7],\"hour\":6,\"minute\":45,\"modifyTime\":1}]}";
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(actions[i]));
+        boolean found = false;
+        for (int t = 0; t < 100 && !found; t++) {
+          settle();
+          for (Object o : list.alarms) {
+            AlarmItem item = (AlarmItem) o;
+            found |= item.itemType == 0 && ("srv-" + i).equals(item.alarm.alarmId);
+          }
+        }
+        assertTrue(actions[i], found);
+      }
+    } finally {
+      System.clearProperty("okalarm.baseUrl");
+      server.stop(0);
     }
   }
 

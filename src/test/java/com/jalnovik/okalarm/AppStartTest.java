@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 
 import com.jalnovik.okalarm.database.DatabaseTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -48,14 +50,31 @@ public class AppStartTest {
         oldPrefs.edit().clear().commit();
     }
 
-    /** A fresh process start: the store is read anew, then MyApplication.onCreate runs. */
-    private void startApp() {
+    @After
+    public void tearDown() throws Exception {
+        closeDatabase();
+    }
+
+    /** The singletons outlive Robolectric's per-test app: drop them, as a new process would. */
+    private static void closeDatabase() throws Exception {
+        Field field = DatabaseTool.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        DatabaseTool open = (DatabaseTool) field.get(null);
+        if (open != null) {
+            open.close();
+        }
+        field.set(null, null);
+    }
+
+    /** A fresh process start: the store and the database are opened anew by MyApplication.onCreate. */
+    private void startApp() throws Exception {
         PreferenceStore.instance = null;
+        closeDatabase();
         app.onCreate();
     }
 
     @Test
-    public void appStartCreatesChannelsMovesOldPreferencesAndOpensDatabase() {
+    public void appStartCreatesChannelsMovesOldPreferencesAndOpensDatabase() throws Exception {
         oldPrefs.edit().putString("token", "t-123").putString("email", "a@b.c").commit();
 
         startApp();
@@ -74,11 +93,13 @@ public class AppStartTest {
         assertEquals("a@b.c", PreferenceStore.getInstance().email);
         assertEquals("t-123", devicePrefs.getString("token", null));
 
+        File deviceDb = app.createDeviceProtectedStorageContext().getDatabasePath("my_database");
         assertTrue(DatabaseTool.getInstance().getOpenHelper().getReadableDatabase().isOpen());
+        assertEquals(deviceDb.getPath(), DatabaseTool.getInstance().getOpenHelper().getReadableDatabase().getPath());
     }
 
     @Test
-    public void firstUseMarksDatabaseMovedWithoutCopying() {
+    public void firstUseMarksDatabaseMovedWithoutCopying() throws Exception {
         startApp();
 
         assertTrue(PreferenceStore.getInstance().hasMoveDatabase);
@@ -104,7 +125,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void preferencesAreNotCopiedAgainOnceMoved() {
+    public void preferencesAreNotCopiedAgainOnceMoved() throws Exception {
         devicePrefs.edit().putBoolean("hasMoveDatabase", true).putString("token", "new").commit();
         oldPrefs.edit().putString("token", "stale").commit();
 

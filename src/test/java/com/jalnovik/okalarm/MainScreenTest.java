@@ -118,7 +118,13 @@ public class MainScreenTest {
     assertSame(list, activity.tabFragment744);
     assertTrue(shown(list));
     assertTrue(activity.tabFragment745.isHidden());
-    assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+    int tabs = 0;
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f == plan || f == list || f == activity.tabFragment745 || f == activity.tabFragment746) tabs++;
+      else assertTrue(f.getClass().getName(), !(f.getClass() == plan.getClass() || f.getClass() == list.getClass()
+          || f.getClass() == activity.tabFragment745.getClass() || f.getClass() == activity.tabFragment746.getClass()));
+    }
+    assertEquals(4, tabs);
   }
 
   @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import app.core.ForegroundManager;
 import app.core.PreferenceStore;
 import app.core.VibrationHelper;
+import app.scheduling.AlarmCancelHelper;
 
 import com.jalnovik.okalarm.alarmshow.AlarmAgainService;
 import com.jalnovik.okalarm.alarmshow.AlarmCloseService;
@@ -33,6 +34,8 @@ import com.jalnovik.okalarm.alarmshow.AlarmShowService;
 import com.jalnovik.okalarm.alarmshow.boot.LockedBootService;
 import com.jalnovik.okalarm.database.DatabaseTool;
 import com.jalnovik.okalarm.database.entity.Alarm;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -58,6 +61,8 @@ public class RingingTest {
   private Application app;
   private ShadowAlarmManager alarms;
   private NotificationManager notifications;
+  /** Services and screens left running; destroyed after each test so their local receivers go. */
+  private final java.util.List<org.robolectric.android.controller.ComponentController<?, ?>> running = new java.util.ArrayList<>();
 
   @Before
   public void setUp() {
@@ -70,6 +75,13 @@ public class RingingTest {
 
   @After
   public void tearDown() throws Exception {
+    for (org.robolectric.android.controller.ComponentController<?, ?> c : running) {
+      try {
+        c.destroy();
+      } catch (RuntimeException alreadyStopped) {
+        // the component finished or unregistered on its own
+      }
+    }
     Field f = DatabaseTool.class.getDeclaredField("instance");
     f.setAccessible(true);
     DatabaseTool open = (DatabaseTool) f.get(null);
@@ -112,7 +124,7 @@ public class RingingTest {
     alarm.againMinute = 5;
     alarm.vibration = 1;
     alarm.androidSongName = "bark";
-    alarm.uid = (int) (long) DatabaseTool.getInstance().alarmDAO().insertAlarm(alarm).blockingGet();
+    alarm.uid = (int) (long) DatabaseTool.getInstance().alarmDAO().insertAlarm(alarm).subscribeOn(Schedulers.io()).blockingGet();
     return alarm;
   }
 
@@ -137,7 +149,7 @@ public class RingingTest {
   }
 
   private Alarm stored(int uid) {
-    for (Alarm a : DatabaseTool.getInstance().alarmDAO().getAllOnce().blockingGet()) {
+    for (Alarm a : DatabaseTool.getInstance().alarmDAO().getAllOnce().subscribeOn(Schedulers.io()).blockingGet()) {
       if (a.uid == uid) return a;
     }
     return null;
@@ -145,15 +157,17 @@ public class RingingTest {
 
   /** Registers the alarm as the scheduler does, lets AlarmManager fire it, and runs the service it starts. */
   private ActivityController<AlarmShowActivity> ring(Alarm alarm) throws Exception {
-    app.scheduling.AlarmCancelHelper.schedule(alarm.requestCode, new Date(System.currentTimeMillis() + 1000));
+    AlarmCancelHelper.schedule(alarm.requestCode, new Date(System.currentTimeMillis() + 1000));
     alarms.fireAlarm(scheduled(alarm.requestCode));
     Intent started = shadowOf(app).getNextStartedService();
     assertEquals(AlarmShowService.class.getName(), started.getComponent().getClassName());
-    Robolectric.buildService(AlarmShowService.class, started).create().startCommand(0, 1);
+    running.add(Robolectric.buildService(AlarmShowService.class, started).create().startCommand(0, 1));
     settle(() -> player() != null && shadowOf(app).peekNextStartedActivity() != null);
     Intent screen = shadowOf(app).getNextStartedActivity();
     assertEquals(AlarmShowActivity.class.getName(), screen.getComponent().getClassName());
-    return Robolectric.buildActivity(AlarmShowActivity.class, screen).setup();
+    ActivityController<AlarmShowActivity> controller = Robolectric.buildActivity(AlarmShowActivity.class, screen).setup();
+    running.add(controller);
+    return controller;
   }
 
   /** Starts the service that a notification action's PendingIntent names. */
@@ -192,6 +206,8 @@ public class RingingTest {
         ((TextView) screen.findViewById(R.id.alarm_show_activity_timeText)).getText().toString());
     assertEquals("Wake up", ((TextView) screen.findViewById(R.id.alarm_show_activity_alarmNameText)).getText().toString());
 
+    assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(app,
+        android.net.Uri.parse("android.resource://com.jalnovik.okalarm/" + R.raw.bark)), shadowOf(player()).getDataSource());
     assertTrue(player().isPlaying());
     assertTrue(player().isLooping());
     assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -236,6 +252,11 @@ public class RingingTest {
     runAction(posted(alarm.uid), 0, AlarmAgainService.class);
     assertSnoozedFor(alarm, 5 * 60);
     settle(() -> posted(alarm.uid) == null);
+    // The persistent notification now names the snoozed alarm at its new time.
+    String next = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(scheduled(alarm.againRequestCode).triggerAtTime));
+    settle(() -> posted(Integer.MAX_VALUE) != null
+        && posted(Integer.MAX_VALUE).extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(next + "  Snooze from bar"));
+    assertEquals("lockscreenChannelID", posted(Integer.MAX_VALUE).getChannelId());
   }
 
   @Test
@@ -264,7 +285,7 @@ public class RingingTest {
   public void theSnoozeButtonIsHiddenForSnoozeOfOneMinuteOrLess() throws Exception {
     Alarm alarm = saveAlarm("No snooze", 801, 1);
     alarm.againMinute = 1;
-    DatabaseTool.getInstance().alarmDAO().update(alarm).blockingGet();
+    DatabaseTool.getInstance().alarmDAO().update(alarm).subscribeOn(Schedulers.io()).blockingGet();
     AlarmShowActivity screen = ring(alarm).get();
     assertEquals(android.view.View.INVISIBLE, screen.findViewById(R.id.alarm_show_activity_againButton).getVisibility());
     assertEquals(1, posted(alarm.uid).actions.length);
@@ -295,5 +316,58 @@ public class RingingTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(shadowOf(app).getNextStartedActivity());
     assertNull(ForegroundManager.getInstance(app).player);
+  }
+
+  @Test
+  public void aCustomToneIsPlayedFromTheRingtoneFolderAndNoVibrationWhenOff() throws Exception {
+    Alarm alarm = saveAlarm("Own tone", 1001, 1);
+    alarm.songSourceType = 1;
+    alarm.androidSongName = "mine.mp3";
+    alarm.vibration = 0;
+    DatabaseTool.getInstance().alarmDAO().update(alarm).subscribeOn(Schedulers.io()).blockingGet();
+    ring(alarm);
+    java.io.File file = new java.io.File(app.getFilesDir(), "ringtone/mine.mp3");
+    assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.fromFile(file)), shadowOf(player()).getDataSource());
+    assertTrue(player().isPlaying());
+    assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+  }
+
+  @Test
+  public void turningTheScreenOffSnoozesTheRingingAlarm() throws Exception {
+    Alarm alarm = saveAlarm("Screen off", 1101, 1);
+    ring(alarm);
+    app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+    assertSnoozedFor(alarm, 5 * 60);
+  }
+
+  @Test
+  public void theSnoozePickersAddUpTheirLengthAndRefuseZero() throws Exception {
+    Alarm alarm = saveAlarm("Pickers", 1201, 1);
+    AlarmShowActivity screen = ring(alarm).get();
+    ((Button) screen.findViewById(R.id.alarm_show_activity_detailButton)).performClick();
+    alarm.ui.RepeatPickerDialog picker = (alarm.ui.RepeatPickerDialog) ShadowDialog.getLatestDialog();
+    assertEquals(0, picker.countPicker.getMaxValue()); // a weekly alarm offers no whole days
+    picker.actionButton.performClick();
+    assertTrue(picker.isShowing());
+    assertNull(scheduled(alarm.againRequestCode));
+    android.widget.NumberPicker hours = picker.findViewById(R.id.np_hours);
+    android.widget.NumberPicker minutes = picker.findViewById(R.id.np_minutes);
+    shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 1);
+    shadowOf(minutes).getOnValueChangeListener().onValueChange(minutes, 0, 10);
+    picker.actionButton.performClick();
+    assertSnoozedFor(alarm, 3600 + 600);
+    assertFalse(picker.isShowing());
+  }
+
+  @Test
+  public void theCommonActionBarShowsTheTitleAndBackCloses() {
+    com.jalnovik.okalarm.base.BaseActivity screen =
+        Robolectric.buildActivity(com.jalnovik.okalarm.addalarm.activity.alarmtype.GAAlarmTypeController.class).setup().get();
+    android.view.View bar = screen.getSupportActionBar().getCustomView();
+    assertTrue(screen.getSupportActionBar().isShowing());
+    assertEquals(app.getString(R.string.title_alarm), ((TextView) bar.findViewById(R.id.title_text)).getText().toString());
+    assertEquals(app.getColor(R.color.status_bar), screen.getWindow().getStatusBarColor());
+    bar.findViewById(R.id.back_button).performClick();
+    assertTrue(screen.isFinishing());
   }
 }

@@ -14,6 +14,8 @@ import android.os.SystemClock;
 
 import alarm.ui.AlarmScheduler;
 
+import app.core.PreferenceStore;
+
 import com.jalnovik.okalarm.addalarm.AlarmEditor;
 import com.jalnovik.okalarm.alarmshow.AlarmShowService;
 import com.jalnovik.okalarm.database.DatabaseTool;
@@ -49,6 +51,8 @@ public class SchedulingTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
+    // Settings (a signed-in e-mail picks another plan query) come from this test's app, not an earlier one.
+    PreferenceStore.instance = null;
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
     // The app's android.icu calendars read "now" from the (shadowed) system clock: set it to today.
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -62,6 +66,7 @@ public class SchedulingTest {
     DatabaseTool open = (DatabaseTool) f.get(null);
     if (open != null) open.close();
     f.set(null, null);
+    PreferenceStore.instance = null;
   }
 
   // ---- helpers ----
