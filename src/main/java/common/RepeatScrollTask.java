@@ -2,7 +2,10 @@ package common;
 
 import com.jalnovik.okalarm.addalarm.activity.repeat.AlarmRepeatSelectController;
 
-/** A task posted to the main thread; kind picks what it runs. kind 1: the login screen closes; kind 2: the repeat screen reloads its rows. */
+/**
+ * A task posted to the main thread; kind picks what it runs. kind 1: the login screen closes;
+ * kind 2: the repeat screen reloads its rows; kind 3: a ringing alarm (AlarmShowService) times out.
+ */
 public final class RepeatScrollTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -25,6 +28,12 @@ public final class RepeatScrollTask implements Runnable {
                 controller.adapter.notifyDataSetChanged();
                 return;
             }
+            case 3:
+                // The alarm has rung for its whole duration: it is snoozed and stops, as when the
+                // screen is turned off.
+                new alarm.ui.AlarmShowServiceReceiver((com.jalnovik.okalarm.alarmshow.AlarmShowService) target, 1)
+                        .onReceive((com.jalnovik.okalarm.alarmshow.AlarmShowService) target, null);
+                return;
         }
     }
 }

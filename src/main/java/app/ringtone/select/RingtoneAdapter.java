@@ -33,7 +33,7 @@ import java.util.LinkedList;
 
 /**
  * In mode 0, items is an ArrayList of RingtoneItem; in any other mode it is a LinkedList of
- * RemindItem. a(), c() and e() cast to match, so the wrong list type throws ClassCastException.
+ * RemindItem. getItemCount(), getItemViewType() and onBindViewHolder() cast to match, so the wrong list type throws ClassCastException.
  */
 public final class RingtoneAdapter extends RecyclerView.Adapter {
     public AbstractList items;
@@ -64,11 +64,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0:
                 // View types: 0 is a text/button row, 1 a ringtone row, and anything else a toggle
-                // row. f() creates the holder that e() later casts.
+                // row. onCreateViewHolder() creates the holder that onBindViewHolder() later casts.
                 return ((RingtoneItem) ((ArrayList) items).get(position)).viewType;
             default:
                 // The last position is type 1, the button row; every reminder row is type 0,
-                // matching f().
+                // matching onCreateViewHolder().
                 return position == ((LinkedList) items).size() ? 1 : 0;
         }
     }
@@ -204,7 +204,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
     // Builds the list: custom ringtones from the app's files directory, then the built-in ones
     public void loadRingtones(String selectedName) {
         // Resulting order: the none row, then custom files, then an add row only when there are no
-        // files, then the built-in header, then the built-ins. c() and e() index into this order.
+        // files, then the built-in header, then the built-ins. getItemViewType() and onBindViewHolder() index into this order.
         ArrayList ringtones = new ArrayList();
         String noneTitle = MyApplication.appContext.getString(2131755182);
         Boolean notSelected = Boolean.FALSE;
@@ -267,7 +267,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
             ringtones.add(item);
         }
         // The list is replaced, not edited. The callers in RingtoneClickListener follow this with
-        // adapter.d().
+        // adapter.notifyDataSetChanged().
         items = ringtones;
     }
 }

@@ -2,7 +2,7 @@ package app.ringtone.select;
 
 /**
  * source 0 marks custom-file rows and the other top-section rows; 1 marks built-in rows and their
- * header. viewType chooses the holder in RingtoneAdapter.f().
+ * header. viewType chooses the holder in RingtoneAdapter.onCreateViewHolder().
  */
 public final class RingtoneItem {
     public final int source;

@@ -3,7 +3,6 @@ package com.jalnovik.okalarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +89,9 @@ public class AddAlarmTest {
 
   @After
   public void tearDown() throws Exception {
+    // the preview player is a process-wide singleton: leave none playing for the next test
+    if (ForegroundManager.instance != null) ForegroundManager.instance.release();
+    ForegroundManager.instance = null;
     Field f = DatabaseTool.class.getDeclaredField("instance");
     f.setAccessible(true);
     DatabaseTool open = (DatabaseTool) f.get(null);
@@ -446,7 +448,7 @@ public class AddAlarmTest {
     clickRow(list, bark);
     assertEquals("bark", tones.ringtoneName);
     Object player = ForegroundManager.getInstance(app).player;
-    assertNotNull("preview plays", player);
+    assertTrue("preview plays", player instanceof android.media.MediaPlayer && ((android.media.MediaPlayer) player).isPlaying());
     tones.actionButton.performClick();
     assertEquals("bark", shadowOf(tones).getResultIntent().getStringExtra("RingtoneName"));
     assertEquals(0, shadowOf(tones).getResultIntent().getIntExtra("SongSourceType", -1));

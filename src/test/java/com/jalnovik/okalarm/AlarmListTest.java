@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +72,10 @@ public class AlarmListTest {
   private int nextCode = 100;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    closeDatabase();
+    // android.icu calendars read "now" from Robolectric's clock
+    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     ShadowSettings.setCanDrawOverlays(true);
@@ -82,6 +86,11 @@ public class AlarmListTest {
 
   @After
   public void tearDown() throws Exception {
+    closeDatabase();
+  }
+
+  /** DatabaseTool's instance outlives a test's app (and its data folder): each test opens its own. */
+  private static void closeDatabase() throws Exception {
     Field f = DatabaseTool.class.getDeclaredField("instance");
     f.setAccessible(true);
     DatabaseTool open = (DatabaseTool) f.get(null);

@@ -41,7 +41,8 @@ public class MainScreenTest {
   private Application app;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    closeDatabase();
     app = RuntimeEnvironment.getApplication();
     // Every permission granted: the chain has nothing to ask unless a test takes one away.
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
@@ -52,6 +53,11 @@ public class MainScreenTest {
 
   @After
   public void tearDown() throws Exception {
+    closeDatabase();
+  }
+
+  /** DatabaseTool's instance outlives a test's app (and its data folder): each test opens its own. */
+  private static void closeDatabase() throws Exception {
     Field f = DatabaseTool.class.getDeclaredField("instance");
     f.setAccessible(true);
     DatabaseTool open = (DatabaseTool) f.get(null);

@@ -341,6 +341,15 @@ public class RingingTest {
   }
 
   @Test
+  public void anAlarmLeftRingingUntilItsDurationEndsIsSnoozed() throws Exception {
+    Alarm alarm = saveAlarm("Nobody there", 1301, 1);
+    ring(alarm);
+    // What AlarmShowService posts to run once the ring duration (15 minutes) is over.
+    new common.RepeatScrollTask(3, (AlarmShowService) running.get(0).get()).run();
+    assertSnoozedFor(alarm, 5 * 60);
+  }
+
+  @Test
   public void theSnoozePickersAddUpTheirLengthAndRefuseZero() throws Exception {
     Alarm alarm = saveAlarm("Pickers", 1201, 1);
     AlarmShowActivity screen = ring(alarm).get();

@@ -20,6 +20,7 @@ import app.alarm.callbacks.MyCenterFragment;
 import app.alarmlist.DateCallback;
 import app.alarmlist.PlanFragment;
 import app.core.LunarNames;
+import app.core.PreferenceStore;
 import app.remind.RemindListFragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The three tabs beside the alarm list, opened through MainActivity's tab switch. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+
+    // Earlier tests in the same run may leave a logged-in PreferenceStore behind: read this app's.
+    @Before
+    public void freshPreferences() {
+        PreferenceStore.instance = null;
+    }
 
     @After
     public void closeDatabase() throws Exception {
@@ -143,6 +151,11 @@ public class TabsTest {
         assertNotNull("today is marked on the month page", today);
         assertEquals(now.get(Calendar.DAY_OF_MONTH), today.day);
         assertTrue(today.j);
+        // The app's month cells draw over the stand-in's page (six rows of seven days).
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        page.draw(new android.graphics.Canvas(bitmap));
+        assertEquals(6 * page.A, page.getHeight());
+        assertEquals(42, page.z.size());
 
         // The date dialog's answer (DateCallback 0) scrolls the calendar and shows that day's alarms.
         new DateCallback(plan, 0).valueChange(chosen.getTime());
