@@ -3,7 +3,19 @@ package measurement;
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.OutcomeReceiver;
 import android.view.InputEvent;
+
+import androidx.core.os.OutcomeReceiverKt;
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class MeasurementApi {
     public final MeasurementManager manager;
@@ -17,61 +29,58 @@ public final class MeasurementApi {
         this.manager = (MeasurementManager) systemService;
     }
 
-    public Object deleteRegistrations(DeletionRequest deletionRequest, o4.d continuation) {
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
-        F4.c_2.n();
+    public Object deleteRegistrations(DeletionRequest deletionRequest, Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         throw null;
     }
 
-    public Object getMeasurementStatus(o4.d continuation) {
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
-        // Unlike the register methods, the value from l() is returned as it is, so the status
+    public Object getMeasurementStatus(Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
+        // Unlike the register methods, the value from getResult() is returned as it is, so the status
         // delivered to the callback reaches the caller.
-        manager.getMeasurementApiStatus(new ItemActionCallback(), new I.d(cancellableContinuationImpl));
-        return cancellableContinuationImpl.l();
+        manager.getMeasurementApiStatus(new ItemActionCallback(), OutcomeReceiverKt.asOutcomeReceiver(cancellableContinuationImpl));
+        return cancellableContinuationImpl.getResult();
     }
 
-    public Object registerSourceEvent(Uri uri, InputEvent inputEvent, o4.d continuation) {
+    public Object registerSourceEvent(Uri uri, InputEvent inputEvent, Continuation continuation) {
         Object obj;
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         ItemActionCallback executor = new ItemActionCallback();
-        I.d callback = new I.d(cancellableContinuationImpl);
+        OutcomeReceiver callback = OutcomeReceiverKt.asOutcomeReceiver(cancellableContinuationImpl);
         manager.registerSource(uri, inputEvent, executor, callback);
-        Object awaitResult = cancellableContinuationImpl.l();
-        obj = p4.a_2.COROUTINE_SUSPENDED;
+        Object awaitResult = cancellableContinuationImpl.getResult();
+        obj = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Only the COROUTINE_SUSPENDED marker passes through. Any other result is replaced by
-        // l4.e.c, so the callback's value never reaches the caller.
-        return awaitResult == obj ? awaitResult : l4.e.c;
+        // Unit.INSTANCE, so the callback's value never reaches the caller.
+        return awaitResult == obj ? awaitResult : Unit.INSTANCE;
     }
 
-    public Object registerTriggerUri(Uri uri, o4.d continuation) {
+    public Object registerTriggerUri(Uri uri, Continuation continuation) {
         Object obj;
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         ItemActionCallback executor = new ItemActionCallback();
-        I.d callback = new I.d(cancellableContinuationImpl);
+        OutcomeReceiver callback = OutcomeReceiverKt.asOutcomeReceiver(cancellableContinuationImpl);
         manager.registerTrigger(uri, executor, callback);
-        Object awaitResult = cancellableContinuationImpl.l();
-        obj = p4.a_2.COROUTINE_SUSPENDED;
+        Object awaitResult = cancellableContinuationImpl.getResult();
+        obj = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Same mapping as registerSourceEvent: the suspended marker passes through and anything
-        // else becomes l4.e.c.
-        return awaitResult == obj ? awaitResult : l4.e.c;
+        // else becomes Unit.INSTANCE.
+        return awaitResult == obj ? awaitResult : Unit.INSTANCE;
     }
 
-    public Object registerWebSource(WebSourceRequest webSourceRequest, o4.d continuation) {
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
-        F4.c_2.w();
+    public Object registerWebSource(WebSourceRegistrationRequest webSourceRequest, Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         throw null;
     }
 
-    public Object registerWebTrigger(WebTriggerRequest webTriggerRequest, o4.d continuation) {
-        E4.c_2 cancellableContinuationImpl = new E4.c_2(P4.d.F(continuation));
-        cancellableContinuationImpl.m();
-        F4.c_2.x();
+    public Object registerWebTrigger(WebTriggerRegistrationRequest webTriggerRequest, Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuationImpl.initCancellability();
         throw null;
     }
 }

@@ -1,40 +1,52 @@
 package app.measurement;
 
-import E4.D_2;
-import E4.x_2;
-
 import android.net.Uri;
 import android.view.InputEvent;
 
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest;
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager;
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 public final class MeasurementManager2 {
 
-    public final e1.c_2 measurementApi;
+    public final MeasurementManager measurementApi;
 
-    public MeasurementManager2(e1.c_2 measurementApi) {
+    public MeasurementManager2(MeasurementManager measurementApi) {
         this.measurementApi = measurementApi;
     }
 
-    public Y3.a_2 deleteRecords(e1.a_2 deletionRequest) {
+    public ListenableFuture deleteRecords(DeletionRequest deletionRequest) {
         throw null;
     }
 
-    public Y3.a_2 getStatus() {
-        return a.a_2.a(x_2.b(x_2.a(D_2.a), new TimeChangeHandler(this, null)));
+    public ListenableFuture getStatus() {
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeChangeHandler(this, null)), "Deferred.asListenableFuture");
     }
 
-    public Y3.a_2 registerSource(Uri uri, InputEvent inputEvent) {
-        return a.a_2.a(x_2.b(x_2.a(D_2.a), new ItemActionCallback(this, uri, inputEvent, null)));
+    public ListenableFuture registerSource(Uri uri, InputEvent inputEvent) {
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemActionCallback(this, uri, inputEvent, null)), "Deferred.asListenableFuture");
     }
 
-    public Y3.a_2 registerTrigger(Uri uri) {
-        return a.a_2.a(x_2.b(x_2.a(D_2.a), new SelectionCallback(this, uri, null)));
+    public ListenableFuture registerTrigger(Uri uri) {
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionCallback(this, uri, null)), "Deferred.asListenableFuture");
     }
 
-    public Y3.a_2 registerWebSource(e1.d webSourceRequest) {
+    public ListenableFuture registerWebSource(WebSourceRegistrationRequest webSourceRequest) {
         throw null;
     }
 
-    public Y3.a_2 registerWebTrigger(e1.e webTriggerRequest) {
+    public ListenableFuture registerWebTrigger(WebTriggerRegistrationRequest webTriggerRequest) {
         throw null;
     }
 }

@@ -1,6 +1,10 @@
 package app.topics;
 
-import adapters.DateUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerApi33Ext5Impl;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
+
 
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
@@ -8,25 +12,20 @@ import android.os.Build;
 
 import app.sdk.SdkInfo;
 
-import checks.ParameterChecks;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import coroutine.CoroutineBuilders;
-import coroutine.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.IoContext;
-
-import dispatcher.DispatcherType;
-
-import futures.Deferred;
-
-import topicsapi.TopicsManagerAdapter;
-import topicsapi.TopicsQuery;
-import topicsapi.TopicsRequest;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TopicsProvider {
-    public final TopicsRequest impl;
+    public final androidx.privacysandbox.ads.adservices.topics.TopicsManager impl;
 
-    public TopicsProvider(TopicsRequest implementation) {
+    public TopicsProvider(androidx.privacysandbox.ads.adservices.topics.TopicsManager implementation) {
         this.impl = implementation;
     }
 
@@ -35,22 +34,22 @@ public final class TopicsProvider {
      * only versions 4 and above are handled. Callers must check for null.
      */
     public static final TopicsProvider create(Context context) {
-        final TopicsManagerAdapter impl;
+        final TopicsManagerImplCommon impl;
         int apiLevel = Build.VERSION.SDK_INT;
         int version = (apiLevel >= 30) ? SdkInfo.INSTANCE.getSdkInt() : 0;
         // Versions 5 and above and exactly version 4 both wrap the system TopicsManager. They
         // differ only in the adapter's second argument, 1 versus 0.
         if (version >= 5) {
             Object service = context.getSystemService(TopicsManager.class);
-            ParameterChecks.checkValue(service, "context.getSystemService…opicsManager::class.java)");
-            impl = new TopicsManagerAdapter((TopicsManager) service, 1);
+            Intrinsics.checkNotNullExpressionValue(service, "context.getSystemService…opicsManager::class.java)");
+            impl = new TopicsManagerApi33Ext5Impl(context);
         } else {
             apiLevel = Build.VERSION.SDK_INT;
             version = (apiLevel >= 30) ? SdkInfo.INSTANCE.getSdkInt() : 0;
             if (version == 4) {
                 Object service = context.getSystemService(TopicsManager.class);
-                ParameterChecks.checkValue(service, "context.getSystemService…opicsManager::class.java)");
-                impl = new TopicsManagerAdapter((TopicsManager) service, 0);
+                Intrinsics.checkNotNullExpressionValue(service, "context.getSystemService…opicsManager::class.java)");
+                impl = new TopicsManagerImplCommon((TopicsManager) service);
             } else {
                 impl = null;
             }
@@ -64,10 +63,9 @@ public final class TopicsProvider {
     /**
      * Runs the request on the IO dispatcher and hands the coroutine's result back as a future.
      */
-    public Deferred getTopics(TopicsQuery query) {
-        ParameterChecks.checkParameter(query, "request");
+    public ListenableFuture getTopics(GetTopicsRequest query) {
+        Intrinsics.checkNotNullParameter(query, "request");
 
-        DispatcherType dispatcher = CoroutineDispatchers.dispatcher;
-        return DateUtils.asFuture(CoroutineBuilders.startAsync(CoroutineBuilders.createScope(IoContext.dispatcher), new TopicsContinuation(this, query, null)));
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopicsContinuation(this, query, null)), "Deferred.asListenableFuture");
     }
 }

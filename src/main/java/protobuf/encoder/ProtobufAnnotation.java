@@ -1,10 +1,12 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 /**
- * Equality and hash depend only on tag. The SelectionCallback.DEFAULT terms are the same for every
+ * Equality and hash depend only on tag. The IntEncoding.DEFAULT terms are the same for every
  * instance.
  */
-public final class ProtobufAnnotation implements EncodingAnnotation {
+public final class ProtobufAnnotation implements Protobuf {
     public final int tag;
 
     public ProtobufAnnotation(int tag) {
@@ -12,12 +14,22 @@ public final class ProtobufAnnotation implements EncodingAnnotation {
     }
 
     /**
-     * Reports EncodingAnnotation, the same key ProtobufWriter uses to find this annotation in a
+     * Reports Protobuf, the same key ProtobufWriter uses to find this annotation in a
      * field's attributes.
      */
     @Override
     public final Class annotationType() {
-        return EncodingAnnotation.class;
+        return Protobuf.class;
+    }
+
+    @Override
+    public final int tag() {
+        return this.tag;
+    }
+
+    @Override
+    public final Protobuf.IntEncoding intEncoding() {
+        return Protobuf.IntEncoding.DEFAULT;
     }
 
     @Override
@@ -26,12 +38,12 @@ public final class ProtobufAnnotation implements EncodingAnnotation {
         if (this == obj) {
             return result;
         }
-        if (!(obj instanceof EncodingAnnotation)) {
+        if (!(obj instanceof Protobuf)) {
             return false;
         }
-        EncodingAnnotation annotation = (EncodingAnnotation) obj;
+        Protobuf annotation = (Protobuf) obj;
         ProtobufAnnotation others = (ProtobufAnnotation) annotation;
-        if (this.tag != others.tag || !SelectionCallback.DEFAULT.equals(SelectionCallback.DEFAULT)) {
+        if (this.tag != others.tag || !Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT)) {
             result = false;
         }
         return result;
@@ -39,11 +51,11 @@ public final class ProtobufAnnotation implements EncodingAnnotation {
 
     @Override
     public final int hashCode() {
-        return (0xde0d66 ^ this.tag) + (SelectionCallback.DEFAULT.hashCode() ^ 0x79ad669e);
+        return (0xde0d66 ^ this.tag) + (Protobuf.IntEncoding.DEFAULT.hashCode() ^ 0x79ad669e);
     }
 
     @Override
     public final String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + SelectionCallback.DEFAULT + ')';
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Protobuf.IntEncoding.DEFAULT + ')';
     }
 }

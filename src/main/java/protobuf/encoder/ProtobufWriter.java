@@ -1,18 +1,19 @@
 package protobuf.encoder;
 
-import encoding.EncodingException;
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import factories.DefaultEncoder;
-
-import values.EnumValue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -42,15 +43,15 @@ public final class ProtobufWriter implements ObjectEncoderContext {
 
         // Map entries are written as nested messages, with the key under tag 1 and the value under
         // tag 2.
-        keyEncoder = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap(new HashMap() {
+        keyEncoder = descriptor("key", Collections.unmodifiableMap(new HashMap(new HashMap() {
             {
-                put(EncodingAnnotation.class, new ProtobufAnnotation(1));
+                put(Protobuf.class, new ProtobufAnnotation(1));
             }
         })));
 
-        valueEncoder = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap(new HashMap() {
+        valueEncoder = descriptor("value", Collections.unmodifiableMap(new HashMap(new HashMap() {
             {
-                put(EncodingAnnotation.class, new ProtobufAnnotation(2));
+                put(Protobuf.class, new ProtobufAnnotation(2));
             }
         })));
 
@@ -64,12 +65,21 @@ public final class ProtobufWriter implements ObjectEncoderContext {
         this.fallbackEncoder = fallbackEncoder;
     }
 
+    /** A descriptor holding each annotation of the map as a property. */
+    public static FieldDescriptor descriptor(String name, Map properties) {
+        FieldDescriptor.Builder builder = FieldDescriptor.builder(name);
+        for (Object property : properties.values()) {
+            builder.withProperty((Annotation) property);
+        }
+        return builder.build();
+    }
+
     /**
      * Throws EncodingException when the descriptor has no EncodingAnnotation entry. The cast
      * assumes that entry is a ProtobufAnnotation.
      */
     public static int tagOf(FieldDescriptor fieldDescriptor) {
-        EncodingAnnotation annotation = (EncodingAnnotation) fieldDescriptor.attributes.get(EncodingAnnotation.class);
+        Protobuf annotation = fieldDescriptor.getProperty(Protobuf.class);
         if (annotation != null) {
             return ((ProtobufAnnotation) annotation).tag;
         }
@@ -77,12 +87,12 @@ public final class ProtobufWriter implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
         // Zero is never written here, so a zero long field is absent from the output.
         if (value == 0) {
             return this;
         }
-        EncodingAnnotation annotation = (EncodingAnnotation) fieldDescriptor.attributes.get(EncodingAnnotation.class);
+        Protobuf annotation = fieldDescriptor.getProperty(Protobuf.class);
         if (annotation != null) {
             // Wire type 0 (varint), so the key is just tag << 3; tag 2 gives 0x10.
             writeVarInt32(((ProtobufAnnotation) annotation).tag << 3);
@@ -96,7 +106,7 @@ public final class ProtobufWriter implements ObjectEncoderContext {
         if (skipDefault && value == 0) {
             return;
         }
-        EncodingAnnotation annotation = (EncodingAnnotation) fieldDescriptor.attributes.get(EncodingAnnotation.class);
+        Protobuf annotation = fieldDescriptor.getProperty(Protobuf.class);
         if (annotation != null) {
             writeVarInt32(((ProtobufAnnotation) annotation).tag << 3);
             writeVarInt32(value);
@@ -164,7 +174,7 @@ public final class ProtobufWriter implements ObjectEncoderContext {
             if (skipDefault && longValue == 0) {
                 return;
             }
-            EncodingAnnotation annotation = (EncodingAnnotation) fieldDescriptor.attributes.get(EncodingAnnotation.class);
+            Protobuf annotation = fieldDescriptor.getProperty(Protobuf.class);
             if (annotation == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -205,8 +215,8 @@ public final class ProtobufWriter implements ObjectEncoderContext {
             return;
         }
         // Enums always skip the zero value, whatever skipDefault says.
-        if (obj instanceof EnumValue) {
-            encodeInt(fieldDescriptor, ((EnumValue) obj).value, true);
+        if (obj instanceof ProtoEnum) {
+            encodeInt(fieldDescriptor, ((ProtoEnum) obj).getNumber(), true);
         } else if (obj instanceof Enum) {
             encodeInt(fieldDescriptor, ((Enum) obj).ordinal(), true);
         } else {
@@ -215,9 +225,80 @@ public final class ProtobufWriter implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext addObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
         encodeObject(fieldDescriptor, obj, true);
         return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
+        encodeObject(fieldDescriptor, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, float value) throws IOException {
+        encodeObject(fieldDescriptor, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        encodeInt(fieldDescriptor, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        encodeInt(fieldDescriptor, value ? 1 : 0, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return add(FieldDescriptor.of(name), obj);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    /** Writes the fields of obj into this message with its registered encoder. */
+    @Override
+    public final ObjectEncoderContext inline(Object obj) throws IOException {
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+        if (objectEncoder == null) {
+            throw new EncodingException("No encoder for " + obj.getClass());
+        }
+        objectEncoder.encode(obj, this);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        return nested(FieldDescriptor.of(name));
+    }
+
+    /** Nested messages are written through add with a registered encoder. */
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor fieldDescriptor) throws IOException {
+        throw new EncodingException("nested() is not implemented for protobuf encoding.");
     }
 
     /**
