@@ -80,6 +80,7 @@ public class AddAlarmTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
+    ClockPin.pin(false);
     PreferenceStore prefs = PreferenceStore.getInstance();
     prefs.notDisplayAlarmType = true;
     prefs.hasSawGuide = true;

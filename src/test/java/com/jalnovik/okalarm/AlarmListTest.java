@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,8 +73,8 @@ public class AlarmListTest {
   @Before
   public void setUp() throws Exception {
     closeDatabase();
-    // android.icu calendars read "now" from Robolectric's clock
-    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    // UTC, away from midnight; android.icu calendars read "now" from Robolectric's clock
+    ClockPin.pin(true);
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     ShadowSettings.setCanDrawOverlays(true);

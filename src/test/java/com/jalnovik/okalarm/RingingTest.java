@@ -67,6 +67,7 @@ public class RingingTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
+    ClockPin.pin(false);
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -193,6 +194,7 @@ public class RingingTest {
   @Test
   public void ringShowsNotificationScreenToneVibrationAndSchedulesTheNextOccurrence() throws Exception {
     Alarm alarm = saveAlarm("Wake up", 101, 1);
+    String before = new SimpleDateFormat("HH:mm").format(new Date());
     AlarmShowActivity screen = ring(alarm).get();
 
     Notification n = posted(alarm.uid);
@@ -202,8 +204,9 @@ public class RingingTest {
     assertNotNull(n.fullScreenIntent);
     assertEquals(2, n.actions.length);
 
-    assertEquals(new SimpleDateFormat("HH:mm").format(new Date()),
-        ((TextView) screen.findViewById(R.id.alarm_show_activity_timeText)).getText().toString());
+    // The minute when it rang (the clock may pass a minute while the screen starts).
+    String shown = ((TextView) screen.findViewById(R.id.alarm_show_activity_timeText)).getText().toString();
+    assertTrue(shown, shown.equals(before) || shown.equals(new SimpleDateFormat("HH:mm").format(new Date())));
     assertEquals("Wake up", ((TextView) screen.findViewById(R.id.alarm_show_activity_alarmNameText)).getText().toString());
 
     assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(app,

@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import alarm.ui.AlarmScheduler;
 
@@ -54,8 +53,8 @@ public class SchedulingTest {
     // Settings (a signed-in e-mail picks another plan query) come from this test's app, not an earlier one.
     PreferenceStore.instance = null;
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    // The app's android.icu calendars read "now" from the (shadowed) system clock: set it to today.
-    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    // UTC, away from midnight; the app's android.icu calendars read "now" from Robolectric's clock: set it to today.
+    ClockPin.pin(true);
     alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
   }
 

@@ -60,6 +60,7 @@ public class TabsTest {
     @Before
     public void freshPreferences() {
         PreferenceStore.instance = null;
+        ClockPin.pin(false); // "today" and the shown month stay one day while a test runs
     }
 
     @After
