@@ -51,7 +51,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
@@ -93,11 +92,7 @@ public class AddAlarmTest {
     // the preview player is a process-wide singleton: leave none playing for the next test
     if (ForegroundManager.instance != null) ForegroundManager.instance.release();
     ForegroundManager.instance = null;
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
+    DatabaseReset.closeDatabase();
   }
 
   // ---- helpers driving the screens as a person would ----

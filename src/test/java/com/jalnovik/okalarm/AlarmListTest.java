@@ -34,7 +34,6 @@ import com.jalnovik.okalarm.database.entity.Pass;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -72,7 +71,7 @@ public class AlarmListTest {
 
   @Before
   public void setUp() throws Exception {
-    closeDatabase();
+    DatabaseReset.closeDatabase();
     // UTC, away from midnight; android.icu calendars read "now" from Robolectric's clock
     ClockPin.pin(true);
     app = RuntimeEnvironment.getApplication();
@@ -85,17 +84,9 @@ public class AlarmListTest {
 
   @After
   public void tearDown() throws Exception {
-    closeDatabase();
+    DatabaseReset.closeDatabase();
   }
 
-  /** DatabaseTool's instance outlives a test's app (and its data folder): each test opens its own. */
-  private static void closeDatabase() throws Exception {
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
-  }
 
   // ---- helpers ----
 

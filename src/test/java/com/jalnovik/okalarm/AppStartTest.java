@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -52,24 +51,13 @@ public class AppStartTest {
 
     @After
     public void tearDown() throws Exception {
-        closeDatabase();
-    }
-
-    /** The singletons outlive Robolectric's per-test app: drop them, as a new process would. */
-    private static void closeDatabase() throws Exception {
-        Field field = DatabaseTool.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        DatabaseTool open = (DatabaseTool) field.get(null);
-        if (open != null) {
-            open.close();
-        }
-        field.set(null, null);
+        DatabaseReset.closeDatabase();
     }
 
     /** A fresh process start: the store and the database are opened anew by MyApplication.onCreate. */
     private void startApp() throws Exception {
         PreferenceStore.instance = null;
-        closeDatabase();
+        DatabaseReset.closeDatabase();
         app.onCreate();
     }
 

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import com.jalnovik.okalarm.addalarm.AddalarmActivity;
 import com.jalnovik.okalarm.database.DatabaseTool;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,7 @@ public class MainScreenTest {
 
   @Before
   public void setUp() throws Exception {
-    closeDatabase();
+    DatabaseReset.closeDatabase();
     app = RuntimeEnvironment.getApplication();
     // Every permission granted: the chain has nothing to ask unless a test takes one away.
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
@@ -53,17 +52,9 @@ public class MainScreenTest {
 
   @After
   public void tearDown() throws Exception {
-    closeDatabase();
+    DatabaseReset.closeDatabase();
   }
 
-  /** DatabaseTool's instance outlives a test's app (and its data folder): each test opens its own. */
-  private static void closeDatabase() throws Exception {
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
-  }
 
   private MainActivity launch() {
     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

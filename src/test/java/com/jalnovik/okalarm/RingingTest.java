@@ -37,7 +37,6 @@ import com.jalnovik.okalarm.database.entity.Alarm;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -83,11 +82,7 @@ public class RingingTest {
         // the component finished or unregistered on its own
       }
     }
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
+    DatabaseReset.closeDatabase();
     ForegroundManager.instance = null;
     VibrationHelper.instance = null;
     AlarmShowService.currentAlarm = null;

@@ -23,7 +23,6 @@ import com.jalnovik.okalarm.database.entity.Holiday;
 import com.jalnovik.okalarm.database.entity.MyPlan;
 import com.jalnovik.okalarm.database.entity.Pass;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -60,11 +59,7 @@ public class SchedulingTest {
 
   @After
   public void tearDown() throws Exception {
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
+    DatabaseReset.closeDatabase();
     PreferenceStore.instance = null;
   }
 

@@ -35,7 +35,6 @@ import com.jalnovik.okalarm.model.GAPlanModel;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,11 +64,7 @@ public class TabsTest {
 
     @After
     public void closeDatabase() throws Exception {
-        Field f = DatabaseTool.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        DatabaseTool open = (DatabaseTool) f.get(null);
-        if (open != null) open.close();
-        f.set(null, null);
+        DatabaseReset.closeDatabase();
     }
 
     // Room work runs on io threads and comes back on the main looper: let both finish.

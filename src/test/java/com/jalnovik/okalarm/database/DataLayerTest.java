@@ -1,5 +1,7 @@
 package com.jalnovik.okalarm.database;
 
+import com.jalnovik.okalarm.DatabaseReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -52,23 +54,16 @@ public class DataLayerTest {
     // The singleton outlives Robolectric's per-test app: drop one left open on an earlier test's files.
     File own = MyApplication.context.createDeviceProtectedStorageContext().getDatabasePath("my_database");
     if (!own.getPath().equals(DatabaseTool.getInstance().getOpenHelper().getReadableDatabase().getPath())) {
-      closeDatabase();
+      DatabaseReset.closeDatabase();
     }
     db = DatabaseTool.getInstance();
   }
 
   @After
   public void tearDown() throws Exception {
-    closeDatabase();
+    DatabaseReset.closeDatabase();
   }
 
-  private static void closeDatabase() throws Exception {
-    Field f = DatabaseTool.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    DatabaseTool open = (DatabaseTool) f.get(null);
-    if (open != null) open.close();
-    f.set(null, null);
-  }
 
   // Room refuses main-thread access (the test thread is the main thread), as callers use io().
   private static <T> T get(Single<T> single) {
@@ -337,7 +332,7 @@ public class DataLayerTest {
   @Test
   public void versionOneDatabaseIsUpgradedToThreeOnOpen() throws Exception {
     get(db.alarmDAO().insertAlarm(alarm(77, "", "")));
-    closeDatabase();
+    DatabaseReset.closeDatabase();
     // Turn the file back into schema 1: no songSourceType column, no Remind tables.
     Context de = MyApplication.context.createDeviceProtectedStorageContext();
     File file = de.getDatabasePath("my_database");
