@@ -6,6 +6,7 @@ import alarm.ui.AlarmScheduler;
 
 import app.remind.RemindScheduler;
 
+import com.jalnovik.okalarm.addalarm.AlarmEditor;
 import com.jalnovik.okalarm.alarmshow.boot.LockedBootService;
 import com.jalnovik.okalarm.database.entity.Alarm;
 import com.jalnovik.okalarm.database.entity.Remind;
@@ -15,15 +16,17 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Boot step of LockedBootService (also named LockedBootSubscriber). Kind 1 gets the usable alarms
- * and registers each one's next fire with AlarmManager again; an alarm that fails is reported by
- * SqliteEventStoreTask type 0. Kind 0 gets the reminds and registers the enabled ones again. Then
- * the task runs.
+ * and registers each one's next fire with AlarmManager again: one-off alarms (type 4) through
+ * AlarmEditor, the others through AlarmScheduler. An alarm that fails, such as a one-off alarm
+ * whose time has passed, is reported by SqliteEventStoreTask type 0. Kind 0 gets the reminds and
+ * registers the enabled ones again. Then the task runs.
  */
 public final class BootServiceConsumer implements Consumer<List> {
     public final LockedBootService service;
@@ -44,7 +47,18 @@ public final class BootServiceConsumer implements Consumer<List> {
             for (Alarm alarm : alarms) {
                 SqliteEventStoreTask result = new SqliteEventStoreTask(service, alarm, latch, 0);
                 try {
-                    new AlarmScheduler(alarm).scheduleAlarm(() -> result.completeWith(true));
+                    if (alarm.alarmType != 4) {
+                        new AlarmScheduler(alarm).scheduleAlarm(() -> result.completeWith(true));
+                    } else if (alarm.fireDate.after(new Date())) {
+                        // A one-off alarm is set by the editor at its stored date, under its own
+                        // request codes; the editor reports the outcome to result.
+                        AlarmEditor editor = new AlarmEditor();
+                        editor.fillFromAlarm(alarm);
+                        editor.commitAlarm(Boolean.TRUE, result);
+                    } else {
+                        // Its time passed while the phone was off, so it can't be set again.
+                        result.completeWith(false);
+                    }
                 } catch (RuntimeException e) {
                     Log.e("BootServiceConsumer", "alarm " + alarm.uid, e);
                     result.completeWith(false);

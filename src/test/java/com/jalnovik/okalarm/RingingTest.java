@@ -101,15 +101,20 @@ public class RingingTest {
 
   /** A weekly alarm on every day at the next full hour, saved in the database. */
   private Alarm saveAlarm(String name, int code, int enabled) {
+    return saveAlarm(name, code, enabled, 0, 1);
+  }
+
+  /** An alarm of the type (0 weekly on every day, 4 one-off) at the full hour hours from now. */
+  private Alarm saveAlarm(String name, int code, int enabled, int type, int hours) {
     Calendar at = Calendar.getInstance();
-    at.add(Calendar.HOUR_OF_DAY, 1);
+    at.add(Calendar.HOUR_OF_DAY, hours);
     at.set(Calendar.MINUTE, 0);
     at.set(Calendar.SECOND, 0);
     at.set(Calendar.MILLISECOND, 0);
     Alarm alarm = new Alarm();
     alarm.alarmName = name;
-    alarm.alarmType = 0;
-    alarm.repeatArr = "[1,2,3,4,5,6,7]";
+    alarm.alarmType = type;
+    alarm.repeatArr = type == 0 ? "[1,2,3,4,5,6,7]" : "[]";
     alarm.date = at.getTime();
     alarm.fireDate = at.getTime();
     alarm.hour = at.get(Calendar.HOUR_OF_DAY);
@@ -292,8 +297,9 @@ public class RingingTest {
   @Test
   public void afterBootEveryEnabledAlarmIsRegisteredAgain() throws Exception {
     Alarm first = saveAlarm("First", 901, 1);
-    Alarm second = saveAlarm("Second", 911, 1);
+    Alarm oneOff = saveAlarm("Dentist", 911, 1, 4, 26);
     Alarm off = saveAlarm("Off", 921, 0);
+    Alarm passed = saveAlarm("Missed", 931, 1, 4, -1);
     for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_BOOT_COMPLETED}) {
       app.sendBroadcast(new Intent(action));
       shadowOf(Looper.getMainLooper()).idle();
@@ -301,9 +307,14 @@ public class RingingTest {
       assertEquals(LockedBootService.class.getName(), started.getComponent().getClassName());
     }
     Robolectric.buildService(LockedBootService.class).create().startCommand(0, 1);
-    settle(() -> scheduled(first.requestCode) != null && scheduled(second.requestCode) != null);
+    settle(() -> scheduled(first.requestCode) != null && scheduled(oneOff.requestCode) != null && posted(passed.uid) != null);
     assertEquals(first.fireDate.getTime(), scheduled(first.requestCode).triggerAtTime);
+    assertEquals(oneOff.fireDate.getTime(), scheduled(oneOff.requestCode).triggerAtTime);
     assertNull(scheduled(off.requestCode));
+    // A one-off alarm whose time passed while the phone was off is reported instead.
+    assertNull(scheduled(passed.requestCode));
+    assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(passed.fireDate) + app.getString(0x7f100077),
+        posted(passed.uid).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
   }
 
   @Test
