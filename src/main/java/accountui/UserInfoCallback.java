@@ -30,6 +30,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool$Re
     @Override
     public void onComplete(JsonElement json, String str) {
         UserInfoActivity userInfoActivity;
+        AlarmRefresher.hideLoading();
         switch (this.mode) {
             case 1:
                 userInfoActivity = this.activity;

@@ -536,7 +536,7 @@ public final class DispatchRunnable implements Runnable {
           BillingErrorListener.getInstance().removeTask(activity.presenter);
         }
 
-        activity.sendCodeButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
+        activity.registerButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
         return;
       }
       case 13: {
@@ -545,7 +545,7 @@ public final class DispatchRunnable implements Runnable {
           BillingErrorListener.getInstance().removeTask(activity.presenter);
         }
 
-        activity.cancelButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
+        activity.verifyButton.setText(String.format("%d s", Integer.valueOf(activity.retryCount)));
         return;
       }
       case 14:

@@ -54,6 +54,17 @@ public final class MonthViewPager extends ViewPager {
         return (year - MIN_YEAR) * 12 + month - 1;
     }
 
+    /** The page of the month shown, or null before it is made. */
+    MonthView shownPage() {
+        for (int i = 0; i < getChildCount(); i++) {
+            MonthView page = (MonthView) getChildAt(i);
+            if (position(page.year, page.month) == getCurrentItem()) {
+                return page;
+            }
+        }
+        return null;
+    }
+
     /** Brings the marks of every page up to date. */
     public void y() {
         for (int i = 0; i < getChildCount(); i++) {

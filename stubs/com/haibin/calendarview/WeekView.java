@@ -4,6 +4,9 @@ package com.haibin.calendarview;
 import android.content.Context;
 
 public abstract class WeekView extends BaseView {
+    /** Its page position in the week pager. */
+    int position;
+
     public WeekView(Context context) {
         super(context);
     }

@@ -25,6 +25,7 @@ public final class WeekViewPager extends ViewPager {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 WeekView page = (WeekView) calendarView.newPage(calendarView.weekViewClass);
+                page.position = position;
                 page.setWeek(CalendarUtil.plusDays(first(calendarView.b), position * 7));
                 container.addView(page);
                 return page;
@@ -35,6 +36,26 @@ public final class WeekViewPager extends ViewPager {
                 container.removeView((View) object);
             }
         });
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // Paging weeks while folded reports the month of the week's first day.
+                CalendarDay day = CalendarUtil.plusDays(first(calendarView.b), position * 7);
+                if (getVisibility() == View.VISIBLE && calendarView.b.monthChangeListener != null) {
+                    calendarView.b.monthChangeListener.onMonthChange(day.year, day.month);
+                }
+            }
+        });
+    }
+
+    /** The page of the week shown, or null before it is made. */
+    WeekView shownPage() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (((WeekView) getChildAt(i)).position == getCurrentItem()) {
+                return (WeekView) getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The first shown day of the first week: on or before 1 January 1971, on the week start. */

@@ -127,11 +127,11 @@ public final class AlarmScheduler {
 
         Boolean isMakeupDay = false;
         if (makeupHolidays == null) {
-            // The list is cached from the year of the first date checked. Later dates in another
-            // year are still compared against that year's list. blockingGet holds the caller until
+            // The list is cached from the year of the first date checked and the next one, so a
+            // walk past New Year still sees those days. blockingGet holds the caller until
             // the query finishes, and query errors are turned into a value by EmptyListFunction
             // instead of being thrown.
-            makeupHolidays = (List<Holiday>) DatabaseTool.getInstance().holidayDAO().getMakeupWith(year)
+            makeupHolidays = (List<Holiday>) DatabaseTool.getInstance().holidayDAO().getMakeupWith(year, year + 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.newThread())
                     .onErrorReturn(new EmptyListFunction(0))
@@ -186,8 +186,8 @@ public final class AlarmScheduler {
         LinkedList<Integer> repeatDays = new Gson().fromJson(alarm.repeatArr, listType);
 
 
-        // Holidays are loaded and checked only when skipHoliday is set. The list is cached by the
-        // first year seen, just like makeupHolidays.
+        // Holidays are loaded and checked only when skipHoliday is set. The list is cached from the
+        // first year seen and the next one, just like makeupHolidays.
         if (skipHoliday) {
 
             Calendar calendar = new GregorianCalendar();
@@ -198,7 +198,7 @@ public final class AlarmScheduler {
 
             Boolean isHoliday = false;
             if (holidays == null) {
-                holidays = (List<Holiday>) DatabaseTool.getInstance().holidayDAO().getHolidayWith(year)
+                holidays = (List<Holiday>) DatabaseTool.getInstance().holidayDAO().getRealHolidaysWith(year).firstOrError()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .onErrorReturn(new EmptyListFunction(2))

@@ -534,6 +534,12 @@ public final class AppHelper implements InstanceFactory, ValueProvider, TimeSour
             requestHelper3.getClass();
             RequestHelper.postRequest("getAllHoliday", data3, new HolidayLoadCallback(holidayGenerator3, year3, listener3, 2));
         }
+
+        // No holiday data for other countries: nothing is sent, and the caller (the login goes on
+        // from here) is told that nothing was loaded.
+        if (!PreferenceStore.getInstance().isDomesticRegion()) {
+            callback.completeWith(false);
+        }
     }
 
     @Override

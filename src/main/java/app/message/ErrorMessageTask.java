@@ -2,11 +2,13 @@ package app.message;
 
 import android.app.Activity;
 
+import com.jalnovik.okalarm.account.LoginActivity;
+
 import dialog.DialogHelper;
 
 /**
- * Shows a request's error text on the screen that sent it (kind 1: the login screen), on its UI
- * thread.
+ * Shows a request's error text on the screen that sent it, on its UI thread. Kind 1: the login
+ * screen, whose button and fields were locked while the request ran, is unlocked for a retry.
  */
 public final class ErrorMessageTask implements Runnable {
     public final int kind;
@@ -21,6 +23,12 @@ public final class ErrorMessageTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            LoginActivity login = (LoginActivity) activity;
+            login.loginButton.setEnabled(true);
+            login.usernameInput.setEnabled(true);
+            login.passwordInput.setEnabled(true);
+        }
         DialogHelper.showMessage(message, "", activity);
     }
 }

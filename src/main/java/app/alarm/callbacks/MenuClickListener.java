@@ -61,8 +61,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.E(new Intent(fragment.F(), ZCSettingController.class));
                 return;
             }
-            // The link starts out bound with kind 3. Its first click only swaps in kind 0, so the
-            // privacy dialog appears from the second click on.
+            // The privacy link is bound with kind 0, so its first click shows the page. Kind 3
+            // only swaps in kind 0.
             default:
                 // Attaches the privacy dialog listener to the link
                 this.fragment.privacyLink.setOnClickListener(new MenuClickListener(this.fragment, 0));

@@ -90,7 +90,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
         TextView privacyLink = (TextView) view.findViewById(2131296678);
         this.privacyLink = privacyLink;
-        privacyLink.setOnClickListener(new MenuClickListener(this, 3));
+        privacyLink.setOnClickListener(new MenuClickListener(this, 0));
 
         // Request the latest app version info; the menu is reloaded when it arrives
         CompleteInterface completeInterface = new DialogResultHandler(this, 2);

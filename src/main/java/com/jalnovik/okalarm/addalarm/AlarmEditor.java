@@ -900,11 +900,11 @@ public final class AlarmEditor {
                 Boolean breakStatue = false;
 
                 if (this.makeupArr == null) {
-                    // The list is loaded once per editor, for the year of the first date checked.
-                    // Later dates in other years are compared against the same list. blockingGet
+                    // The list is loaded once per editor, for the year of the first date checked
+                    // and the next one, so a walk past New Year still sees those days. blockingGet
                     // waits for the query, and onErrorReturn turns a query failure into the
                     // EmptyListFunction value instead of an exception.
-                    this.makeupArr = (List) DatabaseTool.getInstance().holidayDAO().getMakeupWith(year)
+                    this.makeupArr = (List) DatabaseTool.getInstance().holidayDAO().getMakeupWith(year, year + 1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.newThread()).onErrorReturn(new EmptyListFunction(4))
                             .blockingGet();
@@ -973,10 +973,10 @@ public final class AlarmEditor {
                 // Set a flag to check if the current date is in the holidays
                 {
                     Boolean breakStatue = false;
-                    // The list is loaded once per editor, for the year of the first date checked,
-                    // and is reused for every later date.
+                    // The list is loaded once per editor, for the year of the first date checked
+                    // and the next one, and is reused for every later date.
                     if (this.holArr == null) {
-                        this.holArr = (List) DatabaseTool.getInstance().holidayDAO().getHolidayWith(year)
+                        this.holArr = (List) DatabaseTool.getInstance().holidayDAO().getRealHolidaysWith(year).firstOrError()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.newThread()).onErrorReturn(new EmptyListFunction(6))
                                 .blockingGet();

@@ -86,8 +86,8 @@ public class GAOneDayAlarmsView extends RecyclerView {
     }
 
     /**
-     * Only records whose year is the current year or the one before are kept. For a current year
-     * N, years N and N-1 pass and N+1 is dropped.
+     * Only records whose year is the current year or the next are kept, as scheduling reads them:
+     * for a current year N, years N and N+1 pass.
      */
     public final void loadData(Date date, ArrayList<MyPlan> plans, ArrayList<Holiday> holidays) {
         this.currentDate = date;
@@ -101,13 +101,13 @@ public class GAOneDayAlarmsView extends RecyclerView {
         int now = new java.util.GregorianCalendar().get(java.util.Calendar.YEAR);
         for (MyPlan plan : plans) {
             int year = plan.year;
-            if (year == now || (year + 1) == now)
+            if (year == now || (year - 1) == now)
                 this.plans.add(plan);
         }
 
         for (Holiday holiday : holidays) {
             int year = holiday.year;
-            if (year == now || (year + 1) == now) {
+            if (year == now || (year - 1) == now) {
                 // Records with isHoliday go to holidays and the rest go to workdays.
                 if (holiday.isHoliday) this.holidays.add(holiday);
                 else this.workdays.add(holiday);

@@ -66,6 +66,8 @@ public class GAAddRemindController extends BaseActivity implements GAAddRemindAd
         remindModel = new RemindScheduler();
         if (remind != null) {
             AlarmCopier.copy(remind, remindModel);
+            // A save here stores the reminder switched on (isEnable 1), so it schedules as on.
+            remindModel.isEnable = 1;
 
             Gson gson = new Gson();
             StringListTypeToken timeArrListType = new StringListTypeToken();
