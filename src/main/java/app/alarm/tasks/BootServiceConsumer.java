@@ -6,6 +6,7 @@ import alarm.ui.AlarmScheduler;
 
 import app.remind.RemindScheduler;
 
+import com.google.gson.Gson;
 import com.jalnovik.okalarm.addalarm.AlarmEditor;
 import com.jalnovik.okalarm.alarmshow.boot.LockedBootService;
 import com.jalnovik.okalarm.database.entity.Alarm;
@@ -23,8 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Boot step of LockedBootService (also named LockedBootSubscriber). Kind 1 gets the usable alarms
- * and registers each one's next fire with AlarmManager again: one-off alarms (type 4) through
- * AlarmEditor, the others through AlarmScheduler. An alarm that fails, such as a one-off alarm
+ * and registers each one's next fire with AlarmManager again: one-off alarms (type 4, and weekly
+ * alarms with no repeat day) through AlarmEditor, the others through AlarmScheduler. An alarm that fails, such as a one-off alarm
  * whose time has passed, is reported by SqliteEventStoreTask type 0. Kind 0 gets the reminds and
  * registers the enabled ones again. Then the task runs.
  */
@@ -47,7 +48,10 @@ public final class BootServiceConsumer implements Consumer<List> {
             for (Alarm alarm : alarms) {
                 SqliteEventStoreTask result = new SqliteEventStoreTask(service, alarm, latch, 0);
                 try {
-                    if (alarm.alarmType != 4) {
+                    // A weekly alarm with no repeat day rings once, like a one-off alarm.
+                    boolean once = alarm.alarmType == 4
+                            || (alarm.alarmType == 0 && new Gson().fromJson(alarm.repeatArr, List.class).isEmpty());
+                    if (!once) {
                         new AlarmScheduler(alarm).scheduleAlarm(() -> result.completeWith(true));
                     } else if (alarm.fireDate.after(new Date())) {
                         // A one-off alarm is set by the editor at its stored date, under its own

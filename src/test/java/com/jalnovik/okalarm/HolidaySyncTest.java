@@ -81,10 +81,6 @@ public class HolidaySyncTest {
     shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
     PreferenceStore.instance = null;
-    // the receivers earlier tests' tabs registered go with the old manager
-    java.lang.reflect.Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
-    manager.setAccessible(true);
-    manager.set(null, null);
     server = BackendServer.start(0);
     server.log = requests::add;
     System.setProperty("okalarm.baseUrl", server.baseUrl());

@@ -43,7 +43,6 @@ import com.jalnovik.okalarm.database.entity.Pass;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -72,10 +71,7 @@ public class PlanTest {
   @Before
   public void setUp() throws Exception {
     PreferenceStore.instance = null;
-    // One app per test: the receivers earlier tests' tabs registered (never unregistered) go with the old manager.
-    Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
-    manager.setAccessible(true);
-    manager.set(null, null);
+    DatabaseReset.closeDatabase();
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
     ClockPin.pin(true);
     alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));

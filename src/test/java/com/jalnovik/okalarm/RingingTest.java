@@ -300,6 +300,9 @@ public class RingingTest {
     Alarm oneOff = saveAlarm("Dentist", 911, 1, 4, 26);
     Alarm off = saveAlarm("Off", 921, 0);
     Alarm passed = saveAlarm("Missed", 931, 1, 4, -1);
+    Alarm noRepeat = saveAlarm("Once weekly", 941, 1, 4, 2);
+    noRepeat.alarmType = 0;
+    DatabaseTool.getInstance().alarmDAO().update(noRepeat).subscribeOn(Schedulers.io()).blockingGet();
     for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_BOOT_COMPLETED}) {
       app.sendBroadcast(new Intent(action));
       shadowOf(Looper.getMainLooper()).idle();
@@ -307,9 +310,11 @@ public class RingingTest {
       assertEquals(LockedBootService.class.getName(), started.getComponent().getClassName());
     }
     Robolectric.buildService(LockedBootService.class).create().startCommand(0, 1);
-    settle(() -> scheduled(first.requestCode) != null && scheduled(oneOff.requestCode) != null && posted(passed.uid) != null);
+    settle(() -> scheduled(first.requestCode) != null && scheduled(oneOff.requestCode) != null
+        && scheduled(noRepeat.requestCode) != null && posted(passed.uid) != null);
     assertEquals(first.fireDate.getTime(), scheduled(first.requestCode).triggerAtTime);
     assertEquals(oneOff.fireDate.getTime(), scheduled(oneOff.requestCode).triggerAtTime);
+    assertEquals(noRepeat.fireDate.getTime(), scheduled(noRepeat.requestCode).triggerAtTime);
     assertNull(scheduled(off.requestCode));
     // A one-off alarm whose time passed while the phone was off is reported instead.
     assertNull(scheduled(passed.requestCode));
