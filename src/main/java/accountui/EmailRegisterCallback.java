@@ -34,7 +34,7 @@ public final class EmailRegisterCallback implements RequestTool$RequestCompleteB
                 } else {
                     emailRegisterActivity.runOnUiThread(new EmailRegisterErrorTask(emailRegisterActivity, str, 0));
                 }
-                AlarmRefresher.hideLoading();
+                AlarmRefresher.hideProgress();
                 return;
             default:
                 emailRegisterActivity = this.activity;
@@ -49,7 +49,7 @@ public final class EmailRegisterCallback implements RequestTool$RequestCompleteB
                 } else {
                     emailRegisterActivity.runOnUiThread(new EmailRegisterErrorTask(emailRegisterActivity, str, 1));
                 }
-                AlarmRefresher.hideLoading();
+                AlarmRefresher.hideProgress();
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
                     this.activity.registerButton.setEnabled(false);
                     hashMap = new HashMap();
                     hashMap.put("email", this.activity.emailInput.getText().toString());
-                    AlarmRefresher.showLoading(this.activity);
+                    AlarmRefresher.showProgress(this.activity);
                     RequestHelper requestHelper = RequestHelper.getInstance();
                     // Callback mode 1 is the code-reply branch of EmailRegisterCallback. The mode
                     // numbers here and in the callback do not match.
@@ -83,7 +83,7 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
                     hashMap.put("passWord", AlarmCancelHelper.encodePassword(this.activity.passwordInput.getText().toString()));
                     hashMap.put("userName", this.activity.usernameInput.getText());
                     hashMap.put("verifyCode", this.activity.codeInput.getText());
-                    AlarmRefresher.showLoading(this.activity);
+                    AlarmRefresher.showProgress(this.activity);
                     RequestHelper requestHelper2 = RequestHelper.getInstance();
                     // Callback mode 0 handles the addUser reply.
                     emailRegisterCallback = new EmailRegisterCallback(this.activity, 0);

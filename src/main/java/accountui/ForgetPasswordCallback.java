@@ -36,7 +36,7 @@ public final class ForgetPasswordCallback implements RequestTool$RequestComplete
                 } else {
                     forgetPasswordActivity.runOnUiThread(new ForgetPasswordErrorTask(forgetPasswordActivity, str, 1));
                 }
-                AlarmRefresher.hideLoading();
+                AlarmRefresher.hideProgress();
                 return;
             default:
                 forgetPasswordActivity = this.activity;
@@ -49,7 +49,7 @@ public final class ForgetPasswordCallback implements RequestTool$RequestComplete
                 } else {
                     forgetPasswordActivity.runOnUiThread(new ForgetPasswordErrorTask(forgetPasswordActivity, str, 0));
                 }
-                AlarmRefresher.hideLoading();
+                AlarmRefresher.hideProgress();
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     this.activity.verifyButton.setEnabled(false);
                     hashMap = new HashMap();
                     hashMap.put("email", this.activity.emailInput.getText().toString());
-                    AlarmRefresher.showLoading(this.activity);
+                    AlarmRefresher.showProgress(this.activity);
                     RequestHelper requestHelper = RequestHelper.getInstance();
                     // Callback mode 0 handles the getModifyPasswordCode reply.
                     forgetPasswordCallback = new ForgetPasswordCallback(this.activity, 0);
@@ -77,7 +77,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     hashMap.put("email", this.activity.emailInput.getText().toString());
                     hashMap.put("passWord", AlarmCancelHelper.encodePassword(this.activity.passwordInput.getText().toString()));
                     hashMap.put("verifyCode", this.activity.codeInput.getText());
-                    AlarmRefresher.showLoading(this.activity);
+                    AlarmRefresher.showProgress(this.activity);
                     RequestHelper requestHelper2 = RequestHelper.getInstance();
                     // Mode 1 takes the callback's default branch, which handles the updatePassword
                     // reply.

@@ -66,7 +66,7 @@ public final class LoginCallback implements RequestTool$RequestCompleteBlock, Co
             loginActivity.runOnUiThread(new ErrorMessageTask(1, loginActivity, str));
         }
         // Runs on both the success and the error path.
-        AlarmRefresher.hideLoading();
+        AlarmRefresher.hideProgress();
     }
 
     @Override

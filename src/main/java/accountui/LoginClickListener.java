@@ -56,7 +56,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     this.activity.loginButton.setEnabled(false);
                     this.activity.usernameInput.setEnabled(false);
                     this.activity.passwordInput.setEnabled(false);
-                    AlarmRefresher.showLoading(this.activity);
+                    AlarmRefresher.showProgress(this.activity);
                     this.activity.loginButton.setEnabled(false);
                     RequestHelper requestHelper = RequestHelper.getInstance();
                     LoginCallback loginCallback = new LoginCallback(this.activity);

@@ -30,7 +30,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool$Re
     @Override
     public void onComplete(JsonElement json, String str) {
         UserInfoActivity userInfoActivity;
-        AlarmRefresher.hideLoading();
+        AlarmRefresher.hideProgress();
         switch (this.mode) {
             case 1:
                 userInfoActivity = this.activity;
@@ -85,7 +85,7 @@ public final class UserInfoCallback implements CompleteInterface, RequestTool$Re
             userInfoActivity.nicknameInput.setEnabled(false);
             userInfoActivity.saveButton.setEnabled(false);
             userInfoActivity.logoutButton.setEnabled(false);
-            AlarmRefresher.showLoading(userInfoActivity);
+            AlarmRefresher.showProgress(userInfoActivity);
             RequestHelper requestHelper = RequestHelper.getInstance();
             // Mode 2 falls to the default branch of onComplete, the delete reply.
             UserInfoCallback userInfoCallback = new UserInfoCallback(userInfoActivity, 2);

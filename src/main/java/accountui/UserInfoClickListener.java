@@ -40,7 +40,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 this.activity.nicknameInput.setEnabled(false);
                 this.activity.saveButton.setEnabled(false);
                 this.activity.logoutButton.setEnabled(false);
-                AlarmRefresher.showLoading(this.activity);
+                AlarmRefresher.showProgress(this.activity);
                 RequestHelper requestHelper = RequestHelper.getInstance();
                 UserInfoCallback userInfoCallback = new UserInfoCallback(this.activity, 1);
                 requestHelper.getClass();

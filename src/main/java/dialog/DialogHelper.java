@@ -37,10 +37,6 @@ public final class DialogHelper {
         showDialog(title, msg, null, null, activity, null);
     }
 
-    public static void show(String msg, String title, Activity activity) {
-        showDialog(title, msg, null, null, activity, null);
-    }
-
     public static void showInputDialog(String title, String msg, Activity activity) {
         showDialog(title, msg, null, null, activity, null);
     }
@@ -48,10 +44,6 @@ public final class DialogHelper {
     // ── Confirmations (cancel → false, OK → true) ──────────────────────
     public static void showConfirm(String title, String msg, Activity activity, CompleteInterface callback) {
         showDialog(title, msg, activity.getString(android.R.string.cancel), null, activity, callback);
-    }
-
-    public static void showConfirmDialog(String title, String msg, Activity activity, CompleteInterface callback) {
-        showConfirm(title, msg, activity, callback);
     }
 
     public static void showConfirm(String title, String msg, String cancel, String ok, Activity activity, CompleteInterface callback) {
@@ -106,13 +98,5 @@ public final class DialogHelper {
         } else {
             handler.post(close);
         }
-    }
-
-    public static void dismiss() {
-        dismissAll();
-    }
-
-    public static void dismissLoading() {
-        dismissAll();
     }
 }

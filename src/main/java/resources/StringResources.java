@@ -7,8 +7,4 @@ public final class StringResources {
     public static String appendString(Context context, int resId, StringBuilder builder) {
         return builder.append(context.getString(resId)).toString();
     }
-
-    public static String appendRes(Context context, int resId, StringBuilder builder) {
-        return appendString(context, resId, builder);
-    }
 }

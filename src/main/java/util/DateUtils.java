@@ -61,10 +61,6 @@ public class DateUtils {
         }
     }
 
-    public static Date parseTime(String text, String pattern) {
-        return parse(text, pattern);
-    }
-
     /**
      * The Gregorian date of a Chinese-calendar date in the given Gregorian year (month 0-based):
      * toDate(y, 0, 1) is the Lunar New Year of y (HolidayGenerator counts 除夕 back from it).
@@ -81,15 +77,6 @@ public class DateUtils {
 
     public static int getYear(Date date) {
         return calendarOf(date).get(java.util.Calendar.YEAR);
-    }
-
-    /** The key the plan and holiday queries take (`year >= ?`): the year. */
-    public static int getDateKey(Date date) {
-        return getYear(date);
-    }
-
-    public static int getDayKey(Date date) {
-        return getYear(date);
     }
 
     public static int formatDate(Date date) {
@@ -112,14 +99,6 @@ public class DateUtils {
         return calendarOf(date).get(java.util.Calendar.DAY_OF_WEEK);
     }
 
-    public static int getDayOfWeek(Date date) {
-        return getWeekDay(date);
-    }
-
-    public static int getWeekday(Date date) {
-        return getWeekDay(date);
-    }
-
     public static boolean isWeekend(Date date) {
         int weekDay = getWeekDay(date);
         return weekDay == java.util.Calendar.SATURDAY || weekDay == java.util.Calendar.SUNDAY;
@@ -131,20 +110,12 @@ public class DateUtils {
         return (int) Math.round(diff / 86400000.0);
     }
 
-    public static int remainingDays(Date date) {
-        return daysUntil(date);
-    }
-
     public static boolean isToday(Date date) {
         return daysUntil(date) == 0;
     }
 
     public static boolean isPastDate(Date date) {
         return date.before(new Date());
-    }
-
-    public static boolean isPast(Date date) {
-        return isToday(date);
     }
 
     public static boolean isFuture(Date date) {
@@ -155,30 +126,9 @@ public class DateUtils {
         return daysUntil(date) > 0;
     }
 
-    /** 1-based index into LunarNames.dateLabels: the weekday. */
-    public static int dateLabelIndex(Date date) {
-        return getWeekDay(date);
-    }
-
     /** The plural ending after a count: "s" unless the count is 1. */
     public static String pluralSuffix(int count) {
         return count == 1 ? "" : "s";
-    }
-
-    public static String plural(int count) {
-        return pluralSuffix(count);
-    }
-
-    public static String periodUnit(int count) {
-        return pluralSuffix(count);
-    }
-
-    public static String getWeekdayName(int count) {
-        return pluralSuffix(count);
-    }
-
-    public static String formatDay(int count) {
-        return pluralSuffix(count);
     }
 
     /** Seconds left as H:MM:SS (or MM:SS under an hour). */
@@ -208,14 +158,6 @@ public class DateUtils {
         return from;
     }
 
-    public static LocalDateTime buildDateTime(LocalDateTime from, int month, int day, int hour, int minute) {
-        return buildLocalDateTime(from, month, day, hour, minute);
-    }
-
-    public static LocalDateTime nextDateTime(LocalDateTime from, int month, int day, int hour, int minute) {
-        return buildLocalDateTime(from, month, day, hour, minute);
-    }
-
     /**
      * The first moment after base that falls on weekday at timeOfDay's time (timeOfDay holds base's
      * day with the time set): base's own day when that time is still ahead, else a later day.
@@ -229,14 +171,6 @@ public class DateUtils {
             calendar.add(Calendar.DAY_OF_MONTH, 7);
         }
         return calendar.getTime();
-    }
-
-    public static Date nextDateForDay(Date base, int weekday, Calendar timeOfDay) {
-        return atWeekDay(base, weekday, timeOfDay);
-    }
-
-    public static Date dateOnWeekday(Date base, int weekday, Calendar timeOfDay) {
-        return atWeekDay(base, weekday, timeOfDay);
     }
 
     public static void log(String message) {
@@ -253,21 +187,9 @@ public class DateUtils {
         Log.d(TAG, event + " " + java.util.Arrays.toString(params));
     }
 
-    public static void logMessage(String message) {
-        log(message);
-    }
-
-    public static void logError(String message) {
-        log(message);
-    }
-
     /** Shows a short toast; callable from any thread. */
     public static void showMessage(String message) {
         new Handler(Looper.getMainLooper()).post(
                 () -> Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show());
-    }
-
-    public static void showToast(String message) {
-        showMessage(message);
     }
 }

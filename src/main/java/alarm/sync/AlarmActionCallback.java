@@ -121,7 +121,7 @@ public final class AlarmActionCallback implements CompleteInterface, OneParamInt
         // NullPointerException when unboxed.
         int selectedIndex = ((Integer) value);
         AlarmTaskCallback taskCallback3 = new AlarmTaskCallback(6);
-        AlarmCancelHelper.cancelAlarm(alarm.requestCode);
+        AlarmCancelHelper.cancel(alarm.requestCode);
         // The shift starts from the stored fire date, so this read must happen before fireDate is
         // overwritten below.
         calendar.setTime(alarm.fireDate);
@@ -129,7 +129,7 @@ public final class AlarmActionCallback implements CompleteInterface, OneParamInt
         calendar.add(13, selectedIndex);
         Date newFireDate = calendar.getTime();
         // The new time is set under againRequestCode; requestCode is cancelled just above.
-        AlarmCancelHelper.setAlarm(alarm.againRequestCode, newFireDate);
+        AlarmCancelHelper.schedule(alarm.againRequestCode, newFireDate);
         AlarmDAO alarmDAO = DatabaseTool.getInstance().alarmDAO();
 
         // The entity is changed in memory first, so the update below writes both the cleared flag

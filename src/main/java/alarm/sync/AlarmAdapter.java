@@ -152,7 +152,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                             // Unlike the alarmType 0 branch, this list is not
                                             // sorted, so days appear in stored order.
                                             LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
-                                            StringBuilder builder = StringBuilderUtil.concat(prefix, ",");
+                                            StringBuilder builder = StringBuilderUtil.append(prefix, ",");
                                             Iterator iterator = list.iterator();
                                             String days = "";
                                             // Each value from 1 to 7 adds a space and its day
@@ -161,37 +161,37 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                             while (iterator.hasNext()) {
                                                 Integer day = (Integer) iterator.next();
                                                 if (day.intValue() == 1) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755072, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 2) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755049, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 3) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755080, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 4) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755084, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 5) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755076, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 6) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755032, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 7) {
-                                                    StringBuilder dayBuilder = StringBuilderUtil.concat(days, " ");
+                                                    StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
                                                     days = StringResources.appendString(MyApplication.appContext, 2131755058, dayBuilder);
                                                 }
                                             }
@@ -234,7 +234,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                         // LunarNames are appended. day is 1-based (day - 1), while month is used
                         // directly as the index.
                         description = isChineseLunar != 2 && isChineseLunar != 1
-                                ? StringBuilderUtil.concat(yearly, " ").append((String) LunarNames.monthNames.get(alarm.month)).append(" ")
+                                ? StringBuilderUtil.append(yearly, " ").append((String) LunarNames.monthNames.get(alarm.month)).append(" ")
                                 .append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : yearly;
                         // A non-zero earlyDay appends a note. For example, earlyDay 3 gives
                         // "<text>, <2131755259> 3 <2131755186><pluralSuffix(3)>".
@@ -251,7 +251,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                     // Same rule as the branch below, but with the day name only, so alarm.day must
                     // be at least 1.
                     description = isChineseLunar != 2 && isChineseLunar != 1
-                            ? StringBuilderUtil.concat(monthly, " ").append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : monthly;
+                            ? StringBuilderUtil.append(monthly, " ").append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : monthly;
                     if (alarm.earlyDay != 0) {
                         description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(2131755259),
                                 Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(2131755186),
@@ -275,19 +275,19 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 while (iterator.hasNext()) {
                     Integer day = (Integer) iterator.next();
                     if (day.intValue() == 1) {
-                        days = StringResources.appendString(context, 2131755072, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755072, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 2) {
-                        days = StringResources.appendString(context, 2131755049, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755049, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 3) {
-                        days = StringResources.appendString(context, 2131755080, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755080, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 4) {
-                        days = StringResources.appendString(context, 2131755084, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755084, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 5) {
-                        days = StringResources.appendString(context, 2131755076, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755076, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 6) {
-                        days = StringResources.appendString(context, 2131755032, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755032, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 7) {
-                        days = StringResources.appendString(context, 2131755058, StringBuilderUtil.of(days));
+                        days = StringResources.appendString(context, 2131755058, StringBuilderUtil.from(days));
                     }
                 }
                 String repeatDescription;
@@ -306,13 +306,13 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                     } else {
                         repeatDescription = context.getString(2131755021) + days;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
                         }
                     }
                 } else if (list.size() == 7) {
                     repeatDescription = context.getString(2131755022);
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
                     }
                 } else if (list.size() == 0) {
                     repeatDescription = context.getString(2131755372);
@@ -325,13 +325,13 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                     } else {
                         repeatDescription = context.getString(2131755021) + days;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
                         }
                     }
                 } else {
                     repeatDescription = context.getString(2131755021) + days;
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDescription = StringBuilderUtil.concat(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
                     }
                 }
                 description = builder.append(repeatDescription).toString();
@@ -392,7 +392,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 if (currentAlarm.alarmType == 2 && currentAlarm.isEnable == 1) {
                     Object[] labelArgs = new Object[2];
                     // dateLabelIndex is treated as 1-based and must be at least 1.
-                    int labelIndex = DateUtils.dateLabelIndex(currentAlarm.fireDate);
+                    int labelIndex = DateUtils.getWeekDay(currentAlarm.fireDate);
                     labelArgs[0] = item.timeText;
                     labelArgs[1] = LunarNames.dateLabels.get(labelIndex - 1);
                     ringTimeView.setText(String.format("%s(%s)", labelArgs));

@@ -448,13 +448,13 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
     @Override
     public final void skipBtnClick(Alarm alarm) {
         String date = DateUtils.formatDate("yyyy-MM-dd", alarm.fireDate);
-        DialogHelper.showConfirmDialog(getString(R.string.delaySkipAlarmText), date, getActivity(), new AlarmActionCallback(this, alarm, 0));
+        DialogHelper.showConfirm(getString(R.string.delaySkipAlarmText), date, getActivity(), new AlarmActionCallback(this, alarm, 0));
     }
 
     @Override
     public final void deleteAllClosedAlarm() {
         Activity content = getActivity();
-        DialogHelper.showConfirmDialog(content.getString(R.string.alarm_delete_all_closed), "", content, new AlarmSyncTask(this, 2));
+        DialogHelper.showConfirm(content.getString(R.string.alarm_delete_all_closed), "", content, new AlarmSyncTask(this, 2));
     }
 
     @Override
@@ -462,7 +462,7 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
         // i is an adapter position, so it indexes alarms with the header rows counted in.
         AlarmItem alarmItem = (AlarmItem) alarms.get(i);
         String date = DateUtils.formatDate("HH:mm", alarmItem.fireDate);
-        DialogHelper.showConfirmDialog(getString(R.string.alarm_delete_message) + date+ "?", "", getActivity(), new MultiCallback(6, this, alarmItem));
+        DialogHelper.showConfirm(getString(R.string.alarm_delete_message) + date+ "?", "", getActivity(), new MultiCallback(6, this, alarmItem));
     }
 
     /**

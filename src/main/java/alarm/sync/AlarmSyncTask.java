@@ -209,7 +209,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
             // and the message are skipped.
             latch.await();
 
-            AlarmRefresher.refresh();
+            AlarmRefresher.hideProgress();
             DateUtils.showMessage(MyApplication.appContext.getString(R.string.sync_done));
 
             // The phone is checked before the email here. A stored phone always picks the phone

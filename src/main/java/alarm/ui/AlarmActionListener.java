@@ -85,7 +85,7 @@ public final class AlarmActionListener implements CompleteWithNoParamsInterface,
         intent.putExtra("alarmUID", alarm.uid);
         intent.putExtra("alarmClickType", 0);
         alarmCloseService.localBroadcaster.sendBroadcast(intent);
-        AlarmNotifications.cancelForAlarm(alarmCloseService, alarm.uid);
+        AlarmNotifications.cancelNotification(alarmCloseService, alarm.uid);
         AlarmNotifications.refreshAll();
         // stopSelf(startId) stops the service only if no later start request has arrived since
         // this one.

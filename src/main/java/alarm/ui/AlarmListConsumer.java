@@ -29,21 +29,21 @@ public final class AlarmListConsumer implements Consumer {
                 alarmScheduler.getClass();
                 // A new ArrayList is built from the list, so the scheduler gets a mutable list
                 // apart from the emitted one.
-                alarmScheduler.updateRegularFireDate(new ArrayList(list));
+                alarmScheduler.findEarliestWork(new ArrayList(list));
                 this.step.completeWith(true);
                 return;
             case 1:
                 List list2 = (List) obj;
                 AlarmScheduler alarmScheduler2 = this.owner;
                 alarmScheduler2.getClass();
-                alarmScheduler2.updateRegularFireDate(new ArrayList(list2));
+                alarmScheduler2.findEarliestWork(new ArrayList(list2));
                 this.step.completeWith(true);
                 return;
             default:
                 List list3 = (List) obj;
                 AlarmScheduler alarmScheduler3 = this.owner;
                 alarmScheduler3.getClass();
-                alarmScheduler3.updateRegularFireDate(new ArrayList(list3));
+                alarmScheduler3.findEarliestWork(new ArrayList(list3));
                 this.step.completeWith(true);
                 return;
         }

@@ -38,7 +38,7 @@ public final class AlarmLookupConsumer implements Consumer {
                 // result releases the service and stops it with FALSE.
                 if (alarm != null) {
                     AlarmShowService.currentAlarm = alarm;
-                    new AlarmScheduler(alarm).prepareNextFire(new MultiCallback(1, alarmShowService, alarm));
+                    new AlarmScheduler(alarm).scheduleAlarm(new MultiCallback(1, alarmShowService, alarm));
                     return;
                 }
                 new Date().toString();

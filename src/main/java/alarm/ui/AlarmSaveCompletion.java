@@ -70,7 +70,7 @@ public final class AlarmSaveCompletion implements CompleteInterface, CompleteWit
         if (alarmScheduler.alarm.isCheckHoliday == 1) {
             // Kind 2 reaches the default branch of complete, which compares the holiday and
             // regular dates.
-            alarmScheduler.findHolidayDate(new AlarmSaveCompletion(alarmScheduler, this.flags, this.date, this.callback, 2));
+            alarmScheduler.checkMakeupDays(new AlarmSaveCompletion(alarmScheduler, this.flags, this.date, this.callback, 2));
             return;
         }
         // Without holiday checking the regular date is applied directly.

@@ -333,7 +333,7 @@ public final class AlarmScheduler {
 
     public final void updateAlarmSchedule(Boolean isTryAgain) {
         int requestCode = isTryAgain ? alarm.againRequestCode : alarm.requestCode;
-        AlarmCancelHelper.setAlarm(requestCode, nextFire);
+        AlarmCancelHelper.schedule(requestCode, nextFire);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class AlarmScheduler {
     }
 
     public final void scheduleAlarm(CompleteWithNoParamsInterface completion) {
-        DialogHelper.dismiss();
+        DialogHelper.dismissAll();
         now = new Date();
 
         Type listType = new TypeToken<LinkedList<Integer>>() {
@@ -430,7 +430,7 @@ public final class AlarmScheduler {
 
                     if (alarm.isCheckPlan == 1) {
                         DateCompletion completion1 = new DateCompletion(this, newDate, callback, 0);
-                        int date = DateUtils.getDateKey(now);
+                        int date = DateUtils.getYear(now);
                         MyPlanDAO myPlanDAO = DatabaseTool.getInstance().myPlanDAO();
                         // Plan lookup prefers the stored email, then the phone, then plans with
                         // neither.
@@ -461,7 +461,7 @@ public final class AlarmScheduler {
                 } else {
                     if (alarm.isCheckPlan == 1) {
                         AlarmSaveCompletion completion1 = new AlarmSaveCompletion(this, workDay, newDate, callback, 0);
-                        int date = DateUtils.getDateKey(now);
+                        int date = DateUtils.getYear(now);
                         MyPlanDAO myPlanDAO = DatabaseTool.getInstance().myPlanDAO();
                         if (!TextUtils.isEmpty(PreferenceStore.getInstance().email)) {
                             myPlanDAO.getMyPlanWithEmail(PreferenceStore.getInstance().email, date)
@@ -623,7 +623,7 @@ public final class AlarmScheduler {
 
             // Ineligible alarms have their main request code cancelled and are flagged
             // shouldShowAlarm = 1 in the database.
-            AlarmCancelHelper.cancelAlarm(alarm.requestCode);
+            AlarmCancelHelper.cancel(alarm.requestCode);
             AlarmDAO alarmDAO = DatabaseTool.getInstance().alarmDAO();
             alarm.shouldShowAlarm = 1;
             alarmDAO.update(alarm)
@@ -856,7 +856,7 @@ public final class AlarmScheduler {
                 scheduleShift(0, newDate, shiftArr);
             }
         } else {
-            Date workTime = DateUtils.parseTime(shiftArr.get(thisIndex), "HH:mm");
+            Date workTime = DateUtils.parse(shiftArr.get(thisIndex), "HH:mm");
 
             workCalendar.setTime(startDate);
             workCalendar.set(Calendar.HOUR_OF_DAY, DateUtils.getHour(workTime));
@@ -979,62 +979,6 @@ public final class AlarmScheduler {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlarmUpdateConsumer(this, cwnpi, 2), new CompletionErrorConsumer(cwnpi, 3));
 
-    }
-
-    public final void prepareNextFire(CompleteWithNoParamsInterface completion) {
-        scheduleAlarm(completion);
-    }
-
-    public final void finishFiring(CompleteWithNoParamsInterface completion) {
-        scheduleRetry(completion);
-    }
-
-    public final void close(CompleteWithNoParamsInterface completion) {
-        scheduleRetry(completion);
-    }
-
-    public final void scheduleAll(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
-        saveAlarm(keepEnabled, showAlarm, completion);
-    }
-
-    public final void schedule(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
-        saveAlarm(keepEnabled, showAlarm, completion);
-    }
-
-    public final void commit(boolean keepEnabled, boolean showAlarm, CompleteWithNoParamsInterface completion) {
-        saveAlarm(keepEnabled, showAlarm, completion);
-    }
-
-    public final Date holidayDate(Holiday holiday) {
-        return holidayToDate(holiday);
-    }
-
-    public final boolean isSkipped(Date date) {
-        return isPassDay(date);
-    }
-
-    public final boolean isBlockedByPlan(Date date) {
-        return isVacationDay(date);
-    }
-
-    public final boolean isBlockedByCustomPlan(Date date) {
-        return isWorkDay(date);
-    }
-
-    public final void updateRegularFireDate(ArrayList<MyPlan> plans) {
-        findEarliestWork(plans);
-    }
-
-    public final void updateCustomFireDate(ArrayList<MyPlan> plans) {
-        findEarliestVacation(plans);
-    }
-
-    public final void findHolidayDate(CompleteWithNoParamsInterface completion) {
-        checkMakeupDays(completion);
-    }
-
-    public final void findCustomHolidayDate(CompleteInterface completion) {
-        checkRealHolidays(completion);
     }
 
     /** Walks the weekly date past holidays, vacation plans and skipped days (or takes the earlier candidate) and registers it. */

@@ -69,14 +69,14 @@ public final class AlarmTaskConsumer implements Consumer {
                 // 5 picks the first 5.
                 for (Alarm alarm3 : linkedList) {
                     AlarmScheduler alarmScheduler2 = new AlarmScheduler(alarm3);
-                    alarmScheduler2.prepareNextFire(new AlarmTaskCallback(1));
+                    alarmScheduler2.scheduleAlarm(new AlarmTaskCallback(1));
                     if (alarmScheduler == null || alarmScheduler.alarm.againMinute > alarm3.againMinute) {
                         alarmScheduler = alarmScheduler2;
                     }
                 }
                 // With no missed alarm nothing is finished or launched.
                 if (alarmScheduler != null) {
-                    alarmScheduler.finishFiring(new AlarmTaskCallback(1));
+                    alarmScheduler.scheduleRetry(new AlarmTaskCallback(1));
                     Context context = MyApplication.appContext;
                     int alarmUid = alarmScheduler.alarm.uid;
                     alarmShowService.launchAlarmActivity(alarmScheduler.alarm);
@@ -91,15 +91,15 @@ public final class AlarmTaskConsumer implements Consumer {
                 // with plan checking on, not blocked by a custom plan. An existing date is only
                 // replaced by an earlier one.
                 for (Holiday holiday : list2) {
-                    Date h = alarmScheduler3.holidayDate(holiday);
+                    Date h = alarmScheduler3.holidayToDate(holiday);
                     if (h.after(alarmScheduler3.now)) {
                         Date date = alarmScheduler3.customHolidayFireDate;
                         Alarm alarm4 = alarmScheduler3.alarm;
                         if (date == null) {
-                            if (!alarmScheduler3.isSkipped(h) && (alarm4.isCheckPlan != 1 || !alarmScheduler3.isBlockedByCustomPlan(h))) {
+                            if (!alarmScheduler3.isPassDay(h) && (alarm4.isCheckPlan != 1 || !alarmScheduler3.isWorkDay(h))) {
                                 alarmScheduler3.customHolidayFireDate = h;
                             }
-                        } else if (h.before(date) && !alarmScheduler3.isSkipped(h) && (alarm4.isCheckPlan != 1 || !alarmScheduler3.isBlockedByCustomPlan(h))) {
+                        } else if (h.before(date) && !alarmScheduler3.isPassDay(h) && (alarm4.isCheckPlan != 1 || !alarmScheduler3.isWorkDay(h))) {
                             alarmScheduler3.customHolidayFireDate = h;
                         }
                     }

@@ -47,15 +47,15 @@ public final class AlarmUpdateConsumer implements Consumer {
                 // with plan checking on, not blocked by a plan. An existing date is only replaced
                 // by an earlier one.
                 for (Holiday holiday : list) {
-                    Date h = alarmScheduler.holidayDate(holiday);
+                    Date h = alarmScheduler.holidayToDate(holiday);
                     if (h.after(alarmScheduler.now)) {
                         Date date = alarmScheduler.holidayFireDate;
                         Alarm alarm = alarmScheduler.alarm;
                         if (date == null) {
-                            if (!alarmScheduler.isSkipped(h) && (alarm.isCheckPlan != 1 || !alarmScheduler.isBlockedByPlan(h))) {
+                            if (!alarmScheduler.isPassDay(h) && (alarm.isCheckPlan != 1 || !alarmScheduler.isVacationDay(h))) {
                                 alarmScheduler.holidayFireDate = h;
                             }
-                        } else if (h.before(date) && !alarmScheduler.isSkipped(h) && (alarm.isCheckPlan != 1 || !alarmScheduler.isBlockedByPlan(h))) {
+                        } else if (h.before(date) && !alarmScheduler.isPassDay(h) && (alarm.isCheckPlan != 1 || !alarmScheduler.isVacationDay(h))) {
                             alarmScheduler.holidayFireDate = h;
                         }
                     }

@@ -30,7 +30,7 @@ public final class DateCompletion implements CompleteInterface {
                 alarmScheduler.getClass();
                 // Kind 0 chains to the holiday search with a kind 2 step, so the holiday candidate
                 // is then compared with customFireDate.
-                alarmScheduler.findCustomHolidayDate(new DateCompletion(alarmScheduler, date, callback, 2));
+                alarmScheduler.checkRealHolidays(new DateCompletion(alarmScheduler, date, callback, 2));
                 return;
             case 1:
                 AlarmScheduler alarmScheduler2 = this.owner;

@@ -30,19 +30,19 @@ public final class ListCompletionConsumer implements Consumer {
                 alarmScheduler.getClass();
                 // A new ArrayList is built from the list, so the scheduler gets a mutable list
                 // apart from the emitted one.
-                alarmScheduler.updateCustomFireDate(new ArrayList(list));
+                alarmScheduler.findEarliestVacation(new ArrayList(list));
                 this.step.completeWith(true);
                 return;
             case 1:
                 AlarmScheduler alarmScheduler2 = this.owner;
                 alarmScheduler2.getClass();
-                alarmScheduler2.updateCustomFireDate(new ArrayList(list));
+                alarmScheduler2.findEarliestVacation(new ArrayList(list));
                 this.step.completeWith(true);
                 return;
             default:
                 AlarmScheduler alarmScheduler3 = this.owner;
                 alarmScheduler3.getClass();
-                alarmScheduler3.updateCustomFireDate(new ArrayList(list));
+                alarmScheduler3.findEarliestVacation(new ArrayList(list));
                 this.step.completeWith(true);
                 return;
         }

@@ -40,7 +40,7 @@ public final class SnoozeActionHandler implements OneParamInterface, CompleteWit
         intent.putExtra("alarmClickType", 0);
         alarmShowActivity.localBroadcaster.sendBroadcast(intent);
         String.valueOf(new Date().getTime());
-        AlarmNotifications.cancelForAlarm(alarmShowActivity, alarmShowActivity.alarm.uid);
+        AlarmNotifications.cancelNotification(alarmShowActivity, alarmShowActivity.alarm.uid);
         AlarmNotifications.refreshAll();
         alarmShowActivity.sendRemoveBroadcast();
     }

@@ -63,7 +63,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
         AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
         // The countdown branch below runs only when this is true and the item is not selected.
         // Otherwise the status and remaining-days branch runs.
-        boolean showCountdown = DateUtils.isPast(item.fireDate) || DateUtils.isFuture(item.fireDate);
+        boolean showCountdown = DateUtils.isToday(item.fireDate) || DateUtils.isFuture(item.fireDate);
         viewHolder.alarmItem = item;
         Alarm alarm = item.alarm;
         // 更新Calendar为闹钟时间
@@ -109,31 +109,31 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                     // repeats.size() below.
                     int repeatIndex = iterator.next().intValue();
                     if (repeatIndex == 1) {
-                        weekdayText = StringResources.appendRes(context, 2131755072, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755072, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 2) {
-                        weekdayText = StringResources.appendRes(context, 2131755049, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755049, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 3) {
-                        weekdayText = StringResources.appendRes(context, 2131755080, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755080, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 4) {
-                        weekdayText = StringResources.appendRes(context, 2131755084, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755084, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 5) {
-                        weekdayText = StringResources.appendRes(context, 2131755076, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755076, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 6) {
-                        weekdayText = StringResources.appendRes(context, 2131755032, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755032, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 7)
-                        weekdayText = StringResources.appendRes(context, 2131755058, StringBuilderUtil.builderOf(weekdayText));
+                        weekdayText = StringResources.appendString(context, 2131755058, StringBuilderUtil.from(weekdayText));
                 }
                 String repeatText;
                 // A five-day set that names neither day 1 nor day 7 gets one fixed label, chosen
@@ -150,14 +150,14 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                         // after the names.
                         repeatText = context.getString(2131755021) + weekdayText;
                         if (alarm.isCheckHoliday == 1)
-                            repeatText = StringBuilderUtil.builderWith(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
                     }
                 } else if (repeats.size() == 7) {
                     // All seven days collapse to one fixed label, with the same holiday suffix
                     // rule.
                     repeatText = context.getString(2131755022);
                     if (alarm.isCheckHoliday == 1)
-                        repeatText = StringBuilderUtil.builderWith(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
                 } else if (repeats.size() == 0) {
                     // An empty or null repeat list gets its own fixed label.
                     repeatText = context.getString(2131755372);
@@ -169,12 +169,12 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                     } else {
                         repeatText = context.getString(2131755021) + weekdayText;
                         if (alarm.isCheckHoliday == 1)
-                            repeatText = StringBuilderUtil.builderWith(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
                     }
                 } else {
                     repeatText = context.getString(2131755021) + weekdayText;
                     if (alarm.isCheckHoliday == 1)
-                        repeatText = StringBuilderUtil.builderWith(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
                 }
                 // weekdayBuilder starts empty, so nameText equals repeatText.
                 nameText = weekdayBuilder.append(repeatText).toString();
@@ -184,18 +184,18 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                String lunarText = StringResources.appendRes(MyApplication.appContext, 2131755207, new StringBuilder(""));
+                String lunarText = StringResources.appendString(MyApplication.appContext, 2131755207, new StringBuilder(""));
                 // The day name is added only when isChineseLunar is neither 1 nor 2. alarm.day is
                 // 1-based into LunarNames.names, so day 1 reads index 0.
                 if (alarm.isChineseLunar != 2 && alarm.isChineseLunar != 1) {
-                    lunarText = StringBuilderUtil.builderWith(lunarText, " ")
+                    lunarText = StringBuilderUtil.append(lunarText, " ")
                             .append((String) LunarNames.names.get(alarm.day - 1)).toString();
                 }
                 nameText = lunarText;
                 break;
             }
             case 4:
-                nameText = StringResources.appendRes(MyApplication.appContext, 2131755059, new StringBuilder(""));
+                nameText = StringResources.appendString(MyApplication.appContext, 2131755059, new StringBuilder(""));
                 break;
             case 5:
                 nameText = MyApplication.appContext.getString(2131755413);
@@ -210,41 +210,41 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                     case 0:
                         nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
                                 + MyApplication.appContext.getString(2131755186)
-                                + DateUtils.periodUnit(alarm.periodNum);
+                                + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     case 1: {
                         String periodText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
                                 + MyApplication.appContext.getString(2131755471)
-                                + DateUtils.periodUnit(alarm.periodNum);
+                                + DateUtils.pluralSuffix(alarm.periodNum);
                         // Unlike type 0, this list is not sorted, so the days appear in stored
                         // order.
                         LinkedList<Integer> repeatDays = (LinkedList<Integer>) new Gson().fromJson(alarm.repeatArr,
                                 (new RepeatDaysToken()).getType());
-                        StringBuilder periodBuilder = StringBuilderUtil.builderWith(periodText, ",");
+                        StringBuilder periodBuilder = StringBuilderUtil.append(periodText, ",");
                         String repeatDaysText = "";
                         // Each day name is preceded by a space.
                         for (Integer value : repeatDays) {
                             if (value == 1) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755072,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755072,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 2) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755049,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755049,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 3) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755080,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755080,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 4) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755084,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755084,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 5) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755076,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755076,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 6) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755032,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755032,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 7) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755058,
-                                        StringBuilderUtil.builderWith(repeatDaysText, " "));
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755058,
+                                        StringBuilderUtil.append(repeatDaysText, " "));
                             }
                         }
                         // A five-day set without days 1 and 7, and a full seven-day set, each
@@ -252,11 +252,11 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                         if (repeatDays.size() == 5) {
                             if (!repeatDaysText.contains(MyApplication.appContext.getString(2131755072)) &&
                                     !repeatDaysText.contains(MyApplication.appContext.getString(2131755058))) {
-                                repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755085,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755085,
                                         new StringBuilder(" "));
                             }
                         } else if (repeatDays.size() == 7)
-                            repeatDaysText = StringResources.appendRes(MyApplication.appContext, 2131755302,
+                            repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755302,
                                     new StringBuilder(" "));
                         // The result is periodText, a comma, then the day text.
                         nameText = periodBuilder.append(repeatDaysText).toString();
@@ -265,12 +265,12 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                     case 2:
                         nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
                                 + MyApplication.appContext.getString(2131755303)
-                                + DateUtils.periodUnit(alarm.periodNum);
+                                + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     default:
                         nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
                                 + MyApplication.appContext.getString(2131755474)
-                                + DateUtils.periodUnit(alarm.periodNum);
+                                + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                 }
                 break;
@@ -330,7 +330,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
             if (viewHolder.countdownTask != null)
                 TaskScheduler.getInstance().cancel(viewHolder.countdownTask);
             // 计算剩余天数
-            int remainingDays = DateUtils.remainingDays(item.fireDate);
+            int remainingDays = DateUtils.daysUntil(item.fireDate);
             // 更新状态文本
             statusView.setText(item.statusText);
             TextView remainingView = viewHolder.remainingView;
@@ -339,7 +339,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 // example, 3 gives "3" plus the resource and periodUnit(3).
                 if (remainingDays != 0 && item.restMillis != 0L) {
                     remainingView.setText(remainingDays + MyApplication.appContext.getString(2131755186)
-                            + DateUtils.periodUnit(remainingDays));
+                            + DateUtils.pluralSuffix(remainingDays));
                 } else if (remainingDays == 0 && viewHolder.remainingSeconds == 0) {
                     // remainingSeconds is assigned only in the countdown branch, so here it keeps
                     // the value from this holder's last countdown bind.

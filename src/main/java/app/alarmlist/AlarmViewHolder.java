@@ -81,7 +81,7 @@ public final class AlarmViewHolder extends RecyclerView.ViewHolder {
                 title = "-" + viewHolder.alarmItem.alarm.remark;
             }
             String dateText = DateUtils.format("yyyy-MM-dd", viewHolder.alarmItem.fireDate);
-            DialogHelper.showConfirmDialog(MyApplication.appContext.getString(2131755020),
+            DialogHelper.showConfirm(MyApplication.appContext.getString(2131755020),
                     dateText + title, MyApplication.getCurrentActivity(),
                     new PassActionCallback(viewHolder, 0));
         } else {

@@ -33,7 +33,7 @@ public final class PassResultHandler implements Consumer {
                 Throwable throwable = (Throwable) value;
                 throwable.getMessage();
                 this.callback.completeWith(false);
-                DateUtils.logMessage(throwable.getMessage());
+                DateUtils.log(throwable.getMessage());
                 break;
         }
     }

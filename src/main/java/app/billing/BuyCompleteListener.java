@@ -23,13 +23,13 @@ public final class BuyCompleteListener implements CompleteInterface {
             case 0: {
                 // Billing connection finished
                 int flag = OKBuyActivity.initFlag;
-                AlarmRefresher.refresh();
+                AlarmRefresher.hideProgress();
                 if (success) {
                     buyActivity.purchaseButton.setEnabled(true);
                     buyActivity.restoreButton.setEnabled(true);
                     return;
                 } else {
-                    DateUtils.showToast("Connection fail!");
+                    DateUtils.showMessage("Connection fail!");
                     return;
                 }
             }

@@ -80,26 +80,6 @@ public final class AlarmRefresher implements SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    public static void showLoading(Activity activity) {
-        showProgress(activity);
-    }
-
-    public static void refreshAll(Activity activity) {
-        showProgress(activity);
-    }
-
-    public static void attach(Activity activity) {
-        showProgress(activity);
-    }
-
-    public static void hideLoading() {
-        hideProgress();
-    }
-
-    public static void refresh() {
-        hideProgress();
-    }
-
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         final BillingManager manager = (BillingManager) owner;

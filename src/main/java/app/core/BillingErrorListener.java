@@ -45,10 +45,6 @@ public final class BillingErrorListener implements AcknowledgePurchaseResponseLi
         return instance;
     }
 
-    public static BillingErrorListener getHandler() {
-        return getInstance();
-    }
-
     /** Runs task every period ms, the first time after one period. */
     public void schedule(TimerTask task, long period) {
         timer.schedule(task, period, period);

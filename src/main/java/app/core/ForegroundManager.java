@@ -30,10 +30,6 @@ public final class ForegroundManager {
         return instance;
     }
 
-    public static ForegroundManager of(Context context) {
-        return getInstance(context);
-    }
-
     public final void playRaw(int resId, float volume) {
         Context ctx = (Context) context;
         play(Uri.parse("android.resource://" + ctx.getPackageName() + "/" + resId), volume);
@@ -71,9 +67,5 @@ public final class ForegroundManager {
             mediaPlayer.release();
             player = null;
         }
-    }
-
-    public final void release() {
-        stop();
     }
 }

@@ -287,12 +287,6 @@ public final class PreferenceStore {
         return Boolean.FALSE;
     }
 
-    // ── Lunar dates in the plan calendar ───────────────────────────────
-    // The calendar cells show the lunar day under the date only where isChineseLocale holds.
-    public final boolean isShowLunar() {
-        return isChineseLocale();
-    }
-
     // ── Chinese language or East Asian region check ────────────────────
     public final boolean isChineseLocale() {
         // This goes through getCountry2, so it works even if country has not been set yet.

@@ -43,26 +43,10 @@ public final class AlarmCancelHelper {
         alarmManager().setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, fireDate.getTime(), pendingIntent(requestCode));
     }
 
-    public static void setAlarm(int requestCode, Date fireDate) {
-        schedule(requestCode, fireDate);
-    }
-
-    public static void scheduleAlarm(int requestCode, Date fireDate) {
-        schedule(requestCode, fireDate);
-    }
-
     /** Cancels whatever alarm is registered under requestCode. */
     public static void cancel(int requestCode) {
         PendingIntent pendingIntent = pendingIntent(requestCode);
         alarmManager().cancel(pendingIntent);
         pendingIntent.cancel();
-    }
-
-    public static void cancelAlarm(int requestCode) {
-        cancel(requestCode);
-    }
-
-    public static void cancelAgain(int requestCode) {
-        cancel(requestCode);
     }
 }

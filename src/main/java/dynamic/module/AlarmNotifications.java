@@ -123,10 +123,6 @@ public final class AlarmNotifications {
         NotificationManagerCompat.from(context).cancel(uid);
     }
 
-    public static void cancelForAlarm(Context context, int uid) {
-        cancelNotification(context, uid);
-    }
-
     /** After a key press snoozed the alarm on its screen. */
     public static void handleAlarmClick(Alarm alarm, Activity activity) {
         cancelNotification(activity, alarm.uid);
@@ -135,10 +131,6 @@ public final class AlarmNotifications {
     public static void cancelAll(Context context) {
         NotificationManagerCompat.from(context).cancelAll();
         refreshAll();
-    }
-
-    public static Notification markAlarm(Alarm alarm, Context context, int type) {
-        return buildNotification(alarm, context, type);
     }
 
     public static void notifyAlarm(Alarm alarm, Context context) {

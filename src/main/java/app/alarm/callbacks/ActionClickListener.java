@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // All three fields at zero means a zero interval, which is refused with a toast
                 // and the dialog stays open.
                 if (i == 0 && repeatPickerDialog.hourValue == 0 && repeatPickerDialog.minuteValue == 0) {
-                    DateUtils.showToast(repeatPickerDialog.getContext().getString(2131755188));
+                    DateUtils.showMessage(repeatPickerDialog.getContext().getString(2131755188));
                 } else {
                     OneParamInterface oneParamInterface = repeatPickerDialog.resultCallback;
                     // Total in seconds. Example: 1 day, 2 hours, 30 minutes give 86400 + 7200 +
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     addalarmActivity2.dismiss();
                 } else {
-                    DateUtils.showToast(addalarmActivity2.getContext().getString(2131755156));
+                    DateUtils.showMessage(addalarmActivity2.getContext().getString(2131755156));
                 }
             }
             case 7 -> {

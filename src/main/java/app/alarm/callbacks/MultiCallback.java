@@ -545,7 +545,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
             case 2:
                 AlarmScheduler alarmScheduler = (AlarmScheduler) this.owner;
                 alarmScheduler.getClass();
-                alarmScheduler.scheduleAll(false, true, new CompletionNotifier(
+                alarmScheduler.saveAlarm(false, true, new CompletionNotifier(
                         (CompleteWithNoParamsInterface) this.payload, 1));
                 return;
             case 6:

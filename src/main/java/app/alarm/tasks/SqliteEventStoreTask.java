@@ -403,7 +403,7 @@ StoreOperation {
                 if (!success) {
                     Alarm alarm = (Alarm)this.input;
                     alarm.remark = DateUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate) + context.getString(2131755127);
-                    AlarmNotifications.markAlarm(alarm, context, 2);
+                    AlarmNotifications.buildNotification(alarm, context, 2);
                     ((NotificationManager)context.getSystemService("notification")).cancel(alarm.uid);
                     AlarmNotifications.notifyAlarm(alarm, context);
                 }

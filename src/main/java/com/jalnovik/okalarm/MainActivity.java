@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             String string3 = getString(R.string.app_overlay_permission_denied);
             Context context = MyApplication.appContext;
             if ("GooglePlay" != "Google" && Build.VERSION.SDK_INT >= 34) {
-                StringBuilder sb = StringBuilderUtil.newBuilder(string3);
+                StringBuilder sb = StringBuilderUtil.from(string3);
                 sb.append(getString(R.string.app_overlay_permission_alternative_message));
                 string3 = sb.toString();
             }

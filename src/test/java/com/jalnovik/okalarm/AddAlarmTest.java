@@ -90,7 +90,7 @@ public class AddAlarmTest {
   @After
   public void tearDown() throws Exception {
     // the preview player is a process-wide singleton: leave none playing for the next test
-    if (ForegroundManager.instance != null) ForegroundManager.instance.release();
+    if (ForegroundManager.instance != null) ForegroundManager.instance.stop();
     ForegroundManager.instance = null;
     DatabaseReset.closeDatabase();
   }

@@ -288,7 +288,7 @@ public class SchedulingTest {
     DatabaseTool.getInstance().alarmDAO().update(row).subscribeOn(Schedulers.io()).blockingGet();
     Boolean[] done = {false};
     // What AlarmShowService does when the PendingIntent fires: prepare the next occurrence.
-    new AlarmScheduler(row).prepareNextFire(() -> done[0] = true);
+    new AlarmScheduler(row).scheduleAlarm(() -> done[0] = true);
     settle(() -> done[0]);
     assertNull(scheduled(row.requestCode));
   }
@@ -400,7 +400,7 @@ public class SchedulingTest {
       DatabaseTool.getInstance().passDAO().addPass(pass).subscribeOn(Schedulers.io()).blockingAwait();
     }
     Boolean[] done = {false};
-    new AlarmScheduler(row).prepareNextFire(() -> done[0] = true);
+    new AlarmScheduler(row).scheduleAlarm(() -> done[0] = true);
     settle(() -> done[0]
         && DatabaseTool.getInstance().passDAO().getPassWith(row.uid).subscribeOn(Schedulers.io()).blockingGet().size() == 1);
     List<Pass> left = DatabaseTool.getInstance().passDAO().getPassWith(row.uid).subscribeOn(Schedulers.io()).blockingGet();
@@ -414,7 +414,7 @@ public class SchedulingTest {
     Alarm row = commit(e);
     row.isCheckHoliday = 1;
     Boolean[] done = {false};
-    new AlarmScheduler(row).prepareNextFire(() -> done[0] = true);
+    new AlarmScheduler(row).scheduleAlarm(() -> done[0] = true);
     settle(() -> done[0]);
     Alarm stored = DatabaseTool.getInstance().alarmDAO().getAllOnce().subscribeOn(Schedulers.io()).blockingGet().get(0);
     assertRegistered(stored, at(4, 7, 30));

@@ -163,7 +163,7 @@ public class AddalarmActivity extends BaseActivity {
             }
         }
 
-        AlarmRefresher.refreshAll(this);
+        AlarmRefresher.showProgress(this);
 
         // The save control is disabled before the asynchronous save starts.
         actionButton.setEnabled(false);

@@ -92,7 +92,7 @@ public final class AddalarmActivity2 extends BaseActivity2
                             stringBuilder.append(i + 2);
                             stringBuilder.append(" ");
                             stringBuilder.append(getContext().getString(R.string.zhou));
-                            stringBuilder.append(DateUtils.formatDay(i + 2));
+                            stringBuilder.append(DateUtils.pluralSuffix(i + 2));
                             list.add(stringBuilder.toString());
                             i++;
                         }
@@ -118,7 +118,7 @@ public final class AddalarmActivity2 extends BaseActivity2
                             stringBuilder.append(i + 2);
                             stringBuilder.append(" ");
                             stringBuilder.append(getContext().getString(R.string.tian));
-                            stringBuilder.append(DateUtils.formatDay(i + 2));
+                            stringBuilder.append(DateUtils.pluralSuffix(i + 2));
                             list.add(stringBuilder.toString());
                             i++;
                         }
@@ -140,7 +140,7 @@ public final class AddalarmActivity2 extends BaseActivity2
                         stringBuilder.append(i + 2);
                         stringBuilder.append(" ");
                         stringBuilder.append(getContext().getString(R.string.ri));
-                        stringBuilder.append(DateUtils.formatDay(i + 2));
+                        stringBuilder.append(DateUtils.pluralSuffix(i + 2));
                         list.add(stringBuilder.toString());
                         i++;
                     }
@@ -163,7 +163,7 @@ public final class AddalarmActivity2 extends BaseActivity2
                     stringBuilder.append(i + 2);
                     stringBuilder.append(" ");
                     stringBuilder.append(getContext().getString(R.string.fenzhong));
-                    stringBuilder.append(DateUtils.formatDay(i + 2));
+                    stringBuilder.append(DateUtils.pluralSuffix(i + 2));
                     list.add(stringBuilder.toString());
                     i++;
                 }

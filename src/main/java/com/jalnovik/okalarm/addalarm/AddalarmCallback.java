@@ -92,12 +92,12 @@ public final class AddalarmCallback implements CompleteInterface, androidx.activ
                     PreferenceStore.getInstance().lastAlarmType = activity.alarm.alarmType;
                     PreferenceStore.getInstance().criticalAlertVolume = activity.alarm.criticalAlertVolume;
                     PreferenceStore.getInstance().savePreferences();
-                    AlarmRefresher.refresh();
+                    AlarmRefresher.hideProgress();
                     activity.finish();
                 }
                 // This runs whether or not z is true. When z is true it follows the refresh above,
                 // so it runs twice.
-                AlarmRefresher.refresh();
+                AlarmRefresher.hideProgress();
                 return;
         }
     }

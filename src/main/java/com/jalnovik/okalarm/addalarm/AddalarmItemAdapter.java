@@ -449,7 +449,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
             case "Alarm_Cycle_item": {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
                 // For example, three shifts give "<label> 3 <unit>" followed by plural(3).
-                String cycleDesc = context.getString(2131755206) + " " + alarm.shiftArr.size() + " " + context.getString(2131755186) + DateUtils.plural(alarm.shiftArr.size());
+                String cycleDesc = context.getString(2131755206) + " " + alarm.shiftArr.size() + " " + context.getString(2131755186) + DateUtils.pluralSuffix(alarm.shiftArr.size());
                 holder.bind(
                         context.getString(2131755414),
                         cycleDesc,
@@ -463,7 +463,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 // <unit>" followed by plural(10).
                 String bind = alarm.againMinute == 0
                         ? context.getString(2131755358)
-                        : alarm.againMinute + " " + context.getString(2131755048) + DateUtils.plural(alarm.againMinute);
+                        : alarm.againMinute + " " + context.getString(2131755048) + DateUtils.pluralSuffix(alarm.againMinute);
 
                 holder.bind(
                         context.getString(2131755420),
@@ -599,10 +599,10 @@ public final class AddalarmItemAdapter extends BaseAdapter {
 
                 switch (alarm.periodType) {
                     case 0 :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755186) + DateUtils.plural(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     case 1 :
-                        StringBuilder sb = StringBuilderUtil.append(MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755471) + DateUtils.plural(alarm.periodNum), ",");
+                        StringBuilder sb = StringBuilderUtil.append(MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755471) + DateUtils.pluralSuffix(alarm.periodNum), ",");
                         String repeatDaysStr = "";
                         // Unlike the repeat row, each day label here is preceded by a space, and
                         // value 0 has no label.
@@ -641,10 +641,10 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         periodDesc = sb.append(repeatDaysStr).toString();
                         break;
                     case 2 :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755303) + DateUtils.plural(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755303) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     default :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755474) + DateUtils.plural(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755474) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                 }
 

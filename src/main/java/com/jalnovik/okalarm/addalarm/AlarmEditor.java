@@ -238,8 +238,8 @@ public final class AlarmEditor {
     /** Handle a failed update of the existing alarm. */
     public static void onUpdateAlarmError(AlarmEditor editor, CompleteInterface completionHandler, Throwable error) {
         // The row was not saved, so the alarm just scheduled under requestCode is cancelled.
-        AlarmCancelHelper.cancelAlarm(editor.requestCode);
-        CommonUtils.logError(error.getMessage() + "updateAlarmWithAlarm");
+        AlarmCancelHelper.cancel(editor.requestCode);
+        CommonUtils.log(error.getMessage() + "updateAlarmWithAlarm");
         completionHandler.completeWith(false);
         String shiftArrStr = editor.oldAlarm.shiftArrStr;
     }
@@ -296,8 +296,8 @@ public final class AlarmEditor {
             // A commit with isEditAlarm false took a fresh pair of codes, so the previous pair and
             // its notification are cancelled here. On an edit the old codes are reused and left
             // alone.
-            AlarmCancelHelper.cancelAlarm(oldRequestCode);
-            AlarmCancelHelper.cancelAlarm(oldRequestCode + 1);
+            AlarmCancelHelper.cancel(oldRequestCode);
+            AlarmCancelHelper.cancel(oldRequestCode + 1);
             PreferenceStore.getInstance().localUpdateTime = editor.modifyTime;
             PreferenceStore.getInstance().defaultRingtone = editor.androidSongName;
             PreferenceStore.getInstance().defaultSongSourceType = editor.songSourceType;
@@ -320,11 +320,11 @@ public final class AlarmEditor {
     public static void onInsertAlarmError(AlarmEditor editor, Alarm alarm, CompleteInterface completionHandler,
                                           Throwable error) {
 
-        CommonUtils.logError(error.getMessage() + "insertAlarmWithCompleteBlock");
+        CommonUtils.log(error.getMessage() + "insertAlarmWithCompleteBlock");
 
         // The row was not inserted, so the alarm just scheduled under requestCode is cancelled and
         // requestArr is emptied.
-        AlarmCancelHelper.cancelAlarm(editor.requestCode);
+        AlarmCancelHelper.cancel(editor.requestCode);
         editor.requestArr.clear();
         completionHandler.completeWith(false);
     }
@@ -336,8 +336,8 @@ public final class AlarmEditor {
         int uid = alarm.uid;
         int oldRequestCode = editor.oldRequestCode;
         AlarmNotifications.cancelNotification(MyApplication.context, uid);
-        AlarmCancelHelper.cancelAlarm(oldRequestCode);
-        AlarmCancelHelper.cancelAlarm(oldRequestCode + 1);
+        AlarmCancelHelper.cancel(oldRequestCode);
+        AlarmCancelHelper.cancel(oldRequestCode + 1);
         PreferenceStore.getInstance().localUpdateTime = editor.modifyTime;
         PreferenceStore.getInstance().savePreferences();
         Intent intent = new Intent("save_alarm_Action");
@@ -415,7 +415,7 @@ public final class AlarmEditor {
      * 验证提交
      */
     public final void commitAlarm(Boolean isEditAlarm, CompleteInterface purchasePlanHandler) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissAll();
 
         // 闹铃requestCode
         if (isEditAlarm) {
@@ -500,11 +500,11 @@ public final class AlarmEditor {
                 Date candidateDate;
                 if (this.repeatArr.size() > 0) {
                     Boolean flag = false;
-                    DateUtils.getDayOfWeek(this.currentDate);
+                    DateUtils.getWeekDay(this.currentDate);
                     Date compShiftDate = this.currentDate;
 
                     // If not in today's weekday
-                    if (!this.repeatArr.contains(DateUtils.getDayOfWeek(this.currentDate))) {
+                    if (!this.repeatArr.contains(DateUtils.getWeekDay(this.currentDate))) {
                         flag = false;
                     } else { // In today's weekday, need to compare hours and minutes
                         // Only hour and minute are compared, so an alarm set for the current
@@ -516,12 +516,12 @@ public final class AlarmEditor {
 
                     // Alarm time has not passed
                     if (flag == true) {
-                        int nextRepeat = DateUtils.getDayOfWeek(this.currentDate);
+                        int nextRepeat = DateUtils.getWeekDay(this.currentDate);
                         this.repeatArr.toString();
 
                         candidateDate = computeRepeatDate(nextRepeat, this.currentDate);
                     } else {
-                        int nextRepeat = nextRepeatDay(this.repeatArr, DateUtils.getDayOfWeek(this.currentDate));
+                        int nextRepeat = nextRepeatDay(this.repeatArr, DateUtils.getWeekDay(this.currentDate));
                         this.repeatArr.toString();
 
                         candidateDate = computeRepeatDate(nextRepeat, this.currentDate);
@@ -554,7 +554,7 @@ public final class AlarmEditor {
                         // Query planner for holiday determination
                         HolidayFireHandler rhHandler = new HolidayFireHandler(this, candidateDate, schedulingTask, 1);
 
-                        int dayKey = DateUtils.getDayKey(this.currentDate);
+                        int dayKey = DateUtils.getYear(this.currentDate);
                         MyPlanDAO planDAO = DatabaseTool.getInstance().myPlanDAO();
                         // Plans are looked up by email first, then by phone, then without either.
                         // Each branch passes its own index, 0, 1 or 2, to its listeners.
@@ -585,7 +585,7 @@ public final class AlarmEditor {
                     if (this.isCheckPlan == 1) {
                         PlanFireHandler planHandler = new PlanFireHandler(this, isSpecialDays, candidateDate, schedulingTask, 2);
 
-                        int dayKey = DateUtils.getDayKey(this.currentDate);
+                        int dayKey = DateUtils.getYear(this.currentDate);
                         MyPlanDAO planDAO = DatabaseTool.getInstance().myPlanDAO();
                         if (!TextUtils.isEmpty(PreferenceStore.getInstance().email)) {
                             planDAO.getMyPlanWithEmail(PreferenceStore.getInstance().email, dayKey)
@@ -655,7 +655,7 @@ public final class AlarmEditor {
                         nextDay = cal1.getTime();
                         finalDate = computeShiftDate(1, nextDay);
                     } else {
-                        Date shiftTime = DateUtils.parseTime(this.shiftArr.get(0), "HH:mm");
+                        Date shiftTime = DateUtils.parse(this.shiftArr.get(0), "HH:mm");
                         this.calendar.setTime(this.shiftStartDate);
                         this.calendar.set(Calendar.HOUR_OF_DAY, DateUtils.getHour(shiftTime));
                         this.calendar.set(Calendar.MINUTE, DateUtils.getMinute(shiftTime));
@@ -918,7 +918,7 @@ public final class AlarmEditor {
                 }
                 if (breakStatue == true) {
 
-                    int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                    int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                     // Make alarm on next repeat
                     int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                     Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -928,7 +928,7 @@ public final class AlarmEditor {
             }
 
             if (isCheckPlan == true && isWorkDate(compShiftDate)) {
-                int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                 // Make alarm on next repeat
                 int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                 Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -937,7 +937,7 @@ public final class AlarmEditor {
             }
 
             if (this.shouldPass && isPassDate(compShiftDate)) {
-                int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                 // Make alarm on next repeat
                 int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                 Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -990,7 +990,7 @@ public final class AlarmEditor {
 
                     if (breakStatue == true) {
 
-                        int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                        int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                         // Make alarm on next repeat
                         int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                         Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -1002,7 +1002,7 @@ public final class AlarmEditor {
 
             // If selected the flag that needs to check plan
             if (isCheckPlan == true && isVocationDate(compShiftDate)) {
-                int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                 // Make alarm on next repeat
                 int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                 Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -1011,7 +1011,7 @@ public final class AlarmEditor {
             }
 
             if (this.shouldPass && isPassDate(compShiftDate)) {
-                int dayOfWeek = DateUtils.getDayOfWeek(compShiftDate);
+                int dayOfWeek = DateUtils.getWeekDay(compShiftDate);
                 // Make alarm on next repeat
                 int nextRepeat = nextRepeatDay(this.repeatArr, dayOfWeek);
                 Date confirmedFireDate = computeRepeatDate(nextRepeat, compShiftDate);
@@ -1116,7 +1116,7 @@ public final class AlarmEditor {
         this.fireDate = this.customeFireDate;
 
         Objects.toString(this.fireDate);
-        AlarmCancelHelper.scheduleAlarm(this.requestCode, this.customeFireDate);
+        AlarmCancelHelper.schedule(this.requestCode, this.customeFireDate);
     }
 
     /** Apply the final fire date. */
@@ -1126,7 +1126,7 @@ public final class AlarmEditor {
         this.date = this.customeFireDate;
         Objects.toString(this.customeFireDate);
         refreshDateParts();
-        AlarmCancelHelper.scheduleAlarm(this.requestCode, this.customeFireDate);
+        AlarmCancelHelper.schedule(this.requestCode, this.customeFireDate);
     }
 
     /** Convert a holiday model to a runtime date in current editor date context. */
@@ -1321,7 +1321,7 @@ public final class AlarmEditor {
         } else {
 
             // Set compare time and compute if needed to add days
-            Date shiftDate = DateUtils.parseTime(this.shiftArr.get(shiftDay), "HH:mm");
+            Date shiftDate = DateUtils.parse(this.shiftArr.get(shiftDay), "HH:mm");
             this.calendar.setTime(compShiftDate);
             this.calendar.set(Calendar.HOUR_OF_DAY, DateUtils.getHour(shiftDate));
             this.calendar.set(Calendar.MINUTE, DateUtils.getMinute(shiftDate));
@@ -1362,7 +1362,7 @@ public final class AlarmEditor {
         // alarm fires earlyDay days before the target, and once that early point has passed the
         // target itself is used. Example: a target of the 15th at 09:00 with earlyDay 3 gives the
         // 12th, but on the 13th the 15th is returned. Only a returned target updates this.date.
-        Date checkDate = Date.from(CommonUtils.buildDateTime(LocalDateTime.ofInstant(compMonthlyDate.toInstant(),
+        Date checkDate = Date.from(CommonUtils.buildLocalDateTime(LocalDateTime.ofInstant(compMonthlyDate.toInstant(),
                         ZoneId.systemDefault()), this.month + 1, this.day, this.hour, this.minute)
                 .atZone(ZoneId.systemDefault()).toInstant());
 
@@ -1405,7 +1405,7 @@ public final class AlarmEditor {
         DateUtils.getHour(this.date);
         DateUtils.getMinute(this.date);
 
-        Date checkDate = Date.from(CommonUtils.buildDateTime(instance, 0, this.day,
+        Date checkDate = Date.from(CommonUtils.buildLocalDateTime(instance, 0, this.day,
                         DateUtils.getHour(this.date), DateUtils.getMinute(this.date)).atZone(ZoneId.systemDefault())
                 .toInstant());
 
@@ -1572,7 +1572,7 @@ public final class AlarmEditor {
         cal.set(Calendar.MINUTE, this.minute);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        return CommonUtils.nextDateForDay(compRepeatDate, nextRepeatDay, cal);
+        return CommonUtils.atWeekDay(compRepeatDate, nextRepeatDay, cal);
     }
 
     /** Find nearest overtime date from plan snapshots. */

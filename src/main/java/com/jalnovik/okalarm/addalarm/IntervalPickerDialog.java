@@ -27,7 +27,7 @@ public final class IntervalPickerDialog extends BaseActivity2 {
         // 2 to 60 days.
         String[] displayedValues = new String[59];
         for (int i = 0; i < displayedValues.length; i++) {
-            displayedValues[i] = this.getContext().getString(R.string.every) + " " + (i + 2) + " " + this.getContext().getString(R.string.days) + DateUtils.getWeekdayName(i + 2);
+            displayedValues[i] = this.getContext().getString(R.string.every) + " " + (i + 2) + " " + this.getContext().getString(R.string.days) + DateUtils.pluralSuffix(i + 2);
         }
 
         intervalPicker.setDisplayedValues(displayedValues);

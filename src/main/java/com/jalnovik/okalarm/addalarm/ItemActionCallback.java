@@ -58,7 +58,7 @@ public final class ItemActionCallback implements View.OnClickListener {
                 break;
             case 8:
                 String msg = this.owner.context.getString(R.string.czsxkszd);
-                DialogHelper.show(msg, "", MyApplication.getCurrentActivity());
+                DialogHelper.showAlert(msg, "", MyApplication.getCurrentActivity());
                 break;
             // Any kind outside 0–8, negative ones included, lands here.
             default:

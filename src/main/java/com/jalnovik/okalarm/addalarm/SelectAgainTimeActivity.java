@@ -40,7 +40,7 @@ public class SelectAgainTimeActivity extends BaseActivity {
                 choiceItems.add(new ChoiceItem(getString(R.string.default_again_time), 0, true));
             } else {
                 defaultSelect = i == 0;
-                String realTime = (i + 1) + " " + getString(R.string.reminderMinutesString) + DateUtils.getWeekdayName(i + 1);
+                String realTime = (i + 1) + " " + getString(R.string.reminderMinutesString) + DateUtils.pluralSuffix(i + 1);
                 choiceItems.add(new ChoiceItem(realTime, i + 1, defaultSelect));
             }
         }

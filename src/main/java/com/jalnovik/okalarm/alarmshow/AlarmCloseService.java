@@ -39,7 +39,7 @@ public class AlarmCloseService extends Service {
                 alarmScheduler.now = new Date();
                 // Clears any pending snooze for this alarm before scheduling, so a dismissed alarm
                 // does not ring again from a snooze.
-                AlarmCancelHelper.cancelAgain(alarmScheduler.alarm.againRequestCode);
+                AlarmCancelHelper.cancel(alarmScheduler.alarm.againRequestCode);
                 alarmScheduler.saveAlarm(false, false, new CompletionNotifier(listener, 2));
             } else {
                 stopSelf(startId);

@@ -78,7 +78,7 @@ public class AlarmShowService extends Service {
 
     public final void stopAlarm(Boolean removeNotification) {
 
-        ForegroundManager.of(MyApplication.appContext).stop();
+        ForegroundManager.getInstance(MyApplication.appContext).stop();
         ((Vibrator) VibrationHelper.getInstance().vibrator).cancel();
         Date stopDate = new Date();
         DatabaseTool.getInstance().alarmDAO().getAllUsable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlarmTaskConsumer(0, this, stopDate), new AlarmLookupConsumer(this, 2));

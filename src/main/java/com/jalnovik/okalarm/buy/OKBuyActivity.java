@@ -23,7 +23,7 @@ public class OKBuyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlarmRefresher.attach(this);
+        AlarmRefresher.showProgress(this);
         setContentView(R.layout.okalarm_buy);
 
         // Insets are applied to R.id.main, so okalarm_buy must contain that id.

@@ -378,7 +378,7 @@ public class CustomMonthView extends MultiMonthView {
                 String lunarText = "";
 
                 // 开启农历显示时使用农历文本
-                if (PreferenceStore.getInstance().isShowLunar()) {
+                if (PreferenceStore.getInstance().isChineseLocale()) {
                     lunarText = individual_day.u.n;
                 }
 

@@ -358,7 +358,7 @@ public class CustomWeekView extends MultiWeekView {
             // Empty unless the lunar setting is on. A holiday name replaces it either way.
             String lunarText = "";
             // 开启农历显示时使用农历文本
-            if (PreferenceStore.getInstance().isShowLunar()) {
+            if (PreferenceStore.getInstance().isChineseLocale()) {
                 lunarText = individual_day.u.n;
             }
 

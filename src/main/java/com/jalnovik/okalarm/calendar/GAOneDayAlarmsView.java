@@ -235,11 +235,11 @@ public class GAOneDayAlarmsView extends RecyclerView {
         switch (alarm.alarmType) {
             case 0:
                 if (weeks.size() > 0) {
-                    int weekDay = TimeUtils.getWeekday(date);
+                    int weekDay = TimeUtils.getWeekDay(date);
                     // The same weekday is kept when the alarm hour is later than date's hour, or
                     // when hour and minute match exactly. Otherwise the next weekday in the set is
                     // used.
-                    if (weeks.contains(TimeUtils.getWeekday(date))) {
+                    if (weeks.contains(TimeUtils.getWeekDay(date))) {
                         Calendar cal = new GregorianCalendar();
                         cal.setTime(alarm.date);
                         int h1 = cal.get(Calendar.HOUR_OF_DAY);
@@ -251,16 +251,16 @@ public class GAOneDayAlarmsView extends RecyclerView {
 
                         boolean t;
                         if (t = (h1 > h2)) {
-                            weekDay = TimeUtils.getWeekday(date);
+                            weekDay = TimeUtils.getWeekDay(date);
                         } else {
                             if (t = (h1 == h2 && m1 == m2)) {
-                                weekDay = TimeUtils.getWeekday(date);
+                                weekDay = TimeUtils.getWeekDay(date);
                             } else {
-                                weekDay = nextWeekday(weeks, TimeUtils.getWeekday(date));
+                                weekDay = nextWeekday(weeks, TimeUtils.getWeekDay(date));
                             }
                         }
                     } else {
-                        weekDay = nextWeekday(weeks, TimeUtils.getWeekday(date));
+                        weekDay = nextWeekday(weeks, TimeUtils.getWeekDay(date));
                     }
                     next = withAlarmTime(weekDay, date, alarm);
                 } else {
@@ -380,7 +380,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
                         Calendar cal = Calendar.getInstance();
                         next = new Date();
                     } else {
-                        next = Date.from(DateUtils.nextDateTime(LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()),
+                        next = Date.from(DateUtils.buildLocalDateTime(LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()),
                                 0,
                                 alarm.day, alarm.date.getHours(), alarm.date.getMinutes()).atZone(ZoneId.systemDefault()).toInstant());
                         // earlyDay pulls the occurrence that many days earlier, but only if the
@@ -403,7 +403,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
 
             case 2:
                 if (alarm.isChineseLunar != 2) {
-                    next = Date.from(DateUtils.nextDateTime(LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()),
+                    next = Date.from(DateUtils.buildLocalDateTime(LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()),
                             alarm.month + 1, alarm.day, alarm.hour, alarm.minute).atZone(ZoneId.systemDefault()).toInstant());
                     // The same earlyDay rule as in case 1.
                     if (alarm.earlyDay != 0) {
@@ -531,7 +531,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
         cal.set(Calendar.MINUTE, alarm.minute);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        return DateUtils.dateOnWeekday(date, wd, cal);
+        return DateUtils.atWeekDay(date, wd, cal);
     }
 
     /**
@@ -651,12 +651,12 @@ public class GAOneDayAlarmsView extends RecyclerView {
         }
 
         if (contains) {
-            int wd = nextWeekday(weeks, TimeUtils.getWeekday(nextDate));
+            int wd = nextWeekday(weeks, TimeUtils.getWeekDay(nextDate));
             nextDate = withAlarmTime(wd, nextDate, alarm);
             return adjustForWorkdays(nextDate, nextSpecial, adjustForVacation, alarm, weeks);
         } else {
             if (adjustForVacation && isWorkDay(nextDate)) {
-                int wd = nextWeekday(weeks, TimeUtils.getWeekday(nextDate));
+                int wd = nextWeekday(weeks, TimeUtils.getWeekDay(nextDate));
                 nextDate = withAlarmTime(wd, nextDate, alarm);
                 return adjustForWorkdays(nextDate, nextSpecial, adjustForVacation, alarm, weeks);
             } else {
@@ -695,13 +695,13 @@ public class GAOneDayAlarmsView extends RecyclerView {
             }
 
             if (contains) {
-                int wd = nextWeekday(weeks, TimeUtils.getWeekday(nextDate));
+                int wd = nextWeekday(weeks, TimeUtils.getWeekDay(nextDate));
                 nextDate = withAlarmTime(wd, nextDate, alarm);
                 return adjustForHolidays(nextDate, nextSpecial, vocation, holiday, alarm, weeks);
             }
         }
         if (vocation && isVacationDay(nextDate)) {
-            int wd = nextWeekday(weeks, TimeUtils.getWeekday(nextDate));
+            int wd = nextWeekday(weeks, TimeUtils.getWeekDay(nextDate));
             nextDate = withAlarmTime(wd, nextDate, alarm);
             return adjustForHolidays(nextDate, nextSpecial, vocation, holiday, alarm, weeks);
         } else {

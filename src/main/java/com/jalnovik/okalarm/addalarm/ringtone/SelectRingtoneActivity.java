@@ -162,7 +162,7 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         ForegroundManager foregroundManager = ForegroundManager.getInstance(MyApplication.appContext);
         // Releases the shared ForegroundManager when this screen is destroyed, after the
         // superclass has run.
-        foregroundManager.release();
+        foregroundManager.stop();
     }
     
     @Override
