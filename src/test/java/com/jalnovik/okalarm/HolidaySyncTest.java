@@ -1,5 +1,7 @@
 package com.jalnovik.okalarm;
 
+import static com.jalnovik.okalarm.MainLooperWait.settle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -48,7 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,15 +104,6 @@ public class HolidaySyncTest {
   // ---- helpers ----
 
   /** Lets OkHttp, the database threads and the main looper finish until done holds. */
-  private static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
-  }
-
   /** The device's locale, as PreferenceStore.getCountry2 reads it. */
   private static void device(String language, String country) {
     Locale.setDefault(new Locale(language, country));

@@ -43,7 +43,6 @@ import com.google.gson.JsonObject;
 import dynamic.module.AlarmNotifications;
 
 import java.lang.reflect.Constructor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,14 +97,6 @@ public class MyCenterTest {
             Thread.sleep(15);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static MainActivity openMyCenter() throws InterruptedException {
@@ -191,7 +182,7 @@ public class MyCenterTest {
         startServer(80);
         MainActivity activity = openMyCenter();
         MyCenterFragment center = activity.tabFragment745;
-        waitFor(() -> center.userData.versionCode == 80);
+        MainLooperWait.settle(() -> center.userData.versionCode == 80);
         View row = menuRow(center, R.string.app_update_row);
         assertEquals(View.VISIBLE, ((BadgeView) row.findViewById(R.id.menu_badge)).getVisibility());
 
@@ -211,7 +202,7 @@ public class MyCenterTest {
     public void sameVersionSaysTheAppIsTheLatest() throws Exception {
         startServer(76);
         MainActivity activity = openMyCenter();
-        waitFor(() -> activity.tabFragment745.userData.versionCode == 76);
+        MainLooperWait.settle(() -> activity.tabFragment745.userData.versionCode == 76);
         View row = menuRow(activity.tabFragment745, R.string.app_update_row);
         assertEquals(View.GONE, ((BadgeView) row.findViewById(R.id.menu_badge)).getVisibility());
         row.performClick();
@@ -307,7 +298,7 @@ public class MyCenterTest {
         buy.purchaseButton.performClick();
         long now = System.currentTimeMillis();
         storeReports(purchase("tok-9", now, 0, true));
-        waitFor(() -> server.orders.size() == 1);
+        MainLooperWait.settle(() -> server.orders.size() == 1);
 
         assertTrue(PreferenceStore.getInstance().prefs.getBoolean("isProfessional", false));
         assertEquals("tok-9", PreferenceStore.getInstance().prefs.getString("receipt", ""));

@@ -51,7 +51,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,15 +83,6 @@ public class PlanTest {
   }
 
   // ---- helpers ----
-
-  private static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
-  }
 
   private static void settle() throws InterruptedException {
     for (int i = 0; i < 25; i++) {
@@ -261,7 +251,7 @@ public class PlanTest {
   private static Alarm commit(AlarmEditor e) throws InterruptedException {
     Boolean[] result = {null};
     e.commitAlarm(false, ok -> result[0] = ok);
-    settle(() -> result[0] != null);
+    MainLooperWait.settle(() -> result[0] != null);
     List<Alarm> rows = get(DatabaseTool.getInstance().alarmDAO().getAllOnce());
     return rows.get(rows.size() - 1);
   }
@@ -450,7 +440,7 @@ public class PlanTest {
     row.itemView.findViewById(2131296525).performClick();
     okInSheet();
     okInAlert();
-    settle(() -> at(4, 7, 30).equals(stored().fireDate));
+    MainLooperWait.settle(() -> at(4, 7, 30).equals(stored().fireDate));
     assertEquals(at(4, 7, 30).getTime(), registered());
     List<Pass> passes = get(DatabaseTool.getInstance().passDAO().getPassWith(alarm.uid));
     assertEquals(1, passes.size());
@@ -461,7 +451,7 @@ public class PlanTest {
 
     row.itemView.findViewById(2131296525).performClick();
     okInSheet();
-    settle(() -> at(2, 7, 30).equals(stored().fireDate));
+    MainLooperWait.settle(() -> at(2, 7, 30).equals(stored().fireDate));
     assertEquals(at(2, 7, 30).getTime(), registered());
     assertEquals(0, get(DatabaseTool.getInstance().passDAO().getPassWith(alarm.uid)).size());
   }
@@ -477,7 +467,7 @@ public class PlanTest {
     // Tomorrow as a workday: the alarm rings then.
     tapDay(plan, at(1, 0, 0));
     plan.P.findViewById(R.id.saveButton).performClick();
-    settle(() -> at(1, 7, 30).equals(stored().fireDate));
+    MainLooperWait.settle(() -> at(1, 7, 30).equals(stored().fireDate));
     assertEquals(at(1, 7, 30).getTime(), registered());
 
     // Tomorrow (stored) and the day after (new) as vacation: both silent, the alarm waits for today + 4.
@@ -487,7 +477,7 @@ public class PlanTest {
     assertEquals(1, plan.planList.size());
     plan.P.findViewById(R.id.today).performClick();
     okInSheet();
-    settle(() -> at(4, 7, 30).equals(stored().fireDate));
+    MainLooperWait.settle(() -> at(4, 7, 30).equals(stored().fireDate));
     assertEquals(at(4, 7, 30).getTime(), registered());
     List<MyPlan> rows = get(DatabaseTool.getInstance().myPlanDAO().getAllMyPlan());
     assertEquals(2, rows.size());
@@ -500,7 +490,7 @@ public class PlanTest {
     assertEquals(2, plan.selectedPlans.size());
     plan.P.findViewById(R.id.delButton).performClick();
     okInAlert();
-    settle(() -> at(2, 7, 30).equals(stored().fireDate));
+    MainLooperWait.settle(() -> at(2, 7, 30).equals(stored().fireDate));
     assertEquals(at(2, 7, 30).getTime(), registered());
     assertEquals(0, get(DatabaseTool.getInstance().myPlanDAO().getAllMyPlan()).size());
     assertNull(scheme(day(monthPage(plan, at(2, 0, 0)), at(2, 0, 0)), "plan_scheme"));

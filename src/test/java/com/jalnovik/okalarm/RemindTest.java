@@ -1,5 +1,7 @@
 package com.jalnovik.okalarm;
 
+import static com.jalnovik.okalarm.MainLooperWait.settle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +49,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,15 +83,6 @@ public class RemindTest {
     DatabaseReset.closeDatabase();
     TtsManager.instance = null;
     ForegroundManager.instance = null;
-  }
-
-  private static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
   }
 
   private static List<Remind> reminds() {

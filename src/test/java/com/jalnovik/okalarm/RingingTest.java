@@ -1,5 +1,7 @@
 package com.jalnovik.okalarm;
 
+import static com.jalnovik.okalarm.MainLooperWait.settle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +42,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,15 +90,6 @@ public class RingingTest {
   }
 
   // ---- helpers ----
-
-  private static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
-  }
 
   /** A weekly alarm on every day at the next full hour, saved in the database. */
   private Alarm saveAlarm(String name, int code, int enabled) {

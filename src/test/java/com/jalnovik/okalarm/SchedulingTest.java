@@ -1,5 +1,7 @@
 package com.jalnovik.okalarm;
 
+import static com.jalnovik.okalarm.MainLooperWait.settle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import alarm.ui.AlarmScheduler;
 
@@ -28,7 +29,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -64,15 +64,6 @@ public class SchedulingTest {
   }
 
   // ---- helpers ----
-
-  private static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("timed out", done.getAsBoolean());
-  }
 
   /** Today plus days, at hour:minute. */
   private static Date at(int days, int hour, int minute) {
