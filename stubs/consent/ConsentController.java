@@ -9,8 +9,4 @@ public final class ConsentController {
     public final Object lock = new Object();
     public boolean initialized;
     public final ItemActionCallback consentInformation = new ItemActionCallback();
-
-    public int getConsentStatus() {
-        return consentInformation.consentStatus;
-    }
 }

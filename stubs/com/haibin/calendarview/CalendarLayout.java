@@ -35,10 +35,6 @@ public class CalendarLayout extends LinearLayout {
         selectedRow = week;
     }
 
-    public boolean isExpand() {
-        return expanded;
-    }
-
     private CalendarView calendarView() {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof CalendarView) {

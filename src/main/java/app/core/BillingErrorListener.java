@@ -50,11 +50,6 @@ public final class BillingErrorListener implements AcknowledgePurchaseResponseLi
         timer.schedule(task, period, period);
     }
 
-    /** Runs task after delay ms and then every second. */
-    public void postTask(TimerTask task, long delay) {
-        timer.schedule(task, delay, 1000L);
-    }
-
     public void removeTask(TimerTask task) {
         task.cancel();
         timer.purge();
@@ -86,9 +81,5 @@ public final class BillingErrorListener implements AcknowledgePurchaseResponseLi
         for (Purchase purchase : purchases) {
             manager.handlePurchase(purchase, callback);
         }
-    }
-
-    public void reportError(BillingResult billingResult, List<Purchase> purchases) {
-        onQueryPurchasesResponse(billingResult, purchases);
     }
 }
