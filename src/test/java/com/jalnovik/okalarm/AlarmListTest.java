@@ -460,6 +460,8 @@ public class AlarmListTest {
     holder.contentView.performClick();
     settle();
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    String time = new SimpleDateFormat("HH:mm", Locale.US).format(reload(a).fireDate);
+    assertEquals("Delete the alarm at " + time + "?", shadowOf(dialog).getTitle().toString());
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     settle();
     assertEquals(0, reload(a).isDelete);

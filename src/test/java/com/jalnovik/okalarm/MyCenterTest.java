@@ -189,7 +189,7 @@ public class MyCenterTest {
         row.performClick();
         settle();
         AlertDialog dialog = latestDialog();
-        assertTrue(shadowOf(dialog).getTitle().toString().contains("3.1.0"));
+        assertEquals("Latest version: 3.1.0, current version: 3.0.4", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("Faster alarms"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
