@@ -86,9 +86,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             HeadpageButtonListener skipListener = new HeadpageButtonListener(this, item, 0);
             HeadpageButtonListener delayListener = new HeadpageButtonListener(this, item, 1);
             Alarm alarm = item.alarm;
-            HolderSwipeListener swipeListener = new HolderSwipeListener(viewHolder, 1);
             SwipeLayout layout = viewHolder.swipeLayout;
-            layout.s.add(swipeListener);
             RowClickListener contentRowListener = new RowClickListener(7, viewHolder, contentClickListener);
             viewHolder.contentView.setOnClickListener(contentRowListener);
             RowClickListener delayRowListener = new RowClickListener(8, viewHolder, delayListener);
@@ -152,6 +150,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                             // Unlike the alarmType 0 branch, this list is not
                                             // sorted, so days appear in stored order.
                                             LinkedList list = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
+                                            if (list == null) {
+                                                list = new LinkedList<>();
+                                            }
                                             StringBuilder builder = StringBuilderUtil.append(prefix, ",");
                                             Iterator iterator = list.iterator();
                                             String days = "";
@@ -372,7 +373,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             if (alarm.isEnable != 0 && (currentType = alarm.alarmType) != 4) {
                 if (currentType == 0) {
                     TypeToken typeToken = new IntegerListTypeTokenB();
-                    if (((LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType())).size() == 0) {
+                    LinkedList repeatList = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
+                    if (repeatList == null || repeatList.size() == 0) {
                         skipView.setVisibility(8);
                     }
                 }
@@ -402,13 +404,13 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 int isEnable = item.alarm.isEnable;
                 TextView countdownView = viewHolder.countdownText;
                 if (isEnable == 1) {
-                    // remainingSeconds is written only in the status 0/1 branch, so here it holds
-                    // the holder's last value, or 0 if it was never set.
+                    // The item's own remainSeconds is used here, not the holder's remainingSeconds,
+                    // which is written only in the status 0/1 branch.
                     if (daysLeft != 0 && item.remainSeconds != 0L) {
                         // For example, daysLeft 2 gives "2<2131755186><pluralSuffix(2)>", with no
                         // space between the number and the unit.
                         countdownView.setText(daysLeft + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(daysLeft));
-                    } else if (daysLeft == 0 && viewHolder.remainingSeconds == 0) {
+                    } else if (daysLeft == 0 && item.remainSeconds == 0L) {
                         countdownView.setText(MyApplication.appContext.getString(2131755033));
                     } else {
                         countdownView.setText("");
@@ -457,6 +459,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         viewHolder.tickRunnable = new DelayedPostTask(28, viewHolder);
         // The row layout's root must be a SwipeLayout, or this cast fails.
         viewHolder.swipeLayout = (SwipeLayout) view;
+        viewHolder.swipeLayout.s.add(new HolderSwipeListener(viewHolder, 1));
         viewHolder.statusIcon = (TextView) view.findViewById(2131296854);
         viewHolder.contentView = (TextView) view.findViewById(2131296855);
         viewHolder.periodLabel = (TextView) view.findViewById(2131296520);
