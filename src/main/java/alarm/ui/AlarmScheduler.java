@@ -558,7 +558,7 @@ public final class AlarmScheduler {
                     cal.add(Calendar.DAY_OF_MONTH, add);
 
                     nextDate = cal.getTime();
-                    if (!alarm.shiftStartDate.before(nextDate)) {
+                    if (now.after(nextDate)) {
 
                         long time = now.getTime() - nextDate.getTime();
                         // 604,800,000 still fits in an int. Any larger factor would overflow
