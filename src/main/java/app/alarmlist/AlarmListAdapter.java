@@ -220,6 +220,9 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                         // order.
                         LinkedList<Integer> repeatDays = (LinkedList<Integer>) new Gson().fromJson(alarm.repeatArr,
                                 (new RepeatDaysToken()).getType());
+                        if (repeatDays == null) {
+                            repeatDays = new LinkedList<>();
+                        }
                         StringBuilder periodBuilder = StringBuilderUtil.append(periodText, ",");
                         String repeatDaysText = "";
                         // Each day name is preceded by a space.
@@ -291,7 +294,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
             // 只有周内重复的闹钟才需要检查是否选择了重复日期
             LinkedList repeats = (LinkedList) new Gson().fromJson(alarm.repeatArr,
                     (new EmptyRepeatsToken()).getType());
-            if (repeats.size() == 0)
+            if (repeats == null || repeats.size() == 0)
                 actionButton.setVisibility(View.GONE);
         }
         // 根据是否选中显示不同的按钮文本和样式
@@ -340,9 +343,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 if (remainingDays != 0 && item.restMillis != 0L) {
                     remainingView.setText(remainingDays + MyApplication.appContext.getString(2131755186)
                             + DateUtils.pluralSuffix(remainingDays));
-                } else if (remainingDays == 0 && viewHolder.remainingSeconds == 0) {
-                    // remainingSeconds is assigned only in the countdown branch, so here it keeps
-                    // the value from this holder's last countdown bind.
+                } else if (remainingDays == 0 && item.restMillis == 0L) {
                     remainingView.setText(MyApplication.appContext.getString(2131755033));
                 } else {
                     remainingView.setText("");
