@@ -489,8 +489,15 @@ public class PlanFragment extends BaseFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        this.broadcastManager.unregisterReceiver(this.saveReceiver);
+        this.broadcastManager.unregisterReceiver(this.holidayReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public final void w(View view) {
-        // The receivers are kept in fields so they can be referenced again after registration.
+        // The receivers are kept in fields so that onDestroyView can unregister them.
         this.saveReceiver = new CalendarReceiver(this, 0);
         IntentFilter intentFilter = new IntentFilter("save_alarm_Action");
         this.broadcastManager.registerReceiver(this.saveReceiver, intentFilter);
