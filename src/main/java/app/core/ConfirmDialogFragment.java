@@ -15,19 +15,32 @@ public class ConfirmDialogFragment extends DialogFragment {
     public String title;
 
     /**
-     * Values are held in plain fields.
+     * Values are held in plain fields; title and message are also kept in the arguments.
      */
     public static ConfirmDialogFragment newInstance(String title, String msg, CompleteWithNoParamsInterface callback) {
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.message = msg;
         confirmDialogFragment.title = title;
         confirmDialogFragment.callback = callback;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", msg);
+        confirmDialogFragment.setArguments(args);
         return confirmDialogFragment;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        Bundle args = getArguments();
+        if (args != null) {
+            if (this.title == null) {
+                this.title = args.getString("title");
+            }
+            if (this.message == null) {
+                this.message = args.getString("message");
+            }
+        }
         String str = this.title;
         AlertDialog.Builder params = builder;
         // A null title leaves params.title unset.
@@ -38,7 +51,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         // it, so with a null message this dialog never invokes callback.
         String str2 = this.message;
         if (str2 != null) {
-            params.setPositiveButton(str2, new ConfirmClickListener(this));
+            params.setPositiveButton(str2, this.callback != null ? new ConfirmClickListener(this) : null);
         }
         AlertDialog created = builder.create();
         setCancelable(false);
