@@ -94,8 +94,9 @@ public final class MultiCallback implements InsetsListener, androidx.activity.re
         if (instance == null) {
             synchronized (MultiCallback.class) {
                 if (instance == null) {
-                    instance = new MultiCallback(0);
-                    instance.target = (Vibrator) MyApplication.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+                    MultiCallback created = new MultiCallback(0);
+                    created.target = (Vibrator) MyApplication.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+                    instance = created;
                 }
             }
         }
