@@ -25,8 +25,9 @@ public final class PreferenceStore {
         if (instance == null) {
             synchronized (PreferenceStore.class) {
                 if (instance == null) {
-                    instance = new PreferenceStore();
-                    instance.loadPreferences();
+                    PreferenceStore store = new PreferenceStore();
+                    store.loadPreferences();
+                    instance = store;
                     int neDayId = ShiftGridHolder.getInstance().dayId;
                 }
             }
