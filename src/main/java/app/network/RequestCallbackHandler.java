@@ -19,6 +19,7 @@ import com.jalnovik.okalarm.util.requestHelp.BaseReturn;
 import com.jalnovik.okalarm.util.requestHelp.RequestTool$RequestCompleteBlock;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -104,16 +105,20 @@ public final class RequestCallbackHandler implements Callback {
         }
         CloseableKt.closeFinally(source, null);
         // The body is parsed whatever the status code, and data is passed in both branches.
-        BaseReturn<JsonElement> baseReturn = new Gson().fromJson(json, new BaseReturnTypeToken().getType());
+        BaseReturn<JsonElement> baseReturn = null;
+        try {
+            baseReturn = new Gson().fromJson(json, new BaseReturnTypeToken().getType());
+        } catch (JsonParseException ignored) {
+        }
 
         if (response.code() >= 200 && response.code() < 300) {
             //请求成功
-            completeBlock.onComplete(baseReturn.data,null);
+            completeBlock.onComplete(baseReturn == null ? null : baseReturn.data,null);
         } else {
             // A 404 with message "Not Found" gives "error404Not Found".
             String error = "error" + response.code();
             error = error + response.message();
-            completeBlock.onComplete(baseReturn.data,error);
+            completeBlock.onComplete(baseReturn == null ? null : baseReturn.data,error);
         }
             // The response is closed only after the callback returns.
             response.close();
