@@ -96,7 +96,7 @@ public class RequestHelper implements
      * Set together with requestClient in getInstance(). postRequest needs requestClient, so
      * getInstance() must run first.
      */
-    public static RequestHelper instance;
+    public static volatile RequestHelper instance;
 
     public static OkHttpClient requestClient;
 
@@ -166,11 +166,11 @@ public class RequestHelper implements
         if (StringsKt.startsWith(testURL, "ws:", true)) {
             String rest = testURL.substring(3);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
-            testURL = Intrinsics.stringPlus(rest, "http:");
+            testURL = Intrinsics.stringPlus("http:", rest);
         } else if (StringsKt.startsWith(testURL, "wss:", true)) {
             String rest = testURL.substring(4);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
-            testURL = Intrinsics.stringPlus(rest, "https:");
+            testURL = Intrinsics.stringPlus("https:", rest);
         }
         Intrinsics.checkNotNullParameter(testURL, "<this>");
         HttpUrl.Builder urlBuilder = HttpUrl.get(testURL).newBuilder();
