@@ -72,6 +72,14 @@ public class RemindListFragment extends BaseFragment implements GARemindAdapter$
     }
 
     @Override
+    public final void onDestroy() {
+        if (this.broadcastManager != null && this.saveReceiver != null) {
+            this.broadcastManager.unregisterReceiver(this.saveReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         View inflate = inflater.inflate(2131492939, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(2131296751);
