@@ -119,9 +119,10 @@ public final class RemindScheduler {
             timeNameArr.removeLast();
         }
         // Cancelling comes before the enable check, so disabling clears old alarms. When disabled,
-        // the method returns without ever calling callback.
+        // the method reports success at once without scheduling anything.
         cancelAlarms();
         if (this.isEnable == 0) {
+            callback.completeWith(true);
             return;
         }
         for (int i = 0; i < timeArr.size(); i++) {
