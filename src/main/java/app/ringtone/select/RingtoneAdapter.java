@@ -137,9 +137,14 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                     String remindTitle = remindItem.title;
                     // The text is set before this bind's watcher is attached, so filling the field
                     // is not reported through it.
+                    Object oldWatcher = editHolder.editText.getTag();
+                    if (oldWatcher instanceof IndexedTextWatcher) {
+                        editHolder.editText.removeTextChangedListener((IndexedTextWatcher) oldWatcher);
+                    }
                     editHolder.editText.setText(remindTitle);
                     IndexedTextWatcher textWatcher = new IndexedTextWatcher(titleChanged, position);
                     editHolder.editText.addTextChangedListener(textWatcher);
+                    editHolder.editText.setTag(textWatcher);
                     RowClickListener deleteClick = new RowClickListener(10, deleteClicked, remindItem);
                     editHolder.deleteIcon.setOnClickListener(deleteClick);
                     IndexedClickListener timeOptionClick = new IndexedClickListener(timeSelected, position, 4);
