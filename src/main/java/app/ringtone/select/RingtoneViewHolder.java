@@ -18,6 +18,7 @@ public final class RingtoneViewHolder extends RecyclerView.ViewHolder {
     public TextView deleteButton;
     public WeakReference itemViewRef;
     public SwipeLayout swipeLayout;
+    private SwipeHolderPair swipeListener;
 
     /**
      * visible is unboxed, so it must not be null. ringtoneClick is reached only through the delete
@@ -31,8 +32,11 @@ public final class RingtoneViewHolder extends RecyclerView.ViewHolder {
         } else {
             swipe.setSwipeEnabled(false);
         }
-        SwipeHolderPair holder = new SwipeHolderPair(this, 0);
-        swipe.s.add(holder);
+        if (swipeListener == null) {
+            SwipeHolderPair holder = new SwipeHolderPair(this, 0);
+            swipeListener = holder;
+            swipe.s.add(holder);
+        }
         titleView.setText(title);
         ImageView icon = iconView;
         if (visible) {
