@@ -44,6 +44,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -70,7 +71,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         String.valueOf(intent);
-        checkAlarmPermissions();
+        if (i != 3 || i2 == RESULT_OK) {
+            checkAlarmPermissions();
+        }
     }
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int radioButtonId) {
@@ -139,6 +142,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         setContentView(R.layout.activity_main);
         applyWindowInsets(findViewById(R.id.root_layout));
         this.fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : this.fragmentManager.getFragments()) {
+            if (fragment instanceof AlarmListFragment) {
+                this.tabFragment744 = (AlarmListFragment) fragment;
+            } else if (fragment instanceof MyCenterFragment) {
+                this.tabFragment745 = (MyCenterFragment) fragment;
+            } else if (fragment instanceof PlanFragment) {
+                this.tabFragment743 = (PlanFragment) fragment;
+            } else if (fragment instanceof RemindListFragment) {
+                this.tabFragment746 = (RemindListFragment) fragment;
+            }
+        }
         ((RadioGroup) findViewById(R.id.tab_radiogroup)).setOnCheckedChangeListener(this);
         RadioButton radioButton = (RadioButton) findViewById(R.id.alarm_tab);
         this.selectedTab = radioButton;
@@ -169,12 +183,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         checkAlarmPermissions();
     }
     /**
-     * Re-checks after the notification request (code 1), whether it was granted or denied.
+     * Re-checks after the notification request (code 1) when it was granted, or denied with a
+     * rationale still to show.
      */
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        checkAlarmPermissions();
+        if (iArr.length > 0 && (iArr[0] == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS"))) {
+            checkAlarmPermissions();
+        }
     }
     // Asks for the next missing permission: notifications, overlay, battery optimization, full-screen intent, exact alarms.
     public final void checkAlarmPermissions() {
@@ -295,8 +312,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
             return;
         }
-        // Below API 34 exact alarms count as allowed and no prompt is shown.
-        boolean canScheduleExactAlarms = Build.VERSION.SDK_INT < 34 || ((AlarmManager) getSystemService("alarm")).canScheduleExactAlarms();
+        // Below API 31 exact alarms count as allowed and no prompt is shown.
+        boolean canScheduleExactAlarms = Build.VERSION.SDK_INT < 31 || ((AlarmManager) getSystemService("alarm")).canScheduleExactAlarms();
         if (!canScheduleExactAlarms) {
             final int actionIndex = 1;
             DialogFragment newInstance4 = ConfirmDialogFragment.newInstance(getString(R.string.app_exact_alarm_permission_denied), getString(R.string.storage_permission_cancel), new CompleteWithNoParamsInterface() {@Override
