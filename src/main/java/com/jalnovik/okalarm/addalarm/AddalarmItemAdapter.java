@@ -489,10 +489,16 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 AddAlarmValueListener listener = new AddAlarmValueListener(this, 6);
                 holder.titleView.setText(title);
                 TextView editText = holder.editText;
+                Object oldWatcher = editText.getTag();
+                if (oldWatcher instanceof TextChangeWatcher) {
+                    editText.removeTextChangedListener((TextChangeWatcher) oldWatcher);
+                }
                 editText.setText(alarmName);
                 // The text is set before this watcher is added, so the watcher does not see the
                 // initial value.
-                editText.addTextChangedListener(new TextChangeWatcher(3, listener));
+                TextChangeWatcher watcher = new TextChangeWatcher(3, listener);
+                editText.addTextChangedListener(watcher);
+                editText.setTag(watcher);
                 return (View) holder.viewRef.get();
             }
             case "Alarm_Start_Time_Item": {
