@@ -699,7 +699,7 @@ public final class AlarmEditor {
                         // periodNum 3 with 7 days elapsed gives 2, so the calendar lands on start
                         // + 6 days. nextPeriodDay then steps to start + 9 days, the first period
                         // day after now.
-                        long days = (this.currentDate.getTime() - this.shiftStartDate.getTime()) / (24 * 60 * 60 * 1000 * this.periodNum);
+                        long days = (this.currentDate.getTime() - this.shiftStartDate.getTime()) / (24L * 60 * 60 * 1000 * this.periodNum);
                         this.calendar.setTime(this.shiftStartDate);
                         this.calendar.add(Calendar.DATE, (int) days * this.periodNum);
                         scheduleDate = nextPeriodDay(this.calendar.getTime());
@@ -713,10 +713,10 @@ public final class AlarmEditor {
                     int week = (this.calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     this.calendar.add(Calendar.DATE, -week);
                     Date tempDate = this.calendar.getTime();
-                    if (!this.shiftStartDate.before(tempDate)) {
+                    if (this.currentDate.after(tempDate)) {
                         Date curDate = this.currentDate;
                         long s   = curDate.getTime() - tempDate.getTime();
-                        long num = (long) (1000 * 60 * 60 * 24 * 7 * this.periodNum);
+                        long num = (long) (1000L * 60 * 60 * 24 * 7 * this.periodNum);
                         // This counts the whole multi-week periods since that Monday. Example:
                         // periodNum 2 with 20 days elapsed gives 20 / 14 = 1, so tempDate moves 14
                         // days ahead to the Monday of the current period.
@@ -1224,6 +1224,7 @@ public final class AlarmEditor {
                 }
                 calendar.set(Calendar.MONTH, this.month);
                 calendar.set(Calendar.YEAR, this.year);
+                calendar.set(Calendar.DAY_OF_MONTH, this.day);
                 date.setTime(this.shiftStartStamp * 1000L);
                 this.shiftStartDate = date;
                 // falls through
