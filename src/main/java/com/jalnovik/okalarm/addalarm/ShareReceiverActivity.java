@@ -91,6 +91,9 @@ public class ShareReceiverActivity extends BaseActivity {
             }
 
             if (fileName == null) {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
                 throw new IOException("无法获取文件名");
             }
 
@@ -98,16 +101,18 @@ public class ShareReceiverActivity extends BaseActivity {
             File saveFile =  new File(directory, new File(fileName).getName());
 
             // An existing file with the same name is overwritten.
-            FileOutputStream outputStream = new FileOutputStream(saveFile);
-            // The stream is copied in 8 KB chunks until read returns -1.
-            byte[] buffer = new byte[1024 * 8];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);
+            try (InputStream in = inputStream;
+                 FileOutputStream outputStream = new FileOutputStream(saveFile)) {
+                // The stream is copied in 8 KB chunks until read returns -1.
+                byte[] buffer = new byte[1024 * 8];
+                int len;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                }
+                directory.listFiles();
+                inputStream.close();
+                outputStream.close();
             }
-            directory.listFiles();
-            inputStream.close();
-            outputStream.close();
             Toast.makeText(this, "Save successfully", Toast.LENGTH_LONG).show();
          } catch (IOException e) {
             e.getMessage();
