@@ -57,6 +57,6 @@ public class GASelectEarlyDayController extends BaseActivity {
         // The same adapter is built with 1 here and with 0 for the month-day list.
         OptionListAdapter adapter = new OptionListAdapter(this, dayItems, 1);
         this.listView.setAdapter(adapter);
-        this.listView.setSelection(this.selectedDay - 1);
+        this.listView.setSelection(this.selectedDay);
     }
 }
