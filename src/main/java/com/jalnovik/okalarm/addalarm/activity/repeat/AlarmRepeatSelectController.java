@@ -50,7 +50,7 @@ public class AlarmRepeatSelectController extends BaseActivity implements AlarmRe
         Bundle bundle = intent.getExtras();
         
         if (bundle != null) {
-            bundle.getIntegerArrayList("repeatArr").toString();
+            String.valueOf(bundle.getIntegerArrayList("repeatArr"));
             
             ArrayList<Integer> arr = bundle.getIntegerArrayList("repeatArr");
             
