@@ -91,6 +91,8 @@ public class CustomMonthView extends MultiMonthView {
         lunarPaint.setTextSize(lunarTextSize); // 设置农历文本大小
 
         iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()); // 设置图标大小
+        // The row must be tall enough to hold the text, background and plan icon at this density.
+        A = Math.max(A, dayTextSize + lunarTextSize + 30 + iconSize);
         // 边框画笔
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
