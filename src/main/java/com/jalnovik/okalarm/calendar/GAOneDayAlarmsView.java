@@ -97,6 +97,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
         this.hasRestDay = TimeUtils.isFutureDay(date) || TimeUtils.isToday(date);
         this.plans.clear();
         this.holidays.clear();
+        this.workdays.clear();
 
         int now = new java.util.GregorianCalendar().get(java.util.Calendar.YEAR);
         for (MyPlan plan : plans) {
@@ -464,7 +465,7 @@ public class GAOneDayAlarmsView extends RecyclerView {
                         // 6 days, Monday 0 days and Saturday 5.
                         calendar2.add(Calendar.DATE, -(calendar2.get(Calendar.DAY_OF_WEEK) + 5) % 7);
                         Date weekStart = calendar2.getTime();
-                        if (!alarm.shiftStartDate.before(weekStart)) {
+                        if (!date.before(weekStart)) {
                             // Skips whole periods of periodNum weeks up to date. With periodNum 2
                             // and date 30 days after weekStart, 30 / 14 = 2 periods, which moves
                             // weekStart on by 28 days.
