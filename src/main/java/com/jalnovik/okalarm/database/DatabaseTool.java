@@ -64,8 +64,9 @@ public abstract class DatabaseTool extends RoomDatabase {
         } catch (IOException e) {
             e.printStackTrace();
             e.getMessage();
+            return;
         }
-        // Set even when the copy threw, so the move is not retried.
+        // Set only after a successful copy, so a failed move is not marked done.
         PreferenceStore.getInstance().hasMoveDatabase = true;
         PreferenceStore.getInstance().savePreferences();
 
