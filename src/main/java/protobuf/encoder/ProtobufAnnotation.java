@@ -3,7 +3,7 @@ package protobuf.encoder;
 import com.google.firebase.encoders.proto.Protobuf;
 
 /**
- * Equality and hash depend only on tag. The IntEncoding.DEFAULT terms are the same for every
+ * Equality compares tag and int encoding; hash depends only on tag. The IntEncoding.DEFAULT terms are the same for every
  * instance.
  */
 public final class ProtobufAnnotation implements Protobuf {
@@ -42,8 +42,7 @@ public final class ProtobufAnnotation implements Protobuf {
             return false;
         }
         Protobuf annotation = (Protobuf) obj;
-        ProtobufAnnotation others = (ProtobufAnnotation) annotation;
-        if (this.tag != others.tag || !Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT)) {
+        if (this.tag != annotation.tag() || !Protobuf.IntEncoding.DEFAULT.equals(annotation.intEncoding())) {
             result = false;
         }
         return result;
