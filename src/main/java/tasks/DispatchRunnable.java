@@ -413,14 +413,14 @@ public final class DispatchRunnable implements Runnable {
             finally {
               if(loggable) {
                 RunnerBackend backend = queue.scheduler.backend;
-                AlarmCopier.log(task, queue, Intrinsics.stringPlus(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "failed a run in "));
+                AlarmCopier.log(task, queue, Intrinsics.stringPlus("failed a run in ", AlarmCopier.formatDuration(System.nanoTime() - startNanos)));
               }
             }
           }
 
           if(loggable) {
             RunnerBackend backend = queue.scheduler.backend;
-            AlarmCopier.log(task, queue, Intrinsics.stringPlus(AlarmCopier.formatDuration(System.nanoTime() - startNanos), "finished run in "));
+            AlarmCopier.log(task, queue, Intrinsics.stringPlus("finished run in ", AlarmCopier.formatDuration(System.nanoTime() - startNanos)));
           }
         }
       case 7: {
