@@ -175,6 +175,16 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
         BillingManager.getInstance().initBillingClient();
     }
 
+    @Override
+    public final void onDestroy() {
+        for (AlarmReceiver receiver : new AlarmReceiver[]{loginReceiver, syncReceiver, deleteUserReceiver, holidayReceiver, resetReceiver, saveReceiver}) {
+            if (receiver != null) {
+                localBroadcastManager.unregisterReceiver(receiver);
+            }
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds a header row and puts it at index 0, so it has to be called after sorting. Otherwise
      * the comparator would move it. Section types 0 to 6 map to the section titles, and any other

@@ -141,6 +141,14 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         this.localBroadcastManager.registerReceiver(this.loginReceiver, intentFilter);
     }
 
+    @Override
+    public final void onDestroy() {
+        if (this.loginReceiver != null) {
+            this.localBroadcastManager.unregisterReceiver(this.loginReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the menu in a fixed order. Account, rating, email and help come first. Sync is
      * added only with a stored token, then holiday, then app update only for the domestic region.
