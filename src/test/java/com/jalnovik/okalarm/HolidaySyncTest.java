@@ -430,6 +430,26 @@ public class HolidaySyncTest {
   }
 
   @Test
+  public void aOneOffAlarmFromTheServerKeepsItsDay() throws Exception {
+    BackendServer.User user = loggedIn();
+    Calendar when = day(10);
+    JsonObject once = serverAlarm("once", "once", 100);
+    once.addProperty("alarmType", 4);
+    once.addProperty("year", when.get(Calendar.YEAR));
+    once.addProperty("month", when.get(Calendar.MONTH) + 1);
+    once.addProperty("day", when.get(Calendar.DAY_OF_MONTH));
+    user.alarms.put("once", once);
+    MainActivity main = openMain();
+
+    LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("syschronization_Action"));
+    settle(() -> !rows("once").isEmpty());
+    Calendar fire = Calendar.getInstance();
+    fire.setTime(rows("once").get(0).fireDate);
+    assertEquals(when.get(Calendar.DAY_OF_YEAR), fire.get(Calendar.DAY_OF_YEAR));
+    assertTrue(registered(rows("once").get(0)));
+  }
+
+  @Test
   public void usAndTwRulesObserveWeekendHolidaysAndLengthenTheNewYearBlock() {
     // 2027: 4 July and 19 June fall on a weekend day, Christmas on a Saturday; Memorial Day is 31 May.
     List<String> us = generated(2, 2027);

@@ -16,12 +16,19 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jalnovik.okalarm.addalarm.AddalarmActivity;
 import com.jalnovik.okalarm.database.DatabaseTool;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -166,5 +174,62 @@ public class MainScreenTest {
     String next = openDialog(activity);
     assertTrue(String.valueOf(next), "FullScreenDialogTag".equals(next) || "ExactAlarmDialogTag".equals(next));
     assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  @Test
+  public void aDeclinedNotificationOrBatteryPromptIsNotRaisedAgainAtOnce() {
+    shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
+    ShadowSettings.setCanDrawOverlays(true);
+    shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
+    MainActivity activity = launch();
+    Object asked = shadowOf(activity).getLastRequestedPermission();
+    // denied with "don't ask again": no new request
+    activity.onRequestPermissionsResult(1, new String[] {"android.permission.POST_NOTIFICATIONS"}, new int[] {-1});
+    assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+    // the battery prompt, declined: it is not opened again
+    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    shadowOf(activity).clearNextStartedActivities();
+    activity.checkAlarmPermissions();
+    assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    activity.onActivityResult(3, android.app.Activity.RESULT_CANCELED, null);
+    assertNull(shadowOf(activity).getNextStartedActivityForResult());
+  }
+
+  @Test
+  public void afterRecreationOneAlarmListAndAPromptThatCloses() {
+    ShadowSettings.setCanDrawOverlays(false);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    controller.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    FragmentManager fm = controller.get().getSupportFragmentManager();
+    int lists = 0;
+    for (Fragment f : fm.getFragments()) if (f instanceof alarm.sync.AlarmListFragment) lists++;
+    assertEquals(1, lists);
+    assertEquals("OverlayDialogTag", openDialog(controller.get()));
+    View close = ((AlertDialog) ((DialogFragment) fm.findFragmentByTag("OverlayDialogTag")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+    assertEquals(View.VISIBLE, close.getVisibility());
+    close.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(openDialog(controller.get()));
+  }
+
+  @Test
+  public void aClosedMainScreenIgnoresLaterBroadcasts() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int tab : new int[] {R.id.colock_tab, R.id.remind_tab, R.id.my_tab}) check(controller.get(), tab);
+    controller.pause().stop().destroy();
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    try {
+      for (String action : new String[] {"save_alarm_Action", "save_remind_Action", "login_Action", "new_holiday_Action", "syschronization_Action", "reset_alarm_action"}) {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action));
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals("[]", crashes.toString());
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 }

@@ -111,6 +111,13 @@ public class NetworkTest {
 
         assertEquals("error500Internal Server Error", error);
         assertEquals("busy", data.getAsString());
+
+        // a proxy's page that is not JSON still ends the request
+        status = 502;
+        reply = "<html>Bad Gateway</html>";
+        post("saveAlarm", new HashMap<>());
+        assertEquals("error502Bad Gateway", error);
+        assertNull(data);
     }
 
     @Test

@@ -223,6 +223,26 @@ public class SchedulingTest {
   }
 
   @Test
+  public void customPeriodOfWeeksStartingInThreeWeeksFiresFirstInItsStartWeek() throws Exception {
+    AlarmEditor e = editor(6);
+    e.periodType = 1;
+    e.periodNum = 2;
+    Date monday = at(21, 7, 30);
+    while (get(monday, Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+      monday = plus(monday, Calendar.DAY_OF_MONTH, -1);
+    }
+    e.shiftStartDate = monday;
+    e.repeatArr = new LinkedList<>(Arrays.asList(Calendar.WEDNESDAY));
+    Alarm row = commit(e);
+    assertRegistered(row, plus(monday, Calendar.DAY_OF_MONTH, 2));
+    // Boot and each ring work the date out again through AlarmScheduler.
+    Boolean[] done = {false};
+    new AlarmScheduler(row).scheduleAlarm(() -> done[0] = true);
+    settle(() -> done[0]);
+    assertRegistered(row, plus(monday, Calendar.DAY_OF_MONTH, 2));
+  }
+
+  @Test
   public void customPeriodEveryTwoMonthsKeepsTheStartDay() throws Exception {
     AlarmEditor e = editor(6);
     e.periodType = 2;
