@@ -47,7 +47,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
                 fragment = (AlarmListFragment) this.target;
                 // getClass() only forces a NullPointerException when target is null.
                 fragment.getClass();
-                fragment.E(new Intent(fragment.F(), (Class<?>) OKBuyActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), (Class<?>) OKBuyActivity.class));
                 return;
         }
     }

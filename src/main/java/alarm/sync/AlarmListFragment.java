@@ -107,7 +107,7 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // showAlarms relies on the lists and views created in this method. It must not run before
         // onCreateView has returned.
         View rootView = inflater.inflate(R.layout.activity_alarmlist, container, false);
@@ -142,7 +142,7 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SwipeRefreshLayout refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new AlarmRefresher(this, refreshLayout, false));
 

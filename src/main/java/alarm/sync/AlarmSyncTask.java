@@ -71,7 +71,7 @@ public final class AlarmSyncTask implements RequestTool$RequestCompleteBlock, Co
                 AlarmListFragment fragment = this.owner;
                 if (z) {
                     // Kind 1 only shows the success message. A failure is silent.
-                    DateUtils.showMessage(fragment.k(R.string.delete_alarm_success));
+                    DateUtils.showMessage(fragment.getString(R.string.delete_alarm_success));
                 } else {
                     fragment.getClass();
                     return;

@@ -42,24 +42,24 @@ public final class ClickHandler implements View.OnClickListener {
                 owner.openAddPlan();
                 return;
             case 2:
-                DialogHelper.showMessage(owner.k(R.string.tips_alarm), owner.k(R.string.alarm_annotation), owner.F());
+                DialogHelper.showMessage(owner.getString(R.string.tips_alarm), owner.getString(R.string.alarm_annotation), owner.requireActivity());
                 return;
             case 3: {
                 PlanFragment fragment = owner;
                 // With nothing selected, a message is shown instead of a confirmation that would
                 // delete nothing.
                 if (fragment.selectedPlans.size() == 0) {
-                    DialogHelper.showMessage(fragment.k(R.string.no_data), "", fragment.F());
+                    DialogHelper.showMessage(fragment.getString(R.string.no_data), "", fragment.requireActivity());
                     return;
                 } else {
-                    DialogHelper.showConfirm(fragment.k(R.string.confirm_del), "", fragment.F(), new SqliteEventStoreTask(fragment, fragment.selectedPlans, new DateCallback(fragment, 1), 2));
+                    DialogHelper.showConfirm(fragment.getString(R.string.confirm_del), "", fragment.requireActivity(), new SqliteEventStoreTask(fragment, fragment.selectedPlans, new DateCallback(fragment, 1), 2));
                     return;
                 }
             }
             case 4: {
                 PlanFragment owner = this.owner;
                 if (owner.hasPlans()) {
-                    ViewHelper.setViewState(owner.P, Boolean.FALSE);
+                    ViewHelper.setViewState(owner.getView(), Boolean.FALSE);
                     owner.loading = Boolean.TRUE;
                     // The count of 2 matches the two calls below. Each call counts down once for
                     // an empty list and once on a write error.
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                         final Intent intent = new Intent("reset_alarm_action");
                         owner.broadcastManager.sendBroadcast(intent);
                     } catch (Exception e) {
-                        ViewHelper.setViewState(owner.P, Boolean.TRUE);
+                        ViewHelper.setViewState(owner.getView(), Boolean.TRUE);
                         owner.loading = Boolean.FALSE;
                         DateUtils.log("Error");
                     }
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment.applyPlans();
                         return;
                     }
-                    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.f());
+                    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.getActivity());
                     bottomSheetDialog.titleResId = (R.string.instructions1);
                     bottomSheetDialog.cancelable = true;
                     bottomSheetDialog.callback = new AlarmDialogCallback(fragment, bottomSheetDialog);

@@ -186,7 +186,7 @@ public class PlanFragment extends BaseFragment {
         }
         refreshCalendar();
         this.alarmsView.setPlArr(this.plans);
-        ViewHelper.setViewState(this.P, Boolean.TRUE);
+        ViewHelper.setViewState(this.getView(), Boolean.TRUE);
         this.loading = Boolean.FALSE;
     }
 
@@ -200,9 +200,9 @@ public class PlanFragment extends BaseFragment {
         }
 
         DialogHelper.showMessage(
-                k(R.string.selec_plans),
+                getString(R.string.selec_plans),
                 "",
-                F()
+                requireActivity()
         );
 
         return Boolean.FALSE;
@@ -213,7 +213,7 @@ public class PlanFragment extends BaseFragment {
      */
     public final void applyPlans() {
         if (hasPlans()) {
-            ViewHelper.setViewState(this.P, Boolean.FALSE);
+            ViewHelper.setViewState(this.getView(), Boolean.FALSE);
             Boolean valueOf = Boolean.TRUE;
             this.loading = valueOf;
             // Waits for both the update and the insert before reloading.
@@ -227,7 +227,7 @@ public class PlanFragment extends BaseFragment {
                 final Intent intent = new Intent("reset_alarm_action");
                 this.broadcastManager.sendBroadcast(intent);
             } catch (Exception exception) {
-                ViewHelper.setViewState(this.P, Boolean.TRUE);
+                ViewHelper.setViewState(this.getView(), Boolean.TRUE);
                 this.loading = Boolean.FALSE;
                 DateUtils.log("Error");
             }
@@ -397,7 +397,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     public final void openAddPlan() {
-        DateSelectDialog dateDialog = new DateSelectDialog(F());
+        DateSelectDialog dateDialog = new DateSelectDialog(requireActivity());
         dateDialog.showForDate(new Date(), new DateCallback(this, 0));
         dateDialog.titleView.setText("");
     }
@@ -428,10 +428,10 @@ public class PlanFragment extends BaseFragment {
     }
 
     @Override
-    public final void n(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Every list starts empty here, so later code iterates them without null checks.
-        super.n(savedInstanceState);
-        this.broadcastManager = LocalBroadcastManager.getInstance(F());
+        super.onCreate(savedInstanceState);
+        this.broadcastManager = LocalBroadcastManager.getInstance(requireActivity());
         this.planList = new ArrayList();
         this.selectedPlans = new ArrayList();
         this.holidays = new ArrayList();
@@ -440,7 +440,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_plan, container, false);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.nextMonth);
         this.calendarView = (CalendarView) view.findViewById(R.id.calendarView);
@@ -472,15 +472,15 @@ public class PlanFragment extends BaseFragment {
     }
 
     @Override
-    public final void s() {
-        this.N = true;
+    public final void onResume() {
+        super.onResume();
         // Holidays are reloaded each time this runs, so changes made elsewhere show up.
         loadHolidays();
     }
 
     @Override
-    public final void u() {
-        this.N = true;
+    public final void onStart() {
+        super.onStart();
         // Reapplies the stored date, holidays and plans to both views.
         refreshCalendar();
         this.alarmsView.setSelectDate(this.selectedDate);
@@ -496,7 +496,7 @@ public class PlanFragment extends BaseFragment {
     }
 
     @Override
-    public final void w(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The receivers are kept in fields so that onDestroyView can unregister them.
         this.saveReceiver = new CalendarReceiver(this, 0);
         IntentFilter intentFilter = new IntentFilter("save_alarm_Action");

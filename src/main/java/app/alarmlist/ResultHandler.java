@@ -39,7 +39,7 @@ public final class ResultHandler implements Consumer {
                 Throwable th = (Throwable) obj;
                 PlanFragment fragment = owner;
                 Objects.toString(th.getCause());
-                ViewHelper.setViewState(fragment.P, Boolean.TRUE);
+                ViewHelper.setViewState(fragment.getView(), Boolean.TRUE);
                 fragment.loading = Boolean.FALSE;
                 return;
             }
@@ -47,7 +47,7 @@ public final class ResultHandler implements Consumer {
                 Throwable th = (Throwable) obj;
                 PlanFragment fragment = owner;
                 Objects.toString(th);
-                ViewHelper.setViewState(fragment.P, Boolean.TRUE);
+                ViewHelper.setViewState(fragment.getView(), Boolean.TRUE);
                 fragment.loading = Boolean.FALSE;
                 return;
             }

@@ -80,7 +80,7 @@ public class RemindListFragment extends BaseFragment implements GARemindAdapter$
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = inflater.inflate(2131492939, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(2131296751);
         // The list is reset on every view creation, before the reload fills it.

@@ -36,9 +36,9 @@ public final class DialogResultHandler implements CompleteInterface {
                     Intent intent = new Intent("new_holiday_Action");
                     // The broadcaster is fetched again from the current activity before the
                     // holiday update is announced.
-                    fragment.localBroadcastManager = LocalBroadcastManager.getInstance(fragment.F());
+                    fragment.localBroadcastManager = LocalBroadcastManager.getInstance(fragment.requireActivity());
                     fragment.localBroadcastManager.sendBroadcast(intent);
-                    ToastUtils.show(fragment.k(2131755392));
+                    ToastUtils.show(fragment.getString(2131755392));
                     return;
                 }
                 return;
@@ -47,18 +47,18 @@ public final class DialogResultHandler implements CompleteInterface {
                 MyCenterFragment fragment = this.fragment;
                 // The clipboard is fetched before branching because either answer may copy text to
                 // it.
-                ClipboardManager clipboardManager = (ClipboardManager) fragment.F().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
                 if (confirmed) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, fragment.k(2131755242)));
-                    ToastUtils.show(fragment.k(2131755179));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, fragment.getString(2131755242)));
+                    ToastUtils.show(fragment.getString(2131755179));
                     return;
                 } else {
-                    String supportText = fragment.k(2131755385);
+                    String supportText = fragment.getString(2131755385);
                     if (!"CN".equals(PreferenceStore.getInstance().getCountry2())) {
                         return;
                     }
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, supportText));
-                    ToastUtils.show(fragment.k(2131755179));
+                    ToastUtils.show(fragment.getString(2131755179));
                     return;
                 }
             }
@@ -67,7 +67,7 @@ public final class DialogResultHandler implements CompleteInterface {
                 if (confirmed) {
                     ReloadRunnable reloadRunnable = new ReloadRunnable(fragment, 1);
                     // Posted to the UI thread because the reload calls notifyDataSetChanged.
-                    fragment.F().runOnUiThread(reloadRunnable);
+                    fragment.requireActivity().runOnUiThread(reloadRunnable);
                     return;
                 }
                 return;
@@ -79,7 +79,7 @@ public final class DialogResultHandler implements CompleteInterface {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the system settings screen opens in
                     // its own task.
                     intentLaunch.addFlags(268435456);
-                    fragment.E(intentLaunch);
+                    fragment.startActivity(intentLaunch);
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class DialogResultHandler implements CompleteInterface {
                 MyCenterFragment fragment = this.fragment;
                 if (confirmed) {
                     Intent intentStartAct = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.jalnovik.okalarm"));
-                    fragment.F().startActivity(intentStartAct);
+                    fragment.requireActivity().startActivity(intentStartAct);
                 }
                 return;
             }

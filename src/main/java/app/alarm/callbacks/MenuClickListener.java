@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                Activity activity = this.fragment.f();
+                Activity activity = this.fragment.getActivity();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert);
                 View view2 = activity.getLayoutInflater().inflate(2131493051, null);
                 WebView webView = (WebView) view2.findViewById(2131296925);
@@ -53,12 +53,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "https://www.app.example/shareOKClock/shareOKClock.html");
                 // A chooser lets the user pick the target app on every share.
-                fragment.F().startActivity(Intent.createChooser(intent, fragment.k(2131755412)));
+                fragment.requireActivity().startActivity(Intent.createChooser(intent, fragment.getString(2131755412)));
                 return;
             }
             case 2: {
                 MyCenterFragment fragment = this.fragment;
-                fragment.E(new Intent(fragment.F(), ZCSettingController.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), ZCSettingController.class));
                 return;
             }
             // The privacy link is bound with kind 0, so its first click shows the page. Kind 3

@@ -73,14 +73,14 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     }
 
     @Override
-    public final void n(Bundle bundle) {
-        super.n(bundle);
-        // w() registers the login receiver on this broadcaster, so this must run before w().
-        this.localBroadcastManager = LocalBroadcastManager.getInstance(F());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // onViewCreated registers the login receiver on this broadcaster, so this must run before it.
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(requireActivity());
     }
 
     @Override
-    public final View o(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492938, viewGroup, false);
 
         this.recyclerView = (RecyclerView) view.findViewById(2131296749);
@@ -107,9 +107,9 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
         loadMenuItems();
 
-        F();
+        requireActivity();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(F(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity(), 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
 
         LinkedList linkedList = this.menuItems;
@@ -134,7 +134,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     }
 
     @Override
-    public final void w(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Registered on the local broadcaster for "login_Action".
         this.loginReceiver = new EventReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter("login_Action");
@@ -197,9 +197,9 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     public final void syschronizeClick() {
         Intent intent = new Intent("syschronization_Action");
         // Refetched from the current activity before broadcasting the sync request.
-        this.localBroadcastManager = LocalBroadcastManager.getInstance(this.F());
+        this.localBroadcastManager = LocalBroadcastManager.getInstance(this.requireActivity());
         this.localBroadcastManager.sendBroadcast(intent);
-        AlarmRefresher.showMessage(this.F(), MyApplication.appContext.getString(2131755075));
+        AlarmRefresher.showMessage(this.requireActivity(), MyApplication.appContext.getString(2131755075));
     }
 
     @Override
@@ -226,12 +226,12 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         if (hasUpdate != 0) {
             // Joins the server's versionName with the fixed local "3.0.4". Confirming uses kind 4,
             // which opens the store page.
-            String versionText = this.k(2131755273) + this.userData.versionName + ", " + this.k(2131755276) + "3.0.4";
-            String notesText = this.k(2131755389) + ":\n" + this.userData.releaseNotes;
+            String versionText = this.getString(2131755273) + this.userData.versionName + ", " + this.getString(2131755276) + "3.0.4";
+            String notesText = this.getString(2131755389) + ":\n" + this.userData.releaseNotes;
             DialogResultHandler callback = new DialogResultHandler(this, 4);
-            DialogHelper.showConfirm(versionText, notesText, this.F(), callback);
+            DialogHelper.showConfirm(versionText, notesText, this.requireActivity(), callback);
         } else {
-            DialogHelper.showMessage("3.0.4 " + this.k(2131755356), "", this.F());
+            DialogHelper.showMessage("3.0.4 " + this.getString(2131755356), "", this.requireActivity());
         }
     }
 
@@ -243,10 +243,10 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
             // ActivityNotFoundException, the web store page is opened instead.
             intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jalnovik.okalarm"));
             intent.setPackage("com.android.vending");
-            this.E(intent);
+            this.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.jalnovik.okalarm"));
-            this.E(intent);
+            this.startActivity(intent);
         }
     }
 
@@ -255,35 +255,35 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
         Intent emailIntent = new Intent("android.intent.action.SENDTO");
         emailIntent.setData(Uri.parse("mailto:"));
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.k(2131755242)});
-        emailIntent.putExtra("android.intent.extra.SUBJECT", this.k(2131755224));
+        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131755242)});
+        emailIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131755224));
         // The body starts with blank lines and a separator, followed by device info and the OS
         // release.
         emailIntent.putExtra("android.intent.extra.TEXT", "\n\n\n---------------\n" + AppInfo.getInstance().deviceInfo + Build.VERSION.RELEASE);
 
         // When no mail app resolves the intent, a choice dialog is shown instead. Kind 1 copies
         // the support address on confirm.
-        if (emailIntent.resolveActivity(F().getPackageManager()) != null) {
-            E(emailIntent);
+        if (emailIntent.resolveActivity(requireActivity().getPackageManager()) != null) {
+            startActivity(emailIntent);
         } else {
-            DialogHelper.showChoice("", this.k(2131755225), this.k(2131755242), this.k(2131755385), F(), new DialogResultHandler(this, 1));
+            DialogHelper.showChoice("", this.getString(2131755225), this.getString(2131755242), this.getString(2131755385), requireActivity(), new DialogResultHandler(this, 1));
         }
     }
 
     @Override
     public final void helpClick() {
-        DialogHelper.showChoice(this.k(2131755141), AppInfo.getInstance().helpMessage(), this.k(2131755034), this.k(2131755178), this.F(), new DialogResultHandler(this, 3));
+        DialogHelper.showChoice(this.getString(2131755141), AppInfo.getInstance().helpMessage(), this.getString(2131755034), this.getString(2131755178), this.requireActivity(), new DialogResultHandler(this, 3));
     }
 
     @Override
     public final void userHeadClick() {
         // Without a stored token the login screen opens; otherwise the profile screen.
         if (TextUtils.isEmpty(PreferenceStore.getInstance().token)) {
-            Intent intent = new Intent(this.F(), LoginActivity.class);
-            this.F().startActivity(intent);
+            Intent intent = new Intent(this.requireActivity(), LoginActivity.class);
+            this.requireActivity().startActivity(intent);
         } else {
-            Intent intent = new Intent(this.F(), UserInfoActivity.class);
-            this.F().startActivity(intent);
+            Intent intent = new Intent(this.requireActivity(), UserInfoActivity.class);
+            this.requireActivity().startActivity(intent);
         }
     }
 }

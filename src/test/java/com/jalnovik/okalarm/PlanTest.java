@@ -466,7 +466,7 @@ public class PlanTest {
 
     // Tomorrow as a workday: the alarm rings then.
     tapDay(plan, at(1, 0, 0));
-    plan.P.findViewById(R.id.saveButton).performClick();
+    plan.getView().findViewById(R.id.saveButton).performClick();
     MainLooperWait.settle(() -> at(1, 7, 30).equals(stored().fireDate));
     assertEquals(at(1, 7, 30).getTime(), registered());
 
@@ -475,7 +475,7 @@ public class PlanTest {
     tapDay(plan, at(2, 0, 0));
     assertEquals(1, plan.selectedPlans.size());
     assertEquals(1, plan.planList.size());
-    plan.P.findViewById(R.id.today).performClick();
+    plan.getView().findViewById(R.id.today).performClick();
     okInSheet();
     MainLooperWait.settle(() -> at(4, 7, 30).equals(stored().fireDate));
     assertEquals(at(4, 7, 30).getTime(), registered());
@@ -488,7 +488,7 @@ public class PlanTest {
     tapDay(plan, at(1, 0, 0));
     tapDay(plan, at(2, 0, 0));
     assertEquals(2, plan.selectedPlans.size());
-    plan.P.findViewById(R.id.delButton).performClick();
+    plan.getView().findViewById(R.id.delButton).performClick();
     okInAlert();
     MainLooperWait.settle(() -> at(2, 7, 30).equals(stored().fireDate));
     assertEquals(at(2, 7, 30).getTime(), registered());

@@ -216,7 +216,7 @@ public class TabsTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
-        plan.P.findViewById(R.id.saveButton).performClick();
+        plan.getView().findViewById(R.id.saveButton).performClick();
         settle();
 
         List<MyPlan> plans = get(DatabaseTool.getInstance().myPlanDAO().getAllMyPlan());
