@@ -61,16 +61,15 @@ import java.util.Date;
  * prompt at a time.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    public AlarmListFragment tabFragment744;
-    public MyCenterFragment tabFragment745;
-    public PlanFragment tabFragment743;
-    public RemindListFragment tabFragment746;
+    public AlarmListFragment alarmListFragment;
+    public MyCenterFragment myCenterFragment;
+    public PlanFragment planFragment;
+    public RemindListFragment remindListFragment;
     public RadioButton selectedTab;
     public FragmentManager fragmentManager;
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        String.valueOf(intent);
         if (i != 3 || i2 == RESULT_OK) {
             checkAlarmPermissions();
         }
@@ -88,46 +87,42 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // Every existing tab fragment is hidden first. Each fragment is built only on its
             // first selection and kept in its field, so it is reused on later switches.
             hideAllFragments(fragmentTransaction);
-            PlanFragment planFragment = this.tabFragment743;
-            if (planFragment == null) {
-                this.tabFragment743 = new PlanFragment();
-                fragmentTransaction.add(R.id.centerfragment, this.tabFragment743);
+            if (this.planFragment == null) {
+                this.planFragment = new PlanFragment();
+                fragmentTransaction.add(R.id.centerfragment, this.planFragment);
             } else {
-                fragmentTransaction.show(planFragment);
+                fragmentTransaction.show(this.planFragment);
             }
             // selectedTab records the last content tab for the add-tab case above.
             this.selectedTab = (RadioButton) findViewById(R.id.colock_tab);
             fragmentTransaction.commit();
         } else if (radioButtonId == R.id.alarm_tab) {
             hideAllFragments(fragmentTransaction);
-            AlarmListFragment alarmListFragment = this.tabFragment744;
-            if (alarmListFragment == null) {
-                this.tabFragment744 = new AlarmListFragment();
-                fragmentTransaction.add(R.id.centerfragment, this.tabFragment744);
+            if (this.alarmListFragment == null) {
+                this.alarmListFragment = new AlarmListFragment();
+                fragmentTransaction.add(R.id.centerfragment, this.alarmListFragment);
             } else {
-                fragmentTransaction.show(alarmListFragment);
+                fragmentTransaction.show(this.alarmListFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.alarm_tab);
             fragmentTransaction.commit();
         } else if (radioButtonId == R.id.my_tab) {
             hideAllFragments(fragmentTransaction);
-            MyCenterFragment myCenterFragment = this.tabFragment745;
-            if (myCenterFragment == null) {
-                this.tabFragment745 = new MyCenterFragment();
-                fragmentTransaction.add(R.id.centerfragment, this.tabFragment745);
+            if (this.myCenterFragment == null) {
+                this.myCenterFragment = new MyCenterFragment();
+                fragmentTransaction.add(R.id.centerfragment, this.myCenterFragment);
             } else {
-                fragmentTransaction.show(myCenterFragment);
+                fragmentTransaction.show(this.myCenterFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.my_tab);
             fragmentTransaction.commit();
         } else if (radioButtonId == R.id.remind_tab) {
             hideAllFragments(fragmentTransaction);
-            RemindListFragment remindListFragment = this.tabFragment746;
-            if (remindListFragment == null) {
-                this.tabFragment746 = new RemindListFragment();
-                fragmentTransaction.add(R.id.centerfragment, this.tabFragment746);
+            if (this.remindListFragment == null) {
+                this.remindListFragment = new RemindListFragment();
+                fragmentTransaction.add(R.id.centerfragment, this.remindListFragment);
             } else {
-                fragmentTransaction.show(remindListFragment);
+                fragmentTransaction.show(this.remindListFragment);
             }
             this.selectedTab = (RadioButton) findViewById(R.id.remind_tab);
             fragmentTransaction.commit();
@@ -144,20 +139,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         this.fragmentManager = getSupportFragmentManager();
         for (Fragment fragment : this.fragmentManager.getFragments()) {
             if (fragment instanceof AlarmListFragment) {
-                this.tabFragment744 = (AlarmListFragment) fragment;
+                this.alarmListFragment = (AlarmListFragment) fragment;
             } else if (fragment instanceof MyCenterFragment) {
-                this.tabFragment745 = (MyCenterFragment) fragment;
+                this.myCenterFragment = (MyCenterFragment) fragment;
             } else if (fragment instanceof PlanFragment) {
-                this.tabFragment743 = (PlanFragment) fragment;
+                this.planFragment = (PlanFragment) fragment;
             } else if (fragment instanceof RemindListFragment) {
-                this.tabFragment746 = (RemindListFragment) fragment;
+                this.remindListFragment = (RemindListFragment) fragment;
             }
         }
         ((RadioGroup) findViewById(R.id.tab_radiogroup)).setOnCheckedChangeListener(this);
         RadioButton radioButton = (RadioButton) findViewById(R.id.alarm_tab);
         this.selectedTab = radioButton;
         radioButton.setChecked(true);
-        System.getProperty("os.arch");
         // Zero means no first-use time yet. It is set once and never overwritten here, and
         // MyApplication reads it to decide whether a database move is needed.
         if (PreferenceStore.getInstance().appFirstUseTime == 0) {
@@ -344,21 +338,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Fields still null belong to tabs never opened and are skipped.
      */
     public final void hideAllFragments(FragmentTransaction fragmentTransaction) {
-        AlarmListFragment alarmListFragment = this.tabFragment744;
-        if (alarmListFragment != null) {
-            fragmentTransaction.hide(alarmListFragment);
+        if (this.alarmListFragment != null) {
+            fragmentTransaction.hide(this.alarmListFragment);
         }
-        MyCenterFragment myCenterFragment = this.tabFragment745;
-        if (myCenterFragment != null) {
-            fragmentTransaction.hide(myCenterFragment);
+        if (this.myCenterFragment != null) {
+            fragmentTransaction.hide(this.myCenterFragment);
         }
-        PlanFragment planFragment = this.tabFragment743;
-        if (planFragment != null) {
-            fragmentTransaction.hide(planFragment);
+        if (this.planFragment != null) {
+            fragmentTransaction.hide(this.planFragment);
         }
-        RemindListFragment remindListFragment = this.tabFragment746;
-        if (remindListFragment != null) {
-            fragmentTransaction.hide(remindListFragment);
+        if (this.remindListFragment != null) {
+            fragmentTransaction.hide(this.remindListFragment);
         }
     }
 }

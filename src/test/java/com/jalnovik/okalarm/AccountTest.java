@@ -107,7 +107,7 @@ public class AccountTest {
     }
 
     private RecyclerView.ViewHolder header() {
-        RecyclerView list = main.tabFragment745.recyclerView;
+        RecyclerView list = main.myCenterFragment.recyclerView;
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(holder, 0);
         return holder;

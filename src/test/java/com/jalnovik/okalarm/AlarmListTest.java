@@ -155,7 +155,7 @@ public class AlarmListTest {
 
   private void open() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    list = activity.tabFragment744;
+    list = activity.alarmListFragment;
     settle();
   }
 

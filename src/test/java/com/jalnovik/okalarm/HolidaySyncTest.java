@@ -232,7 +232,7 @@ public class HolidaySyncTest {
   private static void tapRow(MainActivity activity, int titleRes) throws InterruptedException {
     ((RadioButton) activity.findViewById(R.id.my_tab)).performClick();
     settle(() -> true);
-    MyCenterFragment center = activity.tabFragment745;
+    MyCenterFragment center = activity.myCenterFragment;
     RecyclerView.Adapter adapter = center.recyclerView.getAdapter();
     for (int i = 1; i < adapter.getItemCount(); i++) {
       RecyclerView.ViewHolder holder = adapter.createViewHolder(center.recyclerView, adapter.getItemViewType(i));
@@ -254,10 +254,10 @@ public class HolidaySyncTest {
 
   /** The alarm list's row holder for the alarm with that server id. */
   private static AlarmViewHolder listRow(MainActivity activity, String alarmId) {
-    RecyclerView rv = activity.tabFragment744.recyclerView;
+    RecyclerView rv = activity.alarmListFragment.recyclerView;
     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
     rv.layout(0, 0, 1080, 20000);
-    List alarms = activity.tabFragment744.alarms;
+    List alarms = activity.alarmListFragment.alarms;
     for (int i = 0; i < alarms.size(); i++) {
       AlarmItem item = (AlarmItem) alarms.get(i);
       if (item.itemType == 0 && alarmId.equals(item.alarm.alarmId)) return (AlarmViewHolder) rv.findViewHolderForAdapterPosition(i);

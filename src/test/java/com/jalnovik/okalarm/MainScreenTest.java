@@ -99,8 +99,8 @@ public class MainScreenTest {
   public void launcherOpensAlarmTabWithItsList() {
     MainActivity activity = launch();
     assertTrue(((RadioButton) activity.findViewById(R.id.alarm_tab)).isChecked());
-    assertTrue(shown(activity.tabFragment744));
-    assertEquals(View.VISIBLE, activity.tabFragment744.getView().findViewById(R.id.empty_view).getVisibility());
+    assertTrue(shown(activity.alarmListFragment));
+    assertEquals(View.VISIBLE, activity.alarmListFragment.getView().findViewById(R.id.empty_view).getVisibility());
     assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.banner)).getChildCount());
   }
 
@@ -108,26 +108,26 @@ public class MainScreenTest {
   public void eachTabShowsItsFragmentAndKeepsIt() {
     MainActivity activity = launch();
     check(activity, R.id.colock_tab);
-    assertTrue(shown(activity.tabFragment743));
-    assertTrue(activity.tabFragment744.isHidden());
+    assertTrue(shown(activity.planFragment));
+    assertTrue(activity.alarmListFragment.isHidden());
     check(activity, R.id.remind_tab);
-    assertTrue(shown(activity.tabFragment746));
-    assertTrue(activity.tabFragment743.isHidden());
+    assertTrue(shown(activity.remindListFragment));
+    assertTrue(activity.planFragment.isHidden());
     check(activity, R.id.my_tab);
-    assertTrue(shown(activity.tabFragment745));
-    Fragment plan = activity.tabFragment743;
-    Fragment list = activity.tabFragment744;
+    assertTrue(shown(activity.myCenterFragment));
+    Fragment plan = activity.planFragment;
+    Fragment list = activity.alarmListFragment;
     check(activity, R.id.colock_tab);
     check(activity, R.id.alarm_tab);
-    assertSame(plan, activity.tabFragment743);
-    assertSame(list, activity.tabFragment744);
+    assertSame(plan, activity.planFragment);
+    assertSame(list, activity.alarmListFragment);
     assertTrue(shown(list));
-    assertTrue(activity.tabFragment745.isHidden());
+    assertTrue(activity.myCenterFragment.isHidden());
     int tabs = 0;
     for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-      if (f == plan || f == list || f == activity.tabFragment745 || f == activity.tabFragment746) tabs++;
+      if (f == plan || f == list || f == activity.myCenterFragment || f == activity.remindListFragment) tabs++;
       else assertTrue(f.getClass().getName(), !(f.getClass() == plan.getClass() || f.getClass() == list.getClass()
-          || f.getClass() == activity.tabFragment745.getClass() || f.getClass() == activity.tabFragment746.getClass()));
+          || f.getClass() == activity.myCenterFragment.getClass() || f.getClass() == activity.remindListFragment.getClass()));
     }
     assertEquals(4, tabs);
   }
@@ -141,7 +141,7 @@ public class MainScreenTest {
     Intent started = shadowOf(activity).getNextStartedActivity();
     assertEquals(AddalarmActivity.class.getName(), started.getComponent().getClassName());
     assertTrue(((RadioButton) activity.findViewById(R.id.remind_tab)).isChecked());
-    assertTrue(shown(activity.tabFragment746));
+    assertTrue(shown(activity.remindListFragment));
   }
 
   @Test

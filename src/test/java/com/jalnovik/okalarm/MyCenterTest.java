@@ -181,7 +181,7 @@ public class MyCenterTest {
     public void newerVersionFromTheServerIsOfferedWithItsNotesAndOpensTheStore() throws Exception {
         startServer(80);
         MainActivity activity = openMyCenter();
-        MyCenterFragment center = activity.tabFragment745;
+        MyCenterFragment center = activity.myCenterFragment;
         MainLooperWait.settle(() -> center.userData.versionCode == 80);
         View row = menuRow(center, R.string.app_update_row);
         assertEquals(View.VISIBLE, ((BadgeView) row.findViewById(R.id.menu_badge)).getVisibility());
@@ -202,8 +202,8 @@ public class MyCenterTest {
     public void sameVersionSaysTheAppIsTheLatest() throws Exception {
         startServer(76);
         MainActivity activity = openMyCenter();
-        MainLooperWait.settle(() -> activity.tabFragment745.userData.versionCode == 76);
-        View row = menuRow(activity.tabFragment745, R.string.app_update_row);
+        MainLooperWait.settle(() -> activity.myCenterFragment.userData.versionCode == 76);
+        View row = menuRow(activity.myCenterFragment, R.string.app_update_row);
         assertEquals(View.GONE, ((BadgeView) row.findViewById(R.id.menu_badge)).getVisibility());
         row.performClick();
         settle();
@@ -213,7 +213,7 @@ public class MyCenterTest {
     @Test
     public void withoutServerTheUpdateRowSaysTheAppIsTheLatest() throws Exception {
         MainActivity activity = openMyCenter();
-        View row = menuRow(activity.tabFragment745, R.string.app_update_row);
+        View row = menuRow(activity.myCenterFragment, R.string.app_update_row);
         row.performClick();
         settle();
         assertEquals("3.0.4 " + activity.getString(R.string.is_latest), shadowOf(latestDialog()).getTitle().toString());
@@ -309,7 +309,7 @@ public class MyCenterTest {
         assertEquals(String.valueOf(now), order.get("purchaseTime").getAsString());
 
         // My center shows the Plus avatar.
-        MyCenterFragment center = openMyCenter().tabFragment745;
+        MyCenterFragment center = openMyCenter().myCenterFragment;
         RecyclerView.ViewHolder header = center.recyclerView.getAdapter().createViewHolder(center.recyclerView, 0);
         center.recyclerView.getAdapter().bindViewHolder(header, 0);
         assertEquals(R.mipmap.ic_avatar_vip, shadowOf(((android.widget.ImageView) header.itemView.findViewById(R.id.mycenter_avatar)).getDrawable()).getCreatedFromResId());

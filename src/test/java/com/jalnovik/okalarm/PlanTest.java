@@ -121,7 +121,7 @@ public class PlanTest {
     settle();
     ((RadioButton) activity.findViewById(R.id.colock_tab)).performClick();
     settle();
-    return activity.tabFragment743;
+    return activity.planFragment;
   }
 
   private static int position(Date date) {

@@ -103,9 +103,9 @@ public class RemindTest {
   private RemindListFragment openTab() throws InterruptedException {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     ((RadioButton) activity.findViewById(R.id.remind_tab)).performClick();
-    settle(() -> activity.tabFragment746 != null && activity.tabFragment746.recyclerView != null
-        && activity.tabFragment746.recyclerView.getAdapter() != null);
-    return activity.tabFragment746;
+    settle(() -> activity.remindListFragment != null && activity.remindListFragment.recyclerView != null
+        && activity.remindListFragment.recyclerView.getAdapter() != null);
+    return activity.remindListFragment;
   }
 
   /** Clicks the reminder row and opens the editor that the click starts. */

@@ -131,7 +131,7 @@ public class TabsTest {
         get(DatabaseTool.getInstance().alarmDAO().insertAlarm(oneOffAlarm(other.getTime(), "Other day")));
 
         MainActivity activity = openTab(R.id.colock_tab);
-        PlanFragment plan = activity.tabFragment743;
+        PlanFragment plan = activity.planFragment;
         assertNotNull(plan);
         assertTrue(plan.isVisible());
 
@@ -167,7 +167,7 @@ public class TabsTest {
 
     @Test
     public void monthPagesMoveTheMonthAndYearLabels() throws Exception {
-        PlanFragment plan = openTab(R.id.colock_tab).tabFragment743;
+        PlanFragment plan = openTab(R.id.colock_tab).planFragment;
         int position = plan.calendarView.f.getCurrentItem();
         Calendar next = new GregorianCalendar();
         next.set(Calendar.DAY_OF_MONTH, 1);
@@ -183,7 +183,7 @@ public class TabsTest {
     @Test
     public void clickingADayChoosesItAndSavesItAsWorkday() throws Exception {
         MainActivity activity = openTab(R.id.colock_tab);
-        PlanFragment plan = activity.tabFragment743;
+        PlanFragment plan = activity.planFragment;
         MonthView page = shownMonthPage(plan);
         Calendar now = new GregorianCalendar();
         int index = -1;
@@ -237,7 +237,7 @@ public class TabsTest {
         get(DatabaseTool.getInstance().remindDAO().insertRemind(remind));
 
         MainActivity activity = openTab(R.id.remind_tab);
-        RemindListFragment reminds = activity.tabFragment746;
+        RemindListFragment reminds = activity.remindListFragment;
         assertTrue(reminds.isVisible());
         RecyclerView list = reminds.recyclerView;
         assertEquals(1, list.getAdapter().getItemCount());
@@ -249,7 +249,7 @@ public class TabsTest {
     @Test
     public void myCenterTabShowsItsRows() throws Exception {
         MainActivity activity = openTab(R.id.my_tab);
-        MyCenterFragment center = activity.tabFragment745;
+        MyCenterFragment center = activity.myCenterFragment;
         assertTrue(center.isVisible());
         RecyclerView list = center.recyclerView;
         List<String> titles = new ArrayList<>();
