@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Objects;
 
 import tools.DateTimeHelper;
 import dialog.DialogHelper;
@@ -409,8 +408,6 @@ public final class AlarmScheduler {
                 } else {
                     newDate = atAlarmTime(nextWeekday(repeatDays, DateUtils.getWeekDay(now)), now);
                 }
-                Objects.toString(now);
-                Objects.toString(newDate);
 
                 // Repeats exactly Monday to Friday
                 boolean[] workDay = {false};

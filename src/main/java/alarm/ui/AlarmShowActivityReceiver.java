@@ -10,7 +10,6 @@ import app.listeners.PersistentClickListener;
 
 import dynamic.module.AlarmNotifications;
 
-import java.util.Date;
 
 /**
  * Receiver bound to one AlarmShowActivity; kind is fixed at construction and picks which branch of
@@ -53,7 +52,6 @@ public final class AlarmShowActivityReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                String.valueOf(new Date().getTime());
                 // Any other kind closes the screen first, then broadcasts the removal.
                 alarmShowActivity.finish();
                 int i = AlarmShowActivity.UNSET_TYPE;

@@ -45,7 +45,6 @@ public final class AlarmShowClickListener implements View.OnClickListener {
                 intent.putExtra("alarmClickType", 1);
                 alarmShowActivity.localBroadcaster.sendBroadcast(intent);
                 new AlarmScheduler(alarmShowActivity.alarm).scheduleRetry(new PersistentClickListener(29));
-                String.valueOf(new Date().getTime());
                 alarmShowActivity.sendRemoveBroadcast();
                 return;
             default:

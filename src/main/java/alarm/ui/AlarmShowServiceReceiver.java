@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.jalnovik.okalarm.alarmshow.AlarmShowService;
 import com.jalnovik.okalarm.database.entity.Alarm;
 
-import java.util.Date;
 
 /**
  * Receiver bound to AlarmShowService; kind is fixed at construction.
@@ -37,7 +36,6 @@ public final class AlarmShowServiceReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                String.valueOf(new Date().getTime());
                 Alarm alarm2 = AlarmShowService.currentAlarm;
                 // Other kinds end firing of the current alarm before stopping the service; with no
                 // current alarm nothing happens.

@@ -39,7 +39,6 @@ public final class SnoozeActionHandler implements OneParamInterface, CompleteWit
         intent.putExtra("alarmUID", alarmShowActivity.alarm.uid);
         intent.putExtra("alarmClickType", 0);
         alarmShowActivity.localBroadcaster.sendBroadcast(intent);
-        String.valueOf(new Date().getTime());
         AlarmNotifications.cancelNotification(alarmShowActivity, alarmShowActivity.alarm.uid);
         AlarmNotifications.refreshAll();
         alarmShowActivity.sendRemoveBroadcast();
@@ -72,7 +71,6 @@ public final class SnoozeActionHandler implements OneParamInterface, CompleteWit
         // The update runs on the io scheduler with results on the main thread. The removal
         // broadcast below is sent without waiting for it.
         alarmDAO.update(alarm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletionErrorConsumer(callback, 2), new ErrorHandler(0));
-        String.valueOf(new Date().getTime());
         alarmShowActivity.sendRemoveBroadcast();
     }
 }

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import views.ViewHelper;
 
@@ -38,7 +37,6 @@ public final class ResultHandler implements Consumer {
                 // left stuck.
                 Throwable th = (Throwable) obj;
                 PlanFragment fragment = owner;
-                Objects.toString(th.getCause());
                 ViewHelper.setViewState(fragment.getView(), Boolean.TRUE);
                 fragment.loading = Boolean.FALSE;
                 return;
@@ -46,7 +44,6 @@ public final class ResultHandler implements Consumer {
             case 5: {
                 Throwable th = (Throwable) obj;
                 PlanFragment fragment = owner;
-                Objects.toString(th);
                 ViewHelper.setViewState(fragment.getView(), Boolean.TRUE);
                 fragment.loading = Boolean.FALSE;
                 return;

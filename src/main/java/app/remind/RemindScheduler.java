@@ -27,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import app.scheduling.AlarmCancelHelper;
@@ -144,11 +143,9 @@ public final class RemindScheduler {
         }
         // TRUE skips speech synthesis and reports success at once.
         if (bool.booleanValue()) {
-            Objects.toString(callback);
             callback.completeWith(true);
             return;
         }
-        Objects.toString(timeNameArr);
         TtsManager ttsManager = TtsManager.getInstance();
         LinkedList<String> linkedList = timeNameArr;
         MultiCallback multiCallback = new MultiCallback(8, this, callback);
@@ -165,12 +162,10 @@ public final class RemindScheduler {
         // overwritten.
         if (!TextUtils.isEmpty(remind.timeArr)) {
             LinkedList linkedList = (LinkedList) new Gson().fromJson(remind.timeArr, type);
-            Objects.toString(linkedList);
             this.timeArr = linkedList;
         }
         if (!TextUtils.isEmpty(remind.timeNameArr)) {
             LinkedList linkedList2 = (LinkedList) new Gson().fromJson(remind.timeNameArr, type);
-            Objects.toString(linkedList2);
             this.timeNameArr = linkedList2;
         }
         this.isEnable = remind.isEnable;

@@ -59,7 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = settingsDialog.controller;
                 intent.setPackage(context.getPackageName());
                 try {
-                    String.valueOf(MyApplication.getCurrentActivity());
                     MyApplication.getCurrentActivity().startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     String string = ex.getMessage();

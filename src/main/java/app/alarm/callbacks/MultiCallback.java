@@ -139,7 +139,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -572,7 +571,6 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                     // Times and their names are stored as JSON strings.
                     remind.timeArr = new Gson().toJson(scheduler.timeArr);
                     remind.timeNameArr = new Gson().toJson(scheduler.timeNameArr);
-                    Objects.toString(scheduler.timeArr);
                     remindDAO.insertRemind(remind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemindConsumer(scheduler, callback, 0), new FailureCallbackConsumer(4, callback));
                 } else {
                     RemindDAO remindDAO = DatabaseTool.getInstance().remindDAO();
@@ -580,7 +578,6 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                     oldRemind.isEnable = 1;
                     oldRemind.timeArr = new Gson().toJson(scheduler.timeArr);
                     oldRemind.timeNameArr = new Gson().toJson(scheduler.timeNameArr);
-                    Objects.toString(scheduler.timeArr);
                     remindDAO.update(oldRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemindConsumer(scheduler, callback, 1), new FailureCallbackConsumer(5, callback));
                 }
                 return;

@@ -84,8 +84,6 @@ public class MyApplication extends Application {
                         edit.putFloat(str, (Float) obj);
                     } else if (obj instanceof Long) {
                         edit.putLong(str, (Long) obj);
-                    } else {
-                        String.valueOf(obj);
                     }
                 }
                 // commit() writes synchronously, so loadPreferences sees the copied values.

@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Objects;
 
 public final class AddalarmItemAdapter extends BaseAdapter {
 
@@ -106,7 +105,6 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 }
 
                 this.items.add("ALarm_Fit_Plan_Item");
-                Objects.toString(this.items);
                 return;
 
             case 1 :

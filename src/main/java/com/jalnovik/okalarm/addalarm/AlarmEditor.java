@@ -52,7 +52,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Objects;
 
 public final class AlarmEditor {
     public int alarmType = 5;
@@ -1115,7 +1114,6 @@ public final class AlarmEditor {
     public final void scheduleAlarm() {
         this.fireDate = this.customeFireDate;
 
-        Objects.toString(this.fireDate);
         AlarmCancelHelper.schedule(this.requestCode, this.customeFireDate);
     }
 
@@ -1124,7 +1122,6 @@ public final class AlarmEditor {
         // Unlike scheduleAlarm, this also moves this.date and refreshes its parts.
         this.fireDate = this.customeFireDate;
         this.date = this.customeFireDate;
-        Objects.toString(this.customeFireDate);
         refreshDateParts();
         AlarmCancelHelper.schedule(this.requestCode, this.customeFireDate);
     }

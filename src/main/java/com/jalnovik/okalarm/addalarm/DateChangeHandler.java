@@ -5,7 +5,6 @@ import android.widget.DatePicker;
 
 import util.DateUtils;
 
-import java.util.Objects;
 
 /**
  * Kinds 0 and 1 edit the adapter's alarm date in place. Any other kind expects the owner to be a
@@ -59,7 +58,7 @@ public final class DateChangeHandler implements DatePicker.OnDateChangedListener
                 try {
                     // The picker month is zero-based, so one is added: year Y, month 2, day 5
                     // gives "Y-3-5".
-                    Objects.toString(dialog.selectedDate = DateUtils.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd"));
+                    dialog.selectedDate = DateUtils.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                 } catch (Exception e) {
                 }
                 break;

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Receives files shared from other apps, copies each into the app's ringtone folder, and finishes
@@ -64,7 +63,6 @@ public class ShareReceiverActivity extends BaseActivity {
         try {
             String fileName = null;
 
-            Objects.toString(audioUri);
             // content URIs take the name from DISPLAY_NAME and file URIs from the path. Any other
             // scheme leaves the name null and throws below.
             if ("content".equals(audioUri.getScheme())) {
@@ -83,7 +81,6 @@ public class ShareReceiverActivity extends BaseActivity {
 
             InputStream inputStream = getContentResolver().openInputStream(audioUri);
 
-            Objects.toString(inputStream);
             File directory = new File(getFilesDir(), "ringtone");
             if (!directory.exists()) {
                 directory.getAbsolutePath();

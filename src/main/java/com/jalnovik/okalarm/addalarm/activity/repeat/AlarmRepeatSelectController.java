@@ -50,7 +50,6 @@ public class AlarmRepeatSelectController extends BaseActivity implements AlarmRe
         Bundle bundle = intent.getExtras();
         
         if (bundle != null) {
-            String.valueOf(bundle.getIntegerArrayList("repeatArr"));
             
             ArrayList<Integer> arr = bundle.getIntegerArrayList("repeatArr");
             
