@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
             case 0:
                 emailRegisterActivity = this.activity;
                 if (TextUtils.isEmpty(emailRegisterActivity.emailInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755262), "", emailRegisterActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_email), "", emailRegisterActivity);
                 } else {
                     // Stays disabled until the request fails, when EmailRegisterErrorTask mode 1
                     // re-enables it. On success EmailRegisterUiTask mode 1 relabels it "60 s".
@@ -53,23 +54,23 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
             default:
                 EmailRegisterActivity emailRegisterActivity2 = this.activity;
                 if (TextUtils.isEmpty(emailRegisterActivity2.usernameInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755265), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_user_name), "", emailRegisterActivity2);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.emailInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755262), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_email), "", emailRegisterActivity2);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.passwordInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755264), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_password), "", emailRegisterActivity2);
                     return;
                 } else if (this.activity.passwordInput.getText().length() < 6) {
-                    DialogHelper.showAlert(this.activity.getString(2131755204), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.password_too_short), "", emailRegisterActivity2);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.confirmInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755263), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_confirm_password), "", emailRegisterActivity2);
                     return;
                 } else if (this.activity.passwordInput.getText().toString().equals(this.activity.confirmInput.getText().toString())) {
                     if (TextUtils.isEmpty(this.activity.codeInput.getText())) {
-                        DialogHelper.showAlert(this.activity.getString(2131755266), "", emailRegisterActivity2);
+                        DialogHelper.showAlert(this.activity.getString(R.string.enter_code), "", emailRegisterActivity2);
                         return;
                     }
                     // Locked while addUser runs, so the address cannot change before the callback
@@ -91,7 +92,7 @@ public final class EmailRegisterClickListener implements View.OnClickListener {
                     RequestHelper.postRequest("addUser", hashMap, emailRegisterCallback);
                     return;
                 } else {
-                    DialogHelper.showAlert(this.activity.getString(2131755460), "", emailRegisterActivity2);
+                    DialogHelper.showAlert(this.activity.getString(R.string.passwords_differ), "", emailRegisterActivity2);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.widget.Toast;
 
 import com.jalnovik.okalarm.account.EmailRegisterActivity;
@@ -20,14 +21,14 @@ public final class EmailRegisterUiTask implements Runnable {
         switch (this.mode) {
             case 0:
                 EmailRegisterActivity emailRegisterActivity = this.activity;
-                Toast.makeText(emailRegisterActivity, emailRegisterActivity.getString(2131755415), 0).show();
+                Toast.makeText(emailRegisterActivity, emailRegisterActivity.getString(R.string.account_done), 0).show();
                 this.activity.finish();
                 return;
             default:
                 // The label and retryCount both start at 60, so they agree on the first display.
                 this.activity.registerButton.setText("60 s");
                 this.activity.retryCount = 60;
-                Toast.makeText(this.activity, this.activity.getString(2131755083), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.code_sent), 0).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -47,25 +48,25 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     RequestHelper.postRequest("getModifyPasswordCode", hashMap, forgetPasswordCallback);
                     return;
                 }
-                DialogHelper.showAlert(this.activity.getString(2131755262), "", forgetPasswordActivity);
+                DialogHelper.showAlert(this.activity.getString(R.string.enter_email), "", forgetPasswordActivity);
                 return;
             default:
                 forgetPasswordActivity = this.activity;
                 if (TextUtils.isEmpty(forgetPasswordActivity.emailInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755262), "", forgetPasswordActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_email), "", forgetPasswordActivity);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.passwordInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755264), "", forgetPasswordActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_password), "", forgetPasswordActivity);
                     return;
                 } else if (this.activity.passwordInput.getText().length() < 6) {
-                    DialogHelper.showAlert(this.activity.getString(2131755204), "", forgetPasswordActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.password_too_short), "", forgetPasswordActivity);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.confirmInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755263), "", forgetPasswordActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_confirm_password), "", forgetPasswordActivity);
                     return;
                 } else if (this.activity.passwordInput.getText().toString().equals(this.activity.confirmInput.getText().toString())) {
                     if (TextUtils.isEmpty(this.activity.codeInput.getText())) {
-                        DialogHelper.showAlert(this.activity.getString(2131755266), "", forgetPasswordActivity);
+                        DialogHelper.showAlert(this.activity.getString(R.string.enter_code), "", forgetPasswordActivity);
                         return;
                     }
                     // Locked while updatePassword runs, so the callback stores the address that
@@ -86,7 +87,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     RequestHelper.postRequest("updatePassword", hashMap, forgetPasswordCallback);
                     return;
                 } else {
-                    DialogHelper.showAlert(this.activity.getString(2131755460), "", forgetPasswordActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.passwords_differ), "", forgetPasswordActivity);
                     return;
                 }
         }

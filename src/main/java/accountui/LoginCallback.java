@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.content.Intent;
 
 import com.jalnovik.okalarm.account.LoginActivity;
@@ -79,7 +80,7 @@ public final class LoginCallback implements RequestTool$RequestCompleteBlock, Co
         if (z) {
             Intent intent = new Intent("new_holiday_Action");
             LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(intent);
-            DateUtils.showMessage(loginActivity.getString(2131755392));
+            DateUtils.showMessage(loginActivity.getString(R.string.holiday_updated));
         }
         Intent intent2 = new Intent("login_Action");
         LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(intent2);

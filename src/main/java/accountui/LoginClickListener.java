@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,10 +36,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The username is checked before the password. The first empty field gets an alert
                 // and nothing is sent.
                 if (TextUtils.isEmpty(loginActivity.usernameInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755261), "", loginActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_account), "", loginActivity);
                     return;
                 } else if (TextUtils.isEmpty(this.activity.passwordInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755264), "", loginActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_password), "", loginActivity);
                     return;
                 } else {
                     HashMap hashMap = new HashMap();

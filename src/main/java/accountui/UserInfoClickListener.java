@@ -1,5 +1,6 @@
 package accountui;
 
+import com.jalnovik.okalarm.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 userInfoActivity = this.activity;
                 // An empty nickname is rejected before any control is locked.
                 if (TextUtils.isEmpty(userInfoActivity.nicknameInput.getText())) {
-                    DialogHelper.showAlert(this.activity.getString(2131755265), "", userInfoActivity);
+                    DialogHelper.showAlert(this.activity.getString(R.string.enter_user_name), "", userInfoActivity);
                     return;
                 }
                 hashMap = new HashMap();
@@ -51,7 +52,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
                 // Nothing is sent here. UserInfoCallback mode 0 posts deleteUser from completeWith
                 // only when the dialog reports true.
-                DialogHelper.showConfirm(userInfoActivity2.getString(2131755192), userInfoActivity2.getString(2131755191), userInfoActivity2, new UserInfoCallback(this.activity, 0));
+                DialogHelper.showConfirm(userInfoActivity2.getString(R.string.delete_account_title), userInfoActivity2.getString(R.string.delete_account_msg), userInfoActivity2, new UserInfoCallback(this.activity, 0));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package tasks;
 
+import com.jalnovik.okalarm.R;
 import adactivity.ItemActionCallback;
 import adactivity.OverlayController;
 
@@ -616,7 +617,7 @@ public final class DispatchRunnable implements Runnable {
           holder.statusView.setText(DateUtils.formatCountdown(MyApplication.appContext, next));
         }
         else {
-          holder.statusView.setText(2131755033);
+          holder.statusView.setText(R.string.countdown_due);
           holder.remainingSeconds = 0;
         }
 
@@ -651,7 +652,7 @@ public final class DispatchRunnable implements Runnable {
         }
         else {
           if(!holder.tickRunning) {
-            holder.countdownText.setText(2131755033);
+            holder.countdownText.setText(R.string.countdown_due);
           }
 
           holder.remainingSeconds = 0;

@@ -1,5 +1,6 @@
 package alarm.sync;
 
+import com.jalnovik.okalarm.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -76,7 +77,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             TextButtonHolder headerHolder = (TextButtonHolder) holder;
             // The header button shows only for status 6.
             int buttonVisibility = item.sectionType == 6 ? 0 : invisible;
-            headerHolder.bind(item.headerText, buttonVisibility, 2131558413, new AlarmItemClickListener(0, this));
+            headerHolder.bind(item.headerText, buttonVisibility, R.mipmap.ic_delete_closed, new AlarmItemClickListener(0, this));
         } else {
             AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
             int status = item.sectionType;
@@ -137,15 +138,15 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                                 // The text is the prefix, periodNum, the unit and
                                                 // DateUtils.pluralSuffix(periodNum). For example,
                                                 // periodNum 3 gives "<prefix> 3 <unit><suffix>".
-                                                description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                                        + MyApplication.appContext.getString(2131755474) + DateUtils.pluralSuffix(alarm.periodNum);
+                                                description = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                                        + MyApplication.appContext.getString(R.string.unit_year) + DateUtils.pluralSuffix(alarm.periodNum);
                                             } else {
-                                                description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                                        + MyApplication.appContext.getString(2131755303) + DateUtils.pluralSuffix(alarm.periodNum);
+                                                description = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                                        + MyApplication.appContext.getString(R.string.unit_month) + DateUtils.pluralSuffix(alarm.periodNum);
                                             }
                                         } else {
-                                            String prefix = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                                    + MyApplication.appContext.getString(2131755471) + DateUtils.pluralSuffix(alarm.periodNum);
+                                            String prefix = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                                    + MyApplication.appContext.getString(R.string.unit_week) + DateUtils.pluralSuffix(alarm.periodNum);
                                             TypeToken typeToken = new IntegerListTypeTokenA();
                                             // Unlike the alarmType 0 branch, this list is not
                                             // sorted, so days appear in stored order.
@@ -163,73 +164,73 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                                 Integer day = (Integer) iterator.next();
                                                 if (day.intValue() == 1) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755072, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_sun, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 2) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755049, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_mon, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 3) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755080, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_tue, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 4) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755084, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_wed, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 5) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755076, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_thu, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 6) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755032, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_fri, dayBuilder);
                                                     continue;
                                                 }
                                                 if (day.intValue() == 7) {
                                                     StringBuilder dayBuilder = StringBuilderUtil.append(days, " ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755058, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekday_sat, dayBuilder);
                                                 }
                                             }
                                             // The summary replaces the listed days. Five entries
                                             // with neither the day-1 nor the day-7 string become
                                             // one string, and seven entries become another. For
                                             // example, "[2,3,4,5,6]" yields " " plus string
-                                            // 2131755085.
+                                            // R.string.weekdays.
                                             if (list.size() == 5) {
-                                                if (!days.contains(MyApplication.appContext.getString(2131755072))
-                                                        && !days.contains(MyApplication.appContext.getString(2131755058))) {
+                                                if (!days.contains(MyApplication.appContext.getString(R.string.weekday_sun))
+                                                        && !days.contains(MyApplication.appContext.getString(R.string.weekday_sat))) {
                                                     StringBuilder dayBuilder = new StringBuilder(" ");
-                                                    days = StringResources.appendString(MyApplication.appContext, 2131755085, dayBuilder);
+                                                    days = StringResources.appendString(MyApplication.appContext, R.string.weekdays, dayBuilder);
                                                 }
                                             } else if (list.size() == 7) {
                                                 StringBuilder dayBuilder = new StringBuilder(" ");
-                                                days = StringResources.appendString(MyApplication.appContext, 2131755302, dayBuilder);
+                                                days = StringResources.appendString(MyApplication.appContext, R.string.every_day_lower, dayBuilder);
                                             }
                                             // builder already holds the prefix and a comma, so
                                             // days follow with their leading space.
                                             description = builder.append(days).toString();
                                         }
                                     } else {
-                                        description = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                                + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(alarm.periodNum);
+                                        description = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                                + MyApplication.appContext.getString(R.string.unit_day) + DateUtils.pluralSuffix(alarm.periodNum);
                                     }
                                 }
                             } else {
-                                description = MyApplication.appContext.getString(2131755413);
+                                description = MyApplication.appContext.getString(R.string.type_shift);
                             }
                         } else {
                             StringBuilder builder = new StringBuilder("");
-                            description = StringResources.appendString(MyApplication.appContext, 2131755059, builder);
+                            description = StringResources.appendString(MyApplication.appContext, R.string.type_one_time, builder);
                         }
                     } else {
                         StringBuilder builder = new StringBuilder("");
-                        String yearly = StringResources.appendString(MyApplication.appContext, 2131755208, builder);
+                        String yearly = StringResources.appendString(MyApplication.appContext, R.string.type_yearly, builder);
                         int isChineseLunar = alarm.isChineseLunar;
                         // When isChineseLunar is neither 1 nor 2, month and day names from
                         // LunarNames are appended. day is 1-based (day - 1), while month is used
@@ -238,24 +239,24 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                                 ? StringBuilderUtil.append(yearly, " ").append((String) LunarNames.monthNames.get(alarm.month)).append(" ")
                                 .append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : yearly;
                         // A non-zero earlyDay appends a note. For example, earlyDay 3 gives
-                        // "<text>, <2131755259> 3 <2131755186><pluralSuffix(3)>".
+                        // "<text>, <R.string.early_title> 3 <R.string.unit_day><pluralSuffix(3)>".
                         if (alarm.earlyDay != 0) {
-                            description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(2131755259),
-                                    Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(2131755186),
+                            description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(R.string.early_title),
+                                    Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(R.string.unit_day),
                                     DateUtils.pluralSuffix(alarm.earlyDay));
                         }
                     }
                 } else {
                     StringBuilder builder = new StringBuilder("");
-                    String monthly = StringResources.appendString(MyApplication.appContext, 2131755207, builder);
+                    String monthly = StringResources.appendString(MyApplication.appContext, R.string.type_monthly, builder);
                     int isChineseLunar = alarm.isChineseLunar;
                     // Same rule as the branch below, but with the day name only, so alarm.day must
                     // be at least 1.
                     description = isChineseLunar != 2 && isChineseLunar != 1
                             ? StringBuilderUtil.append(monthly, " ").append((String) LunarNames.dayNames.get(alarm.day - 1)).toString() : monthly;
                     if (alarm.earlyDay != 0) {
-                        description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(2131755259),
-                                Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(2131755186),
+                        description = String.format("%s, %s %d %s%s", description, MyApplication.appContext.getString(R.string.early_title),
+                                Integer.valueOf(alarm.earlyDay), MyApplication.appContext.getString(R.string.unit_day),
                                 DateUtils.pluralSuffix(alarm.earlyDay));
                     }
                 }
@@ -276,19 +277,19 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 while (iterator.hasNext()) {
                     Integer day = (Integer) iterator.next();
                     if (day.intValue() == 1) {
-                        days = StringResources.appendString(context, 2131755072, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_sun, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 2) {
-                        days = StringResources.appendString(context, 2131755049, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_mon, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 3) {
-                        days = StringResources.appendString(context, 2131755080, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_tue, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 4) {
-                        days = StringResources.appendString(context, 2131755084, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_wed, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 5) {
-                        days = StringResources.appendString(context, 2131755076, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_thu, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 6) {
-                        days = StringResources.appendString(context, 2131755032, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_fri, StringBuilderUtil.from(days));
                     } else if (day.intValue() == 7) {
-                        days = StringResources.appendString(context, 2131755058, StringBuilderUtil.from(days));
+                        days = StringResources.appendString(context, R.string.weekday_sat, StringBuilderUtil.from(days));
                     }
                 }
                 String repeatDescription;
@@ -296,43 +297,43 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 // is size 2, and "[1,1,1,1,1]" is size 5 but contains the day-1 string, so its
                 // days are listed.
                 if (list.size() == 5) {
-                    if (!days.contains(context.getString(2131755072)) && !days.contains(context.getString(2131755058))) {
+                    if (!days.contains(context.getString(R.string.weekday_sun)) && !days.contains(context.getString(R.string.weekday_sat))) {
                         // isCheckHoliday 1 swaps the five-day string or adds a bracketed note in
                         // the other cases. The value 2 matters only in the two-day case.
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDescription = context.getString(2131755274);
+                            repeatDescription = context.getString(R.string.legal_workdays);
                         } else {
-                            repeatDescription = context.getString(2131755085);
+                            repeatDescription = context.getString(R.string.weekdays);
                         }
                     } else {
-                        repeatDescription = context.getString(2131755021) + days;
+                        repeatDescription = context.getString(R.string.every_prefix) + days;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                         }
                     }
                 } else if (list.size() == 7) {
-                    repeatDescription = context.getString(2131755022);
+                    repeatDescription = context.getString(R.string.every_day);
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 } else if (list.size() == 0) {
-                    repeatDescription = context.getString(2131755372);
+                    repeatDescription = context.getString(R.string.repeat_once);
                 } else if (list.size() == 2) {
                     // Only days 1 and 7 together, with isCheckHoliday 2, use the single string.
                     // The contains() checks match text, not numbers.
-                    if (alarm.isCheckHoliday == 2 && days.contains(context.getString(2131755058))
-                            && days.contains(context.getString(2131755072))) {
-                        repeatDescription = context.getString(2131755042);
+                    if (alarm.isCheckHoliday == 2 && days.contains(context.getString(R.string.weekday_sat))
+                            && days.contains(context.getString(R.string.weekday_sun))) {
+                        repeatDescription = context.getString(R.string.weekends_holidays);
                     } else {
-                        repeatDescription = context.getString(2131755021) + days;
+                        repeatDescription = context.getString(R.string.every_prefix) + days;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                         }
                     }
                 } else {
-                    repeatDescription = context.getString(2131755021) + days;
+                    repeatDescription = context.getString(R.string.every_prefix) + days;
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDescription = StringBuilderUtil.append(repeatDescription, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 }
                 description = builder.append(repeatDescription).toString();
@@ -407,11 +408,11 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                     // The item's own remainSeconds is used here, not the holder's remainingSeconds,
                     // which is written only in the status 0/1 branch.
                     if (daysLeft != 0 && item.remainSeconds != 0L) {
-                        // For example, daysLeft 2 gives "2<2131755186><pluralSuffix(2)>", with no
+                        // For example, daysLeft 2 gives "2<R.string.unit_day><pluralSuffix(2)>", with no
                         // space between the number and the unit.
-                        countdownView.setText(daysLeft + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(daysLeft));
+                        countdownView.setText(daysLeft + MyApplication.appContext.getString(R.string.unit_day) + DateUtils.pluralSuffix(daysLeft));
                     } else if (daysLeft == 0 && item.remainSeconds == 0L) {
-                        countdownView.setText(MyApplication.appContext.getString(2131755033));
+                        countdownView.setText(MyApplication.appContext.getString(R.string.countdown_due));
                     } else {
                         countdownView.setText("");
                     }
@@ -447,11 +448,11 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         // viewType 1 inflates the header layout, and any other value inflates an alarm row.
         if (viewType == 1) {
             context = parent.getContext();
-            layoutId = 2131492942;
+            layoutId = R.layout.item_text_action;
             View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
             return new TextButtonHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493034, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_alarm_list, parent, false);
         AlarmViewHolder viewHolder = new AlarmViewHolder(view);
         // The handler is on the main looper, so posted ticks run on the UI thread.
         viewHolder.handler = new Handler(Looper.getMainLooper());
@@ -460,16 +461,16 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         // The row layout's root must be a SwipeLayout, or this cast fails.
         viewHolder.swipeLayout = (SwipeLayout) view;
         viewHolder.swipeLayout.s.add(new HolderSwipeListener(viewHolder, 1));
-        viewHolder.statusIcon = (TextView) view.findViewById(2131296854);
-        viewHolder.contentView = (TextView) view.findViewById(2131296855);
-        viewHolder.periodLabel = (TextView) view.findViewById(2131296520);
-        viewHolder.timeText = (TextView) view.findViewById(2131296529);
-        viewHolder.titleText = (TextView) view.findViewById(2131296524);
-        viewHolder.repeatText = (TextView) view.findViewById(2131296523);
-        viewHolder.countdownText = (TextView) view.findViewById(2131296522);
-        viewHolder.moreButton = (ImageButton) view.findViewById(2131296519);
-        viewHolder.switchToggle = (SwitchMaterial) view.findViewById(2131296528);
-        viewHolder.deleteButton = (Button) view.findViewById(2131296525);
+        viewHolder.statusIcon = (TextView) view.findViewById(R.id.alarm_row_delay);
+        viewHolder.contentView = (TextView) view.findViewById(R.id.ringtone_delete);
+        viewHolder.periodLabel = (TextView) view.findViewById(R.id.alarm_row_period);
+        viewHolder.timeText = (TextView) view.findViewById(R.id.alarm_row_time);
+        viewHolder.titleText = (TextView) view.findViewById(R.id.alarm_row_title);
+        viewHolder.repeatText = (TextView) view.findViewById(R.id.alarm_row_ring_time);
+        viewHolder.countdownText = (TextView) view.findViewById(R.id.alarm_row_countdown);
+        viewHolder.moreButton = (ImageButton) view.findViewById(R.id.alarm_row_plan);
+        viewHolder.switchToggle = (SwitchMaterial) view.findViewById(R.id.alarm_row_switch);
+        viewHolder.deleteButton = (Button) view.findViewById(R.id.alarm_row_skip);
         return viewHolder;
     }
 }

@@ -29,10 +29,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 switch (checkedId) {
                     // Results are in seconds: 900 is 15 min and 1800 is 30 min. Any other checked
                     // id, including the one-hour button, gives 3600.
-                    case R.id.rb_15min /* 2131296374 */:
+                    case R.id.rb_15min /* R.id.rb_15min */:
                         repeatPickerDialog.resultCallback.valueChange(900);
                         break;
-                    case R.id.rb_30min /* 2131296376 */:
+                    case R.id.rb_30min /* R.id.rb_30min */:
                         repeatPickerDialog.resultCallback.valueChange(1800);
                         break;
                     default:

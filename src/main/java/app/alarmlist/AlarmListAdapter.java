@@ -1,5 +1,6 @@
 package app.alarmlist;
 
+import com.jalnovik.okalarm.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.icu.util.Calendar;
@@ -109,72 +110,72 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                     // repeats.size() below.
                     int repeatIndex = iterator.next().intValue();
                     if (repeatIndex == 1) {
-                        weekdayText = StringResources.appendString(context, 2131755072, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_sun, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 2) {
-                        weekdayText = StringResources.appendString(context, 2131755049, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_mon, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 3) {
-                        weekdayText = StringResources.appendString(context, 2131755080, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_tue, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 4) {
-                        weekdayText = StringResources.appendString(context, 2131755084, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_wed, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 5) {
-                        weekdayText = StringResources.appendString(context, 2131755076, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_thu, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 6) {
-                        weekdayText = StringResources.appendString(context, 2131755032, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_fri, StringBuilderUtil.from(weekdayText));
                         continue;
                     }
                     if (repeatIndex == 7)
-                        weekdayText = StringResources.appendString(context, 2131755058, StringBuilderUtil.from(weekdayText));
+                        weekdayText = StringResources.appendString(context, R.string.weekday_sat, StringBuilderUtil.from(weekdayText));
                 }
                 String repeatText;
                 // A five-day set that names neither day 1 nor day 7 gets one fixed label, chosen
                 // by isCheckHoliday. Other five-day sets keep the prefix plus the names.
                 if (repeats.size() == 5) {
-                    if (!weekdayText.contains(context.getString(2131755072)) && !weekdayText.contains(context.getString(2131755058))) {
+                    if (!weekdayText.contains(context.getString(R.string.weekday_sun)) && !weekdayText.contains(context.getString(R.string.weekday_sat))) {
                         if (alarm.isCheckHoliday == 1) {
-                            repeatText = context.getString(2131755274);
+                            repeatText = context.getString(R.string.legal_workdays);
                         } else {
-                            repeatText = context.getString(2131755085);
+                            repeatText = context.getString(R.string.weekdays);
                         }
                     } else {
                         // With isCheckHoliday == 1, a parenthesised resource string is appended
                         // after the names.
-                        repeatText = context.getString(2131755021) + weekdayText;
+                        repeatText = context.getString(R.string.every_prefix) + weekdayText;
                         if (alarm.isCheckHoliday == 1)
-                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 } else if (repeats.size() == 7) {
                     // All seven days collapse to one fixed label, with the same holiday suffix
                     // rule.
-                    repeatText = context.getString(2131755022);
+                    repeatText = context.getString(R.string.every_day);
                     if (alarm.isCheckHoliday == 1)
-                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                 } else if (repeats.size() == 0) {
                     // An empty or null repeat list gets its own fixed label.
-                    repeatText = context.getString(2131755372);
+                    repeatText = context.getString(R.string.repeat_once);
                 } else if (repeats.size() == 2) {
                     // Only the pair of days 1 and 7 with isCheckHoliday == 2 gets this label.
                     // Every other suffix check in this switch tests for 1.
-                    if (alarm.isCheckHoliday == 2 && weekdayText.contains(context.getString(2131755058)) && weekdayText.contains(context.getString(2131755072))) {
-                        repeatText = context.getString(2131755042);
+                    if (alarm.isCheckHoliday == 2 && weekdayText.contains(context.getString(R.string.weekday_sat)) && weekdayText.contains(context.getString(R.string.weekday_sun))) {
+                        repeatText = context.getString(R.string.weekends_holidays);
                     } else {
-                        repeatText = context.getString(2131755021) + weekdayText;
+                        repeatText = context.getString(R.string.every_prefix) + weekdayText;
                         if (alarm.isCheckHoliday == 1)
-                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 } else {
-                    repeatText = context.getString(2131755021) + weekdayText;
+                    repeatText = context.getString(R.string.every_prefix) + weekdayText;
                     if (alarm.isCheckHoliday == 1)
-                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatText = StringBuilderUtil.append(repeatText, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                 }
                 // weekdayBuilder starts empty, so nameText equals repeatText.
                 nameText = weekdayBuilder.append(repeatText).toString();
@@ -184,7 +185,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                String lunarText = StringResources.appendString(MyApplication.appContext, 2131755207, new StringBuilder(""));
+                String lunarText = StringResources.appendString(MyApplication.appContext, R.string.type_monthly, new StringBuilder(""));
                 // The day name is added only when isChineseLunar is neither 1 nor 2. alarm.day is
                 // 1-based into LunarNames.names, so day 1 reads index 0.
                 if (alarm.isChineseLunar != 2 && alarm.isChineseLunar != 1) {
@@ -195,10 +196,10 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 4:
-                nameText = StringResources.appendString(MyApplication.appContext, 2131755059, new StringBuilder(""));
+                nameText = StringResources.appendString(MyApplication.appContext, R.string.type_one_time, new StringBuilder(""));
                 break;
             case 5:
-                nameText = MyApplication.appContext.getString(2131755413);
+                nameText = MyApplication.appContext.getString(R.string.type_shift);
                 // Type 5 replaces the alarm.date time set above with the fire date's HH:mm.
                 viewHolder.timeView.setText(DateUtils.format("HH:mm", item.fireDate));
                 break;
@@ -208,13 +209,13 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 // plus periodUnit(3).
                 switch (alarm.periodType) {
                     case 0:
-                        nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                + MyApplication.appContext.getString(2131755186)
+                        nameText = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                + MyApplication.appContext.getString(R.string.unit_day)
                                 + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     case 1: {
-                        String periodText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                + MyApplication.appContext.getString(2131755471)
+                        String periodText = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                + MyApplication.appContext.getString(R.string.unit_week)
                                 + DateUtils.pluralSuffix(alarm.periodNum);
                         // Unlike type 0, this list is not sorted, so the days appear in stored
                         // order.
@@ -228,51 +229,51 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                         // Each day name is preceded by a space.
                         for (Integer value : repeatDays) {
                             if (value == 1) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755072,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_sun,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 2) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755049,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_mon,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 3) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755080,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_tue,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 4) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755084,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_wed,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 5) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755076,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_thu,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 6) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755032,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_fri,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             } else if (value == 7) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755058,
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekday_sat,
                                         StringBuilderUtil.append(repeatDaysText, " "));
                             }
                         }
                         // A five-day set without days 1 and 7, and a full seven-day set, each
                         // replace the listed names with one label. Other sizes keep the names.
                         if (repeatDays.size() == 5) {
-                            if (!repeatDaysText.contains(MyApplication.appContext.getString(2131755072)) &&
-                                    !repeatDaysText.contains(MyApplication.appContext.getString(2131755058))) {
-                                repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755085,
+                            if (!repeatDaysText.contains(MyApplication.appContext.getString(R.string.weekday_sun)) &&
+                                    !repeatDaysText.contains(MyApplication.appContext.getString(R.string.weekday_sat))) {
+                                repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.weekdays,
                                         new StringBuilder(" "));
                             }
                         } else if (repeatDays.size() == 7)
-                            repeatDaysText = StringResources.appendString(MyApplication.appContext, 2131755302,
+                            repeatDaysText = StringResources.appendString(MyApplication.appContext, R.string.every_day_lower,
                                     new StringBuilder(" "));
                         // The result is periodText, a comma, then the day text.
                         nameText = periodBuilder.append(repeatDaysText).toString();
                         break;
                     }
                     case 2:
-                        nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                + MyApplication.appContext.getString(2131755303)
+                        nameText = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                + MyApplication.appContext.getString(R.string.unit_month)
                                 + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     default:
-                        nameText = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " "
-                                + MyApplication.appContext.getString(2131755474)
+                        nameText = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " "
+                                + MyApplication.appContext.getString(R.string.unit_year)
                                 + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                 }
@@ -301,12 +302,12 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
         if (item.selected) {
             // Selection flips the text, the colour and the selected state together, so a recycled
             // holder never keeps the previous item's look.
-            actionButton.setText(2131755069);
-            actionButton.setTextColor(MyApplication.appContext.getResources().getColor(2131099656, null));
+            actionButton.setText(R.string.unskip_action);
+            actionButton.setTextColor(MyApplication.appContext.getResources().getColor(R.color.action_text_selected, null));
             actionButton.setSelected(true);
         } else {
-            actionButton.setText(2131755067);
-            actionButton.setTextColor(MyApplication.appContext.getResources().getColor(2131099655, null));
+            actionButton.setText(R.string.skip_action);
+            actionButton.setTextColor(MyApplication.appContext.getResources().getColor(R.color.action_text_normal, null));
             actionButton.setSelected(false);
         }
         // 设置选择按钮的点击监听器
@@ -341,10 +342,10 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
                 // Days are shown only when both remainingDays and restMillis are non-zero; for
                 // example, 3 gives "3" plus the resource and periodUnit(3).
                 if (remainingDays != 0 && item.restMillis != 0L) {
-                    remainingView.setText(remainingDays + MyApplication.appContext.getString(2131755186)
+                    remainingView.setText(remainingDays + MyApplication.appContext.getString(R.string.unit_day)
                             + DateUtils.pluralSuffix(remainingDays));
                 } else if (remainingDays == 0 && item.restMillis == 0L) {
-                    remainingView.setText(MyApplication.appContext.getString(2131755033));
+                    remainingView.setText(MyApplication.appContext.getString(R.string.countdown_due));
                 } else {
                     remainingView.setText("");
                 }
@@ -358,20 +359,20 @@ public final class AlarmListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492951, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_day_alarm, parent, false);
         AlarmViewHolder viewHolder = new AlarmViewHolder(view);
         // The handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
         viewHolder.handler = new Handler(Looper.getMainLooper());
         viewHolder.refreshTask = new DispatchRunnable(23, viewHolder);
         viewHolder.itemView = view;
-        viewHolder.badgeView = view.findViewById(2131296520);
-        viewHolder.timeView = view.findViewById(2131296529);
-        viewHolder.nameView = view.findViewById(2131296524);
-        viewHolder.statusView = view.findViewById(2131296523);
-        viewHolder.remainingView = view.findViewById(2131296522);
-        viewHolder.planButton = view.findViewById(2131296519);
-        viewHolder.actionButton = view.findViewById(2131296525);
+        viewHolder.badgeView = view.findViewById(R.id.alarm_row_period);
+        viewHolder.timeView = view.findViewById(R.id.alarm_row_time);
+        viewHolder.nameView = view.findViewById(R.id.alarm_row_title);
+        viewHolder.statusView = view.findViewById(R.id.alarm_row_ring_time);
+        viewHolder.remainingView = view.findViewById(R.id.alarm_row_countdown);
+        viewHolder.planButton = view.findViewById(R.id.alarm_row_plan);
+        viewHolder.actionButton = view.findViewById(R.id.alarm_row_skip);
         return viewHolder;
     }
 }

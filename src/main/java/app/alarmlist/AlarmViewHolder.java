@@ -1,5 +1,6 @@
 package app.alarmlist;
 
+import com.jalnovik.okalarm.R;
 import android.icu.util.Calendar;
 import android.icu.util.GregorianCalendar;
 import android.os.Handler;
@@ -81,7 +82,7 @@ public final class AlarmViewHolder extends RecyclerView.ViewHolder {
                 title = "-" + viewHolder.alarmItem.alarm.remark;
             }
             String dateText = DateUtils.format("yyyy-MM-dd", viewHolder.alarmItem.fireDate);
-            DialogHelper.showConfirm(MyApplication.appContext.getString(2131755020),
+            DialogHelper.showConfirm(MyApplication.appContext.getString(R.string.skip_confirm_title),
                     dateText + title, MyApplication.getCurrentActivity(),
                     new PassActionCallback(viewHolder, 0));
         } else {

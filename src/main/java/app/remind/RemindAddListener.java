@@ -1,5 +1,6 @@
 package app.remind;
 
+import com.jalnovik.okalarm.R;
 import com.jalnovik.okalarm.myInterface.IntAndStringInterface;
 import com.jalnovik.okalarm.myInterface.OneParamInterface;
 import com.jalnovik.okalarm.myInterface.TextChangedInterface;
@@ -24,7 +25,7 @@ public final class RemindAddListener implements IntAndStringInterface, OneParamI
         RemindItem item = new RemindItem();
         item.time = str;
         // The title is a resource string followed by the entered time.
-        item.title = ((GAAddRemindController) ringtoneAdapter.selectedRingtone).getString(2131755363) + str;
+        item.title = ((GAAddRemindController) ringtoneAdapter.selectedRingtone).getString(R.string.Remind_at) + str;
         ((GAAddRemindAdapter$GARemindAddAdapterCallback) ringtoneAdapter.callbackRef.get()).addClick(item);
     }
 

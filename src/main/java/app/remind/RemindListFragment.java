@@ -1,5 +1,6 @@
 package app.remind;
 
+import com.jalnovik.okalarm.R;
 import alarm.ui.AlarmTaskCallback;
 import alarm.ui.ErrorHandler;
 import app.alarm.tasks.TaskConsumer;
@@ -81,8 +82,8 @@ public class RemindListFragment extends BaseFragment implements GARemindAdapter$
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131492939, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(2131296751);
+        View inflate = inflater.inflate(R.layout.fragment_remind_list, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.remind_list);
         // The list is reset on every view creation, before the reload fills it.
         this.reminds = new LinkedList();
         loadReminds();

@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import util.DateUtils;
 
 import android.content.ActivityNotFoundException;
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // All three fields at zero means a zero interval, which is refused with a toast
                 // and the dialog stays open.
                 if (i == 0 && repeatPickerDialog.hourValue == 0 && repeatPickerDialog.minuteValue == 0) {
-                    DateUtils.showMessage(repeatPickerDialog.getContext().getString(2131755188));
+                    DateUtils.showMessage(repeatPickerDialog.getContext().getString(R.string.zero_interval));
                 } else {
                     OneParamInterface oneParamInterface = repeatPickerDialog.resultCallback;
                     // Total in seconds. Example: 1 day, 2 hours, 30 minutes give 86400 + 7200 +
@@ -122,16 +123,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 AddalarmActivity2 addalarmActivity2 = (AddalarmActivity2) target;
-                // Only type 2131296379 needs a non-empty selection; every other type proceeds even
+                // Only type R.id.type_early needs a non-empty selection; every other type proceeds even
                 // when nothing is selected.
-                if (addalarmActivity2.selectedTypeId != 2131296379 || addalarmActivity2.adapter.size() != 0) {
+                if (addalarmActivity2.selectedTypeId != R.id.type_early || addalarmActivity2.adapter.size() != 0) {
                     // The selection is sorted before it is handed on. The first twoIntParam
                     // argument, 0 to 3, tags which selection field is sent.
                     Collections.sort(addalarmActivity2.adapter, new AlarmComparator(0));
                     int i5 = addalarmActivity2.selectedTypeId;
-                    if (i5 != 2131296373) {
-                        if (i5 != 2131296377) {
-                            if (i5 != 2131296379) {
+                    if (i5 != R.id.type_minute) {
+                        if (i5 != R.id.type_day) {
+                            if (i5 != R.id.type_early) {
                                 addalarmActivity2.editState.twoIntParam(3, addalarmActivity2.weekSelection);
                             } else {
                                 addalarmActivity2.editState.twoIntParam(1, addalarmActivity2.earlyDaySelection);
@@ -144,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     addalarmActivity2.dismiss();
                 } else {
-                    DateUtils.showMessage(addalarmActivity2.getContext().getString(2131755156));
+                    DateUtils.showMessage(addalarmActivity2.getContext().getString(R.string.period_need_day));
                 }
             }
             case 7 -> {

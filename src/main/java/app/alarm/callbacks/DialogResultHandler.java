@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public final class DialogResultHandler implements CompleteInterface {
                     // holiday update is announced.
                     fragment.localBroadcastManager = LocalBroadcastManager.getInstance(fragment.requireActivity());
                     fragment.localBroadcastManager.sendBroadcast(intent);
-                    ToastUtils.show(fragment.getString(2131755392));
+                    ToastUtils.show(fragment.getString(R.string.holiday_updated));
                     return;
                 }
                 return;
@@ -49,16 +50,16 @@ public final class DialogResultHandler implements CompleteInterface {
                 // it.
                 ClipboardManager clipboardManager = (ClipboardManager) fragment.requireActivity().getSystemService("clipboard");
                 if (confirmed) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, fragment.getString(2131755242)));
-                    ToastUtils.show(fragment.getString(2131755179));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, fragment.getString(R.string.support_email)));
+                    ToastUtils.show(fragment.getString(R.string.copied));
                     return;
                 } else {
-                    String supportText = fragment.getString(2131755385);
+                    String supportText = fragment.getString(R.string.support_contact_alt);
                     if (!"CN".equals(PreferenceStore.getInstance().getCountry2())) {
                         return;
                     }
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, supportText));
-                    ToastUtils.show(fragment.getString(2131755179));
+                    ToastUtils.show(fragment.getString(R.string.copied));
                     return;
                 }
             }

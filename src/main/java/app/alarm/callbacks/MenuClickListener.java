@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -30,15 +31,15 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 Activity activity = this.fragment.getActivity();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert);
-                View view2 = activity.getLayoutInflater().inflate(2131493051, null);
-                WebView webView = (WebView) view2.findViewById(2131296925);
+                View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_privacy, null);
+                WebView webView = (WebView) view2.findViewById(R.id.privacy_web);
                 // A plain WebViewClient keeps link navigation inside the WebView instead of
                 // handing it to a browser.
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://app.example/privacy");
                 builder.setView(view2);
                 DialogOnClickInterface dialogOnClickInterface = new DialogOnClickInterface(1);
-                builder.setPositiveButton(2131755178, dialogOnClickInterface);
+                builder.setPositiveButton(R.string.close, dialogOnClickInterface);
                 // Any exception from show() is swallowed, so the click then does nothing visible.
                 try {
                     builder.show();
@@ -53,7 +54,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "https://www.app.example/shareOKClock/shareOKClock.html");
                 // A chooser lets the user pick the target app on every share.
-                fragment.requireActivity().startActivity(Intent.createChooser(intent, fragment.getString(2131755412)));
+                fragment.requireActivity().startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_title)));
                 return;
             }
             case 2: {

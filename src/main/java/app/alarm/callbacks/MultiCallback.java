@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import events.AlarmData;
 
 import collect.CapacityMath;
@@ -490,7 +491,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
             int resId = RingtoneItem.getRawResId(alarm.androidSongName);
             // A zero resource id falls back to a fixed raw resource, so some sound always plays.
             if (resId == 0) {
-                resId = 2131689487;
+                resId = R.raw.natural_dawn;
             }
             ForegroundManager.getInstance(MyApplication.appContext).playRaw(resId, volume);
         } else {
@@ -1128,7 +1129,7 @@ public final class MultiCallback implements RequestTool$RequestCompleteBlock,
                 CompleteInterface completeCallback = (CompleteInterface) this.payload;
                 if (error != null) {
                     completeCallback.completeWith(false);
-                    DateUtils.showMessage(MyApplication.appContext.getString(2131755030));
+                    DateUtils.showMessage(MyApplication.appContext.getString(R.string.error_generic));
                     return;
                 }
                 jsonElement.toString();

@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -80,8 +81,8 @@ public final class MyCenterAdapter extends RecyclerView.Adapter {
                     // is empty.
                     boolean isEmpty = TextUtils.isEmpty(PreferenceStore.getInstance().token);
                     if (isEmpty) {
-                        titleText = MyApplication.appContext.getString(2131755159);
-                        subtitle = MyApplication.appContext.getString(2131755014);
+                        titleText = MyApplication.appContext.getString(R.string.login_title);
+                        subtitle = MyApplication.appContext.getString(R.string.login_subtitle);
                     } else {
                         titleText = PreferenceStore.getInstance().userName;
                         String email = PreferenceStore.getInstance().email;
@@ -126,7 +127,7 @@ public final class MyCenterAdapter extends RecyclerView.Adapter {
                 switchMaterial.setOnClickListener(new RowClickListener(12, remindSwitchHolder, multiCallback));
                 remindSwitchHolder.divider.setOnClickListener(rowClickListener2);
                 remindSwitchHolder.titleView.setText(remindRow.label);
-                remindSwitchHolder.iconView.setImageResource(2131558438);
+                remindSwitchHolder.iconView.setImageResource(R.mipmap.ic_remind_row);
                 return;
         }
     }
@@ -137,28 +138,28 @@ public final class MyCenterAdapter extends RecyclerView.Adapter {
             case 0:
                 if (viewType == 0) {
                     // attachToRoot is false because RecyclerView attaches the row view itself.
-                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492962, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mycenter_header, viewGroup, false);
                     DetailViewHolder detailViewHolder = new DetailViewHolder(view);
-                    detailViewHolder.iconView = (ImageView) view.findViewById(2131296582);
-                    detailViewHolder.titleView = (TextView) view.findViewById(2131296584);
-                    detailViewHolder.subtitleView = (TextView) view.findViewById(2131296583);
+                    detailViewHolder.iconView = (ImageView) view.findViewById(R.id.mycenter_avatar);
+                    detailViewHolder.titleView = (TextView) view.findViewById(R.id.mycenter_name);
+                    detailViewHolder.subtitleView = (TextView) view.findViewById(R.id.mycenter_detail);
                     detailViewHolder.dividerView = view;
                     return detailViewHolder;
                 }
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492950, viewGroup, false);
+                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mycenter_row, viewGroup, false);
                 BadgeViewHolder badgeViewHolder = new BadgeViewHolder(view2);
-                badgeViewHolder.iconView = (ImageView) view2.findViewById(2131296681);
-                badgeViewHolder.titleView = (TextView) view2.findViewById(2131296682);
-                badgeViewHolder.badgeView = (BadgeView) view2.findViewById(2131296683);
+                badgeViewHolder.iconView = (ImageView) view2.findViewById(R.id.menu_icon);
+                badgeViewHolder.titleView = (TextView) view2.findViewById(R.id.menu_title);
+                badgeViewHolder.badgeView = (BadgeView) view2.findViewById(R.id.menu_badge);
                 badgeViewHolder.dividerView = view2;
                 return badgeViewHolder;
             default:
-                View remindSwitchRowView = LayoutInflater.from(viewGroup.getContext()).inflate(2131492952, viewGroup, false);
+                View remindSwitchRowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_remind_switch, viewGroup, false);
                 RemindSwitchHolder remindSwitchHolder = new RemindSwitchHolder(remindSwitchRowView);
                 remindSwitchHolder.divider = remindSwitchRowView;
-                remindSwitchHolder.titleView = (TextView) remindSwitchRowView.findViewById(2131296567);
-                remindSwitchHolder.iconView = (ImageView) remindSwitchRowView.findViewById(2131296565);
-                SwitchMaterial switchMaterial = (SwitchMaterial) remindSwitchRowView.findViewById(2131296566);
+                remindSwitchHolder.titleView = (TextView) remindSwitchRowView.findViewById(R.id.remind_row_title);
+                remindSwitchHolder.iconView = (ImageView) remindSwitchRowView.findViewById(R.id.remind_row_icon);
+                SwitchMaterial switchMaterial = (SwitchMaterial) remindSwitchRowView.findViewById(R.id.remind_row_switch);
                 remindSwitchHolder.enableSwitch = switchMaterial;
                 // 16842912 is android.R.attr.state_checked, and its negative matches the unchecked
                 // state. So the track is blue when checked and light grey when unchecked.

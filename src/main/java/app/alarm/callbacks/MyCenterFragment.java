@@ -1,5 +1,6 @@
 package app.alarm.callbacks;
 
+import com.jalnovik.okalarm.R;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -81,14 +82,14 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(2131492938, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_mycenter, viewGroup, false);
 
-        this.recyclerView = (RecyclerView) view.findViewById(2131296749);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.mycenter_list);
 
-        ((ImageButton) view.findViewById(2131296680)).setOnClickListener(new MenuClickListener(this, 1));
-        ((ImageButton) view.findViewById(2131296679)).setOnClickListener(new MenuClickListener(this, 2));
+        ((ImageButton) view.findViewById(R.id.share_button)).setOnClickListener(new MenuClickListener(this, 1));
+        ((ImageButton) view.findViewById(R.id.setting_button)).setOnClickListener(new MenuClickListener(this, 2));
 
-        TextView privacyLink = (TextView) view.findViewById(2131296678);
+        TextView privacyLink = (TextView) view.findViewById(R.id.privacy_link);
         this.privacyLink = privacyLink;
         privacyLink.setOnClickListener(new MenuClickListener(this, 0));
 
@@ -158,24 +159,24 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         this.menuItems.clear();
 
         // VIP users get a different avatar icon.
-        int avatarResId = PreferenceStore.getInstance().isProfessional ? 2131558441 : 2131558440;
+        int avatarResId = PreferenceStore.getInstance().isProfessional ? R.mipmap.ic_avatar_vip : R.mipmap.ic_avatar;
 
-        MycenterModel accountModel = new MycenterModel(avatarResId, 2131755159, 0, 0);
+        MycenterModel accountModel = new MycenterModel(avatarResId, R.string.login_title, 0, 0);
 
-        MycenterModel ratingModel = new MycenterModel(2131558415, 2131755244, 1, 0);
-        MycenterModel emailModel = new MycenterModel(2131558414, 2131755224, 2, 0);
+        MycenterModel ratingModel = new MycenterModel(R.mipmap.ic_help, R.string.help_row, 1, 0);
+        MycenterModel emailModel = new MycenterModel(R.mipmap.ic_email, R.string.email_row, 2, 0);
 
-        MycenterModel syncModel = new MycenterModel(2131558409, 2131755074, 3, 0);
+        MycenterModel syncModel = new MycenterModel(R.mipmap.ic_sync, R.string.sync_row, 3, 0);
 
-        MycenterModel appUpdateModel = new MycenterModel(2131558418, 2131755240, 5, 0);
+        MycenterModel appUpdateModel = new MycenterModel(R.mipmap.ic_holiday_data, R.string.holiday_row, 5, 0);
 
-        MycenterModel helpModel = new MycenterModel(2131558429, 2131755387, 6, 0);
+        MycenterModel helpModel = new MycenterModel(R.mipmap.ic_rating, R.string.rating_row, 6, 0);
 
         // The holiday row's badge number. For example, a fetched versionCode of 77 gives 1 and 76
         // gives 0.
         int hasHolidayUpdate = this.userData.versionCode > 76 ? 1 : 0;
 
-        MycenterModel holidayModel = new MycenterModel(2131558439, 2131755461, 4, hasHolidayUpdate);
+        MycenterModel holidayModel = new MycenterModel(R.mipmap.ic_app_update, R.string.app_update_row, 4, hasHolidayUpdate);
 
         this.menuItems.add(accountModel);
         this.menuItems.add(ratingModel);
@@ -199,7 +200,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         // Refetched from the current activity before broadcasting the sync request.
         this.localBroadcastManager = LocalBroadcastManager.getInstance(this.requireActivity());
         this.localBroadcastManager.sendBroadcast(intent);
-        AlarmRefresher.showMessage(this.requireActivity(), MyApplication.appContext.getString(2131755075));
+        AlarmRefresher.showMessage(this.requireActivity(), MyApplication.appContext.getString(R.string.sync_started));
     }
 
     @Override
@@ -208,7 +209,7 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         // it. VIP users fetch directly.
         if (!PreferenceStore.getInstance().isProfessional) {
             PromptDialog promptDialog = new PromptDialog(MyApplication.getCurrentActivity());
-            promptDialog.messageResId = 2131755347;
+            promptDialog.messageResId = R.string.holiday_prompt;
             promptDialog.showCancel = true;
             promptDialog.listener = new HolidayCompleteListener(this, promptDialog);
             promptDialog.show();
@@ -226,12 +227,12 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         if (hasUpdate != 0) {
             // Joins the server's versionName with the fixed local "3.0.4". Confirming uses kind 4,
             // which opens the store page.
-            String versionText = this.getString(2131755273) + this.userData.versionName + ", " + this.getString(2131755276) + "3.0.4";
-            String notesText = this.getString(2131755389) + ":\n" + this.userData.releaseNotes;
+            String versionText = this.getString(R.string.latest_version) + this.userData.versionName + ", " + this.getString(R.string.current_version) + "3.0.4";
+            String notesText = this.getString(R.string.release_notes) + ":\n" + this.userData.releaseNotes;
             DialogResultHandler callback = new DialogResultHandler(this, 4);
             DialogHelper.showConfirm(versionText, notesText, this.requireActivity(), callback);
         } else {
-            DialogHelper.showMessage("3.0.4 " + this.getString(2131755356), "", this.requireActivity());
+            DialogHelper.showMessage("3.0.4 " + this.getString(R.string.is_latest), "", this.requireActivity());
         }
     }
 
@@ -255,8 +256,8 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
 
         Intent emailIntent = new Intent("android.intent.action.SENDTO");
         emailIntent.setData(Uri.parse("mailto:"));
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131755242)});
-        emailIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131755224));
+        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.support_email)});
+        emailIntent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.email_row));
         // The body starts with blank lines and a separator, followed by device info and the OS
         // release.
         emailIntent.putExtra("android.intent.extra.TEXT", "\n\n\n---------------\n" + AppInfo.getInstance().deviceInfo + Build.VERSION.RELEASE);
@@ -266,13 +267,13 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
         if (emailIntent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(emailIntent);
         } else {
-            DialogHelper.showChoice("", this.getString(2131755225), this.getString(2131755242), this.getString(2131755385), requireActivity(), new DialogResultHandler(this, 1));
+            DialogHelper.showChoice("", this.getString(R.string.no_mail_app), this.getString(R.string.support_email), this.getString(R.string.support_contact_alt), requireActivity(), new DialogResultHandler(this, 1));
         }
     }
 
     @Override
     public final void helpClick() {
-        DialogHelper.showChoice(this.getString(2131755141), AppInfo.getInstance().helpMessage(), this.getString(2131755034), this.getString(2131755178), this.requireActivity(), new DialogResultHandler(this, 3));
+        DialogHelper.showChoice(this.getString(R.string.help_title), AppInfo.getInstance().helpMessage(), this.getString(R.string.open_settings), this.getString(R.string.close), this.requireActivity(), new DialogResultHandler(this, 3));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.alarm.tasks;
 
+import com.jalnovik.okalarm.R;
 import util.DateUtils;
 
 import model.AlarmItem;
@@ -402,7 +403,7 @@ StoreOperation {
                 // counts down in both outcomes.
                 if (!success) {
                     Alarm alarm = (Alarm)this.input;
-                    alarm.remark = DateUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate) + context.getString(2131755127);
+                    alarm.remark = DateUtils.format("yyyy-MM-dd HH:mm", alarm.fireDate) + context.getString(R.string.boot_alarm_not_set);
                     AlarmNotifications.buildNotification(alarm, context, 2);
                     ((NotificationManager)context.getSystemService("notification")).cancel(alarm.uid);
                     AlarmNotifications.notifyAlarm(alarm, context);
@@ -454,7 +455,7 @@ StoreOperation {
                 RequestHelper.postRequest("switchAlarm", map, callback);
             }
         } else {
-            DateUtils.showMessage(MyApplication.appContext.getString(2131755030));
+            DateUtils.showMessage(MyApplication.appContext.getString(R.string.error_generic));
         }
     }
 }

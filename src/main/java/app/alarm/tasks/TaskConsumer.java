@@ -1,5 +1,6 @@
 package app.alarm.tasks;
 
+import com.jalnovik.okalarm.R;
 import util.DateUtils;
 
 import alarm.sync.AlarmActionCallback;
@@ -91,13 +92,13 @@ public final class TaskConsumer implements Consumer {
                 // Only an empty result gets the single placeholder row with a null remind. A
                 // non-empty list with no remindType 1 entries leaves the list empty.
                 if (list.size() == 0) {
-                    String title = fragment.getString(2131755443);
+                    String title = fragment.getString(R.string.remind_row);
                     RemindRow row = new RemindRow(null, title, 0);
                     fragment.reminds.add(row);
                 } else {
                     for (Remind remind : (List<Remind>)list) {
                         if (remind.remindType == 1) {
-                            String title = fragment.getString(2131755443);
+                            String title = fragment.getString(R.string.remind_row);
                             RemindRow row = new RemindRow(remind, title, remind.isEnable);
                             fragment.reminds.add(row);
                         }

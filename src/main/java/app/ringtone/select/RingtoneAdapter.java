@@ -1,5 +1,6 @@
 package app.ringtone.select;
 
+import com.jalnovik.okalarm.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                     TextButtonHolder textButtonHolder = (TextButtonHolder) holder;
                     if (item.source == 0) {
                         AddRingtoneClickListener addClick = new AddRingtoneClickListener(this, 0);
-                        textButtonHolder.bind(name, 0, 2131558423, addClick);
+                        textButtonHolder.bind(name, 0, R.mipmap.ic_early_help, addClick);
                     } else {
                         textButtonHolder.bind(name, 4, 0, null);
                     }
@@ -110,7 +111,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                     // Only the empty-named row that loadRingtones adds when no custom file exists
                     // reaches this branch. Its click leads to addRingtone.
                     ToggleRowHolder toggleRowHolder = (ToggleRowHolder) holder;
-                    String toggleTitle = MyApplication.appContext.getString(2131755357);
+                    String toggleTitle = MyApplication.appContext.getString(R.string.ringtone_add_row);
                     AddRingtoneClickListener toggleClick = new AddRingtoneClickListener(this, 1);
                     toggleRowHolder.bind(toggleTitle, item.selected, toggleClick);
                 }
@@ -162,44 +163,44 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
             case 0: {
                 if (viewType == 1) {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(2131492959, parent, false);
+                    View view = inflater.inflate(R.layout.item_ringtone, parent, false);
                     RingtoneViewHolder rtHolder = new RingtoneViewHolder(view);
                     // The layout root must be a SwipeLayout, because the inflated view itself is
                     // cast.
                     rtHolder.swipeLayout = (SwipeLayout) view;
-                    rtHolder.titleView = (TextView) view.findViewById(2131296550);
-                    rtHolder.iconView = (ImageView) view.findViewById(2131296549);
-                    rtHolder.deleteButton = (TextView) view.findViewById(2131296855);
+                    rtHolder.titleView = (TextView) view.findViewById(R.id.ringtone_title);
+                    rtHolder.iconView = (ImageView) view.findViewById(R.id.ringtone_icon);
+                    rtHolder.deleteButton = (TextView) view.findViewById(R.id.ringtone_delete);
                     rtHolder.itemViewRef = new WeakReference(view);
                     return rtHolder;
                 } else if (viewType == 0) {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(2131492942, parent, false);
+                    View view = inflater.inflate(R.layout.item_text_action, parent, false);
                     return new TextButtonHolder(view);
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(2131492944, parent, false);
+                    View view = inflater.inflate(R.layout.item_toggle_row, parent, false);
                     return new ToggleRowHolder(view);
                 }
             }
             default: {
                 if (viewType == 0) {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(2131492953, parent, false);
+                    View view = inflater.inflate(R.layout.item_remind_edit, parent, false);
                     EditRemindViewHolder editHolder = new EditRemindViewHolder(view);
                     editHolder.container = view;
-                    editHolder.titleView = (TextView) view.findViewById(2131296561);
-                    editHolder.timeView = (TextView) view.findViewById(2131296564);
-                    editHolder.editText = (EditText) view.findViewById(2131296563);
-                    editHolder.deleteIcon = (ImageView) view.findViewById(2131296562);
-                    editHolder.soundIcon = (ImageView) view.findViewById(2131296560);
+                    editHolder.titleView = (TextView) view.findViewById(R.id.remind_edit_title);
+                    editHolder.timeView = (TextView) view.findViewById(R.id.remind_edit_time);
+                    editHolder.editText = (EditText) view.findViewById(R.id.remind_edit_label);
+                    editHolder.deleteIcon = (ImageView) view.findViewById(R.id.remind_edit_speak);
+                    editHolder.soundIcon = (ImageView) view.findViewById(R.id.remind_edit_delete);
                     return editHolder;
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                    View view = inflater.inflate(2131492954, parent, false);
+                    View view = inflater.inflate(R.layout.item_remind_add, parent, false);
                     ButtonViewHolder btnHolder = new ButtonViewHolder(view);
                     btnHolder.container = view;
-                    btnHolder.button = (Button) view.findViewById(2131296559);
+                    btnHolder.button = (Button) view.findViewById(R.id.remind_add_button);
                     return btnHolder;
                 }
             }
@@ -211,7 +212,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         // Resulting order: the none row, then custom files, then an add row only when there are no
         // files, then the built-in header, then the built-ins. getItemViewType() and onBindViewHolder() index into this order.
         ArrayList ringtones = new ArrayList();
-        String noneTitle = MyApplication.appContext.getString(2131755182);
+        String noneTitle = MyApplication.appContext.getString(R.string.ringtone_none_row);
         Boolean notSelected = Boolean.FALSE;
         RingtoneItem noneItem = new RingtoneItem(0, 0, noneTitle, notSelected);
         ringtones.add(noneItem);
@@ -258,7 +259,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
             RingtoneItem addItem = new RingtoneItem(0, 2, "", notSelected);
             ringtones.add(addItem);
         }
-        String customTitle = MyApplication.appContext.getString(2131755275);
+        String customTitle = MyApplication.appContext.getString(R.string.builtin_tones);
         RingtoneItem customHeader = new RingtoneItem(1, 0, customTitle, notSelected);
         ringtones.add(customHeader);
         String[] builtInNames = new String[]{"none", "natural_dawn", "music_box", "black_and_white_keys",

@@ -1,5 +1,7 @@
 package app.ringtone.select;
 
+import com.jalnovik.okalarm.R;
+
 /**
  * source 0 marks custom-file rows and the other top-section rows; 1 marks built-in rows and their
  * header. viewType chooses the holder in RingtoneAdapter.onCreateViewHolder().
@@ -24,30 +26,30 @@ public final class RingtoneItem {
      */
     public static int getRawResId(String ringtoneName) {
         switch (ringtoneName) {
-            case "bark": return 2131689472;
-            case "beach_house": return 2131689473;
-            case "beep": return 2131689474;
-            case "black_and_white_keys": return 2131689475;
-            case "elegant_curtain_call": return 2131689478;
-            case "good_morning": return 2131689479;
-            case "guitar": return 2131689480;
-            case "hometown_ditty": return 2131689481;
-            case "imperial_agents": return 2131689482;
-            case "marimba": return 2131689483;
-            case "mountain_river": return 2131689484;
-            case "mountain_village_morning": return 2131689485;
-            case "music_box": return 2131689486;
-            case "none": return 2131689488;
-            case "radar": return 2131689489;
-            case "stereo_sound": return 2131689490;
-            case "sweet_dance": return 2131689491;
-            case "the_cock_crow": return 2131689492;
-            case "tick": return 2131689493;
-            case "tweet": return 2131689494;
-            case "valleys_echo": return 2131689495;
-            case "warm_tip": return 2131689496;
-            case "xylophone": return 2131689497;
-            default: return 2131689487;
+            case "bark": return R.raw.bark;
+            case "beach_house": return R.raw.beach_house;
+            case "beep": return R.raw.beep;
+            case "black_and_white_keys": return R.raw.black_and_white_keys;
+            case "elegant_curtain_call": return R.raw.elegant_curtain_call;
+            case "good_morning": return R.raw.good_morning;
+            case "guitar": return R.raw.guitar;
+            case "hometown_ditty": return R.raw.hometown_ditty;
+            case "imperial_agents": return R.raw.imperial_agents;
+            case "marimba": return R.raw.marimba;
+            case "mountain_river": return R.raw.mountain_river;
+            case "mountain_village_morning": return R.raw.mountain_village_morning;
+            case "music_box": return R.raw.music_box;
+            case "none": return R.raw.none;
+            case "radar": return R.raw.radar;
+            case "stereo_sound": return R.raw.stereo_sound;
+            case "sweet_dance": return R.raw.sweet_dance;
+            case "the_cock_crow": return R.raw.the_cock_crow;
+            case "tick": return R.raw.tick;
+            case "tweet": return R.raw.tweet;
+            case "valleys_echo": return R.raw.valleys_echo;
+            case "warm_tip": return R.raw.warm_tip;
+            case "xylophone": return R.raw.xylophone;
+            default: return R.raw.natural_dawn;
         }
     }
 
@@ -58,30 +60,30 @@ public final class RingtoneItem {
      */
     public static int getTitleResId(String ringtoneName) {
         switch (ringtoneName) {
-            case "bark": return 2131755142;
-            case "beach_house": return 2131755143;
-            case "beep": return 2131755144;
-            case "black_and_white_keys": return 2131755145;
-            case "elegant_curtain_call": return 2131755200;
-            case "good_morning": return 2131755243;
-            case "guitar": return 2131755245;
-            case "hometown_ditty": return 2131755256;
-            case "imperial_agents": return 2131755258;
-            case "marimba": return 2131755280;
-            case "mountain_river": return 2131755304;
-            case "mountain_village_morning": return 2131755305;
-            case "music_box": return 2131755341;
-            case "none": return 2131755359;
-            case "radar": return 2131755386;
-            case "stereo_sound": return 2131755423;
-            case "sweet_dance": return 2131755426;
-            case "the_cock_crow": return 2131755433;
-            case "tick": return 2131755442;
-            case "tweet": return 2131755446;
-            case "valleys_echo": return 2131755465;
-            case "warm_tip": return 2131755468;
-            case "xylophone": return 2131755473;
-            default: return 2131755345;
+            case "bark": return R.string.tone_bark;
+            case "beach_house": return R.string.tone_beach_house;
+            case "beep": return R.string.tone_beep;
+            case "black_and_white_keys": return R.string.tone_black_and_white_keys;
+            case "elegant_curtain_call": return R.string.tone_elegant_curtain_call;
+            case "good_morning": return R.string.tone_good_morning;
+            case "guitar": return R.string.tone_guitar;
+            case "hometown_ditty": return R.string.tone_hometown_ditty;
+            case "imperial_agents": return R.string.tone_imperial_agents;
+            case "marimba": return R.string.tone_marimba;
+            case "mountain_river": return R.string.tone_mountain_river;
+            case "mountain_village_morning": return R.string.tone_mountain_village_morning;
+            case "music_box": return R.string.tone_music_box;
+            case "none": return R.string.tone_none;
+            case "radar": return R.string.tone_radar;
+            case "stereo_sound": return R.string.tone_stereo_sound;
+            case "sweet_dance": return R.string.tone_sweet_dance;
+            case "the_cock_crow": return R.string.tone_the_cock_crow;
+            case "tick": return R.string.tone_tick;
+            case "tweet": return R.string.tone_tweet;
+            case "valleys_echo": return R.string.tone_valleys_echo;
+            case "warm_tip": return R.string.tone_warm_tip;
+            case "xylophone": return R.string.tone_xylophone;
+            default: return R.string.tone_natural_dawn;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import com.jalnovik.okalarm.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,12 +44,12 @@ public final class SettingsListAdapter extends BaseAdapter {
         switch (key) {
             case "Language_Item":
                 ListItemHolder holder = ListItemHolder.obtain(view, this.controller, parent);
-                holder.bind(this.controller.getString(2131755271), "", new ActionClickListener(1, this));
+                holder.bind(this.controller.getString(R.string.settings_language), "", new ActionClickListener(1, this));
                 mView = holder.getView();
                 break;
             case "Persistent_Notification_Item":
                 SwitchItemHolder switchListItemHolder = SwitchItemHolder.obtain(view, this.controller, parent);
-                switchListItemHolder.bind(this.controller.getString(2131755381), PreferenceStore.getInstance().showPersistentNoti, new PersistentClickListener(4));
+                switchListItemHolder.bind(this.controller.getString(R.string.persistent_notification_row), PreferenceStore.getInstance().showPersistentNoti, new PersistentClickListener(4));
                 mView = (View) switchListItemHolder.viewRef.get();
                 break;
         }

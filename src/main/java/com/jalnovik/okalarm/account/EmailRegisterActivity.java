@@ -55,8 +55,8 @@ public class EmailRegisterActivity extends BaseActivity {
         this.codeInput = (EditText)findViewById(R.id.et_register_code);
         this.registerButton = (Button) findViewById(R.id.btn_login_email);
         this.sendCodeButton = (Button)findViewById(R.id.btn_get_code);
-        TextView privacyPolicy = (TextView)findViewById(2131296754);
-        TextView userAgreement = (TextView)findViewById(2131296756);
+        TextView privacyPolicy = (TextView)findViewById(R.id.privacy_policy);
+        TextView userAgreement = (TextView)findViewById(R.id.user_agreement);
         CheckBox policyCheckbox = (CheckBox) findViewById(R.id.cb_register_agree);
 
         // Mode 0 is the register button and mode 1 the send-code button.

@@ -56,7 +56,7 @@ public class AddalarmActivity extends BaseActivity {
         setContentView(R.layout.activity_alarmdetail);
 
         this.alarmList = findViewById(R.id.lv_myalarm_list);
-        applyWindowInsets(findViewById(2131296768));
+        applyWindowInsets(findViewById(R.id.alarmdetail_main));
 
         // 设置 Banner 广告
         AdContainerView bannerContainer = findViewById(R.id.ad_container_view);

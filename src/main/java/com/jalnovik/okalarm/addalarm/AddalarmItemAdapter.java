@@ -1,5 +1,6 @@
 package com.jalnovik.okalarm.addalarm;
 
+import com.jalnovik.okalarm.R;
 import android.content.Intent;
 import android.icu.util.Calendar;
 import android.icu.util.GregorianCalendar;
@@ -232,11 +233,11 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                     holder = (DateItemHolder) view.getTag();
                 } else {
                     holder = new DateItemHolder();
-                    View itemView = LayoutInflater.from(context).inflate(2131492945, viewgroup, false);
-                    holder.datePicker = (DatePicker) itemView.findViewById(2131296551);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_ymd_date, viewgroup, false);
+                    holder.datePicker = (DatePicker) itemView.findViewById(R.id.ymd_datepicker);
                     itemView.setTag(holder);
                     holder.viewRef = new WeakReference<>(itemView);
-                    holder.dateText = (TextView) itemView.findViewById(2131296552);
+                    holder.dateText = (TextView) itemView.findViewById(R.id.ymd_date_text);
                 }
                 Date date = alarm.date;
                 // The date row passes 1 here; the month-day picker in the time row passes 0.
@@ -262,8 +263,8 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         holder = (DateTimeItemHolder) view.getTag();
                     } else {
                         holder = new DateTimeItemHolder();
-                        View itemView = LayoutInflater.from(context).inflate(2131492949, viewgroup, false);
-                        DatePicker picker = holder.datePicker = (DatePicker) itemView.findViewById(2131296557);
+                        View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_date_time, viewgroup, false);
+                        DatePicker picker = holder.datePicker = (DatePicker) itemView.findViewById(R.id.dt_datepicker);
                         // Hide the year column of the date picker
                         int identifier = MyApplication.appContext.getResources().getIdentifier("year", "id", "android");
                         // getIdentifier returns 0 when no such id exists, and a picker layout may
@@ -274,7 +275,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                                 yearView.setVisibility(View.GONE);
                             }
                         }
-                        (holder.timePicker = (TimePicker) itemView.findViewById(2131296558)).setIs24HourView(Boolean.TRUE);
+                        (holder.timePicker = (TimePicker) itemView.findViewById(R.id.dt_timepicker)).setIs24HourView(Boolean.TRUE);
                         itemView.setTag(holder);
                         holder.viewRef = new WeakReference<>(itemView);
                     }
@@ -304,8 +305,8 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                     holder = (TimeItemHolder) view.getTag();
                 } else {
                     holder = new TimeItemHolder();
-                    View itemView = LayoutInflater.from(context).inflate(2131492961, viewgroup, false);
-                    (holder.timePicker = (TimePicker) itemView.findViewById(2131296580)).setIs24HourView(Boolean.TRUE);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_time, viewgroup, false);
+                    (holder.timePicker = (TimePicker) itemView.findViewById(R.id.time_timepicker)).setIs24HourView(Boolean.TRUE);
                     itemView.setTag(holder);
                     holder.viewRef = new WeakReference<>(itemView);
                 }
@@ -322,7 +323,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 return (View) holder.viewRef.get();
             }
             case "ALarm_Early_Item": {
-                String title = MyApplication.appContext.getString(2131755259);
+                String title = MyApplication.appContext.getString(R.string.early_title);
                 // earlyDay is used directly as a list index and must lie in 0..size-1, or get
                 // throws IndexOutOfBoundsException.
                 String earlyDay = (String) this.earlyDayNames.get(alarm.earlyDay);
@@ -335,7 +336,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 ((View) holder.viewRef.get()).setOnClickListener(onItemClick);
                 ImageView iconView = holder.iconView;
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(2131558423);
+                iconView.setImageResource(R.mipmap.ic_early_help);
                 iconView.setOnClickListener(onIconClick);
                 return holder.getView();
             }
@@ -347,7 +348,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         ? context.getString(RingtoneItem.getTitleResId(alarm.androidSongName))
                         : alarm.androidSongName;
                 holder.bind(
-                        context.getString(2131755396),
+                        context.getString(R.string.ringtone_row_title),
                         ringtoneName,
                         new ItemActionCallback(this, 1)
                 );
@@ -362,21 +363,21 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 while (iterator.hasNext()) {
                     Integer repeatDay = iterator.next();
                     if (repeatDay == 1) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755072)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_sun)).toString();
                     } else if (repeatDay == 2) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755049)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_mon)).toString();
                     } else if (repeatDay == 3) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755080)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_tue)).toString();
                     } else if (repeatDay == 4) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755084)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_wed)).toString();
                     } else if (repeatDay == 5) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755076)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_thu)).toString();
                     } else if (repeatDay == 6) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755032)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_fri)).toString();
                     } else if (repeatDay == 7) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755058)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.weekday_sat)).toString();
                     } else if (repeatDay == 0) {
-                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(2131755372)).toString();
+                        repeatDaysStr = StringBuilderUtil.from(repeatDaysStr).append(context.getString(R.string.repeat_once)).toString();
                     }
                 }
 
@@ -386,50 +387,50 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 // label. The test compares label text, so it relies on those two labels not
                 // occurring inside other day labels.
                 if (alarm.repeatArr.size() == 5) {
-                    if (!repeatDaysStr.contains(context.getString(2131755072)) && !repeatDaysStr.contains(context.getString(2131755058))) {
+                    if (!repeatDaysStr.contains(context.getString(R.string.weekday_sun)) && !repeatDaysStr.contains(context.getString(R.string.weekday_sat))) {
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDesc = context.getString(2131755274);
+                            repeatDesc = context.getString(R.string.legal_workdays);
                         } else {
-                            repeatDesc = context.getString(2131755085);
+                            repeatDesc = context.getString(R.string.weekdays);
                         }
                     } else {
                         // For example, repeatArr [2, 4] with isCheckHoliday 1 gives prefix +
                         // label2 + label4 + "(" + holiday label + ")". The labels are joined with
                         // no separator in this row.
-                        repeatDesc = context.getString(2131755021) + repeatDaysStr;
+                        repeatDesc = context.getString(R.string.every_prefix) + repeatDaysStr;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                         }
                     }
                 } else if (alarm.repeatArr.size() == 7) {
-                    repeatDesc = context.getString(2131755022);
+                    repeatDesc = context.getString(R.string.every_day);
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 } else if (alarm.repeatArr.size() == 0) {
                     // An empty day list shows a single label and never gets the holiday suffix.
-                    repeatDesc = context.getString(2131755052);
+                    repeatDesc = context.getString(R.string.repeat_never);
                 } else if (alarm.repeatArr.size() == 2) {
                     // Two days get their own label only when isCheckHoliday is 2 and both day 1
                     // and day 7 are present. Any other pair falls back to the prefix plus the
                     // listed labels.
-                    if (alarm.isCheckHoliday == 2 && repeatDaysStr.contains(context.getString(2131755058)) && repeatDaysStr.contains(context.getString(2131755072))) {
-                        repeatDesc = context.getString(2131755042);
+                    if (alarm.isCheckHoliday == 2 && repeatDaysStr.contains(context.getString(R.string.weekday_sat)) && repeatDaysStr.contains(context.getString(R.string.weekday_sun))) {
+                        repeatDesc = context.getString(R.string.weekends_holidays);
                     } else {
-                        repeatDesc = context.getString(2131755021) + repeatDaysStr;
+                        repeatDesc = context.getString(R.string.every_prefix) + repeatDaysStr;
                         if (alarm.isCheckHoliday == 1) {
-                            repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(2131755068)).append(")").toString();
+                            repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                         }
                     }
                 } else {
-                    repeatDesc = context.getString(2131755021) + repeatDaysStr;
+                    repeatDesc = context.getString(R.string.every_prefix) + repeatDaysStr;
                     if (alarm.isCheckHoliday == 1) {
-                        repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(2131755068)).append(")").toString();
+                        repeatDesc = StringBuilderUtil.append(repeatDesc, "(").append(context.getString(R.string.holiday_suffix)).append(")").toString();
                     }
                 }
 
                 holder.bind(
-                        context.getString(2131755391),
+                        context.getString(R.string.repeat_row_title),
                         repeatDesc,
                         new ItemActionCallback(this, 7)
                 );
@@ -438,7 +439,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
             case "ALarm_Fit_Plan_Item": {
                 SwitchItemHolder holder = SwitchItemHolder.obtain(view, context, viewgroup);
                 holder.bind(
-                        context.getString(2131755039),
+                        context.getString(R.string.fit_plan_title),
                         alarm.isCheckPlan,
                         new AddAlarmValueListener(this, 3)
                 );
@@ -447,9 +448,9 @@ public final class AddalarmItemAdapter extends BaseAdapter {
             case "Alarm_Cycle_item": {
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
                 // For example, three shifts give "<label> 3 <unit>" followed by plural(3).
-                String cycleDesc = context.getString(2131755206) + " " + alarm.shiftArr.size() + " " + context.getString(2131755186) + DateUtils.pluralSuffix(alarm.shiftArr.size());
+                String cycleDesc = context.getString(R.string.cycle_prefix) + " " + alarm.shiftArr.size() + " " + context.getString(R.string.unit_day) + DateUtils.pluralSuffix(alarm.shiftArr.size());
                 holder.bind(
-                        context.getString(2131755414),
+                        context.getString(R.string.cycle_title),
                         cycleDesc,
                         new ItemActionCallback(this, 0)
                 );
@@ -460,11 +461,11 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 // A delay of 0 shows a fixed label instead of "0 …". For example, 10 gives "10
                 // <unit>" followed by plural(10).
                 String bind = alarm.againMinute == 0
-                        ? context.getString(2131755358)
-                        : alarm.againMinute + " " + context.getString(2131755048) + DateUtils.pluralSuffix(alarm.againMinute);
+                        ? context.getString(R.string.again_default)
+                        : alarm.againMinute + " " + context.getString(R.string.unit_minute) + DateUtils.pluralSuffix(alarm.againMinute);
 
                 holder.bind(
-                        context.getString(2131755420),
+                        context.getString(R.string.snooze_title),
                         bind,
                         new ItemActionCallback(this, 2)
                 );
@@ -476,13 +477,13 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                     holder = (EditHolder) view.getTag();
                 } else {
                     holder = new EditHolder();
-                    View itemView = LayoutInflater.from(context).inflate(2131492948, viewgroup, false);
-                    holder.titleView = (TextView) itemView.findViewById(2131296556);
-                    holder.editText = (EditText) itemView.findViewById(2131296555);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_name, viewgroup, false);
+                    holder.titleView = (TextView) itemView.findViewById(R.id.name_title);
+                    holder.editText = (EditText) itemView.findViewById(R.id.name_edit);
                     itemView.setTag(holder);
                     holder.viewRef = new WeakReference<>(itemView);
                 }
-                String title = context.getString(2131755128);
+                String title = context.getString(R.string.alarm_name_title);
                 String alarmName = alarm.alarmName;
                 AddAlarmValueListener listener = new AddAlarmValueListener(this, 6);
                 holder.titleView.setText(title);
@@ -506,7 +507,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 );
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
                 holder.bind(
-                        context.getString(2131755421),
+                        context.getString(R.string.start_date_title),
                         startDate,
                         new ItemActionCallback(this, 3)
                 );
@@ -518,14 +519,14 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                     holder = (SeekBarHolder) view.getTag();
                 } else {
                     holder = new SeekBarHolder();
-                    View itemView = LayoutInflater.from(context).inflate(2131492955, viewgroup, false);
-                    holder.titleView = (TextView) itemView.findViewById(2131296569);
-                    holder.valueView = (TextView) itemView.findViewById(2131296570);
-                    (holder.seekBar = (SeekBar) itemView.findViewById(2131296568)).setClickable(false);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_volume, viewgroup, false);
+                    holder.titleView = (TextView) itemView.findViewById(R.id.volume_title);
+                    holder.valueView = (TextView) itemView.findViewById(R.id.volume_value);
+                    (holder.seekBar = (SeekBar) itemView.findViewById(R.id.volume_seekbar)).setClickable(false);
                     itemView.setTag(holder);
                     holder.viewRef = new WeakReference<>(itemView);
                 }
-                String title = context.getString(2131755131);
+                String title = context.getString(R.string.volume_title);
                 Object[] formatArgs = new Object[1];
                 String criticalAlertVolume = alarm.criticalAlertVolume;
                 AddAlarmValueListener listener = new AddAlarmValueListener(this, 4);
@@ -550,8 +551,8 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                     holder = (ShiftGridHolder) view.getTag();
                 } else {
                     holder = new ShiftGridHolder();
-                    View itemView = LayoutInflater.from(context).inflate(2131492958, viewgroup, false);
-                    holder.gridView = (GridView) itemView.findViewById(2131296507);
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm_shift, viewgroup, false);
+                    holder.gridView = (GridView) itemView.findViewById(R.id.shift_grid);
                     itemView.setTag(holder);
                     holder.viewRef = new WeakReference<>(itemView);
                 }
@@ -572,7 +573,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 // throws.
                 String dayName = (String) LunarNames.dayNames.get(alarm.getDay() - 1);
                 holder.bind(
-                        context.getString(2131755126),
+                        context.getString(R.string.day_of_month_title),
                         dayName,
                         new ItemActionCallback(this, 6)
                 );
@@ -583,7 +584,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 String typeStr = AlarmTypes.nameOf(alarm.alarmType);
 
                 holder.bind(
-                        context.getString(2131755130),
+                        context.getString(R.string.alarm_type_title),
                         typeStr,
                         new ItemActionCallback(this, 9)
                 );
@@ -592,7 +593,7 @@ public final class AddalarmItemAdapter extends BaseAdapter {
             case "Alarm_Vibration_Item": {
                 SwitchItemHolder holder = SwitchItemHolder.obtain(view, context, viewgroup);
                 holder.bind(
-                        context.getString(2131755466),
+                        context.getString(R.string.vibration_title),
                         alarm.vibration,
                         new AddAlarmValueListener(this, 0)
                 );
@@ -603,10 +604,10 @@ public final class AddalarmItemAdapter extends BaseAdapter {
 
                 switch (alarm.periodType) {
                     case 0 :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755186) + DateUtils.pluralSuffix(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(R.string.unit_day) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     case 1 :
-                        StringBuilder sb = StringBuilderUtil.append(MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755471) + DateUtils.pluralSuffix(alarm.periodNum), ",");
+                        StringBuilder sb = StringBuilderUtil.append(MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(R.string.unit_week) + DateUtils.pluralSuffix(alarm.periodNum), ",");
                         String repeatDaysStr = "";
                         // Unlike the repeat row, each day label here is preceded by a space, and
                         // value 0 has no label.
@@ -615,19 +616,19 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         while (iterator.hasNext()) {
                             repeatDay = iterator.next();
                             if (repeatDay == 1) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755072)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_sun)).toString();
                             } else if (repeatDay == 2) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755049)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_mon)).toString();
                             } else if (repeatDay == 3) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755080)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_tue)).toString();
                             } else if (repeatDay == 4) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755084)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_wed)).toString();
                             } else if (repeatDay == 5) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755076)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_thu)).toString();
                             } else if (repeatDay == 6) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755032)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_fri)).toString();
                             } else if (repeatDay == 7) {
-                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(2131755058)).toString();
+                                repeatDaysStr = StringBuilderUtil.append(repeatDaysStr, " ").append(context.getString(R.string.weekday_sat)).toString();
                             }
                         }
 
@@ -635,24 +636,24 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                         // collapse to another. For example, periodNum 2 with days [3, 5] gives
                         // prefix " 2 " unit + plural(2) + ", " + label3 + " " + label5.
                         if (alarm.repeatArr.size() == 5) {
-                            if (!repeatDaysStr.contains(context.getString(2131755072)) && !repeatDaysStr.contains(context.getString(2131755058))) {
-                                repeatDaysStr = " " + context.getString(2131755085);
+                            if (!repeatDaysStr.contains(context.getString(R.string.weekday_sun)) && !repeatDaysStr.contains(context.getString(R.string.weekday_sat))) {
+                                repeatDaysStr = " " + context.getString(R.string.weekdays);
                             }
                         } else if (alarm.repeatArr.size() == 7) {
-                            repeatDaysStr = " " + context.getString(2131755302);
+                            repeatDaysStr = " " + context.getString(R.string.every_day_lower);
                         }
 
                         periodDesc = sb.append(repeatDaysStr).toString();
                         break;
                     case 2 :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755303) + DateUtils.pluralSuffix(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(R.string.unit_month) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                     default :
-                        periodDesc = MyApplication.appContext.getString(2131755021) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(2131755474) + DateUtils.pluralSuffix(alarm.periodNum);
+                        periodDesc = MyApplication.appContext.getString(R.string.every_prefix) + " " + alarm.periodNum + " " + MyApplication.appContext.getString(R.string.unit_year) + DateUtils.pluralSuffix(alarm.periodNum);
                         break;
                 }
 
-                String title = MyApplication.appContext.getString(2131755017);
+                String title = MyApplication.appContext.getString(R.string.period_title);
                 ListItemHolder holder = ListItemHolder.obtain(view, context, viewgroup);
                 AlarmTypes.nameOf(alarm.alarmType);
                 holder.bind(
@@ -731,16 +732,16 @@ public final class AddalarmItemAdapter extends BaseAdapter {
                 dialog.editState = listener;
                 // Each period type has its own option id and its own count field.
                 if (periodType == 0) {
-                    dialog.selectedTypeId = 2131296373;
+                    dialog.selectedTypeId = R.id.type_minute;
                     dialog.minuteSelection = periodNum;
                 } else if (periodType == 1) {
-                    dialog.selectedTypeId = 2131296379;
+                    dialog.selectedTypeId = R.id.type_early;
                     dialog.earlyDaySelection = periodNum;
                 } else if (periodType == 2) {
-                    dialog.selectedTypeId = 2131296377;
+                    dialog.selectedTypeId = R.id.type_day;
                     dialog.daySelection = periodNum;
                 } else {
-                    dialog.selectedTypeId = 2131296380;
+                    dialog.selectedTypeId = R.id.type_week;
                     dialog.weekSelection = periodNum;
                 }
                 dialog.refreshPicker();

@@ -64,7 +64,7 @@ public abstract class AlarmTypes {
             case 6:
                 // Reads a resource by raw numeric id rather than an R constant. The id must still
                 // match an existing string, or getString throws.
-                ss = context.getString(2131755070);
+                ss = context.getString(R.string.type_custom_period);
                 name = ss;
                 break;
             case 5:

@@ -26,7 +26,7 @@ public class SelectAgainTimeActivity extends BaseActivity {
         titleView.setText(getText(R.string.reminder_again));
         setContentView(R.layout.activity_reminder_selectagaintime);
 
-        applyWindowInsets(findViewById(2131296775));
+        applyWindowInsets(findViewById(R.id.selectagaintime_main));
 
         listView = findViewById(R.id.lv_reminder_list);
 

@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // 状态栏变色
-        applyStatusBarStyle(2131099897);
+        applyStatusBarStyle(R.color.baseStatusBar);
         // 初始化自定义 ActionBar
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);

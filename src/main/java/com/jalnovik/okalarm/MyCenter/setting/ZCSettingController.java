@@ -23,9 +23,9 @@ public class ZCSettingController extends BaseActivity {
         applyStatusBarStyle(R.color.white);
         setContentView(R.layout.activity_myalarm_center);
 
-        applyWindowInsets(findViewById(2131296779));
+        applyWindowInsets(findViewById(R.id.settings_root));
 
-        listView = findViewById(2131296604);
+        listView = findViewById(R.id.settings_list);
         SettingsListAdapter adapter = new SettingsListAdapter();
         adapter.controller = this;
         // The one entry is copied into an ArrayList, so the adapter gets a resizable list rather
