@@ -25,11 +25,11 @@ public final class EmailRegisterErrorTask implements Runnable {
             case 0:
                 this.activity.emailInput.setEnabled(true);
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 this.activity.registerButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

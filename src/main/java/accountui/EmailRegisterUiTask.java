@@ -21,14 +21,14 @@ public final class EmailRegisterUiTask implements Runnable {
         switch (this.mode) {
             case 0:
                 EmailRegisterActivity emailRegisterActivity = this.activity;
-                Toast.makeText(emailRegisterActivity, emailRegisterActivity.getString(R.string.account_done), 0).show();
+                Toast.makeText(emailRegisterActivity, emailRegisterActivity.getString(R.string.account_done), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             default:
                 // The label and retryCount both start at 60, so they agree on the first display.
                 this.activity.registerButton.setText("60 s");
                 this.activity.retryCount = 60;
-                Toast.makeText(this.activity, this.activity.getString(R.string.code_sent), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.code_sent), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -24,11 +24,11 @@ public final class ForgetPasswordErrorTask implements Runnable {
             case 0:
                 this.activity.emailInput.setEnabled(true);
                 this.activity.cancelButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 this.activity.verifyButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class ForgetPasswordUiTask implements Runnable {
         switch (this.mode) {
             case 0:
                 ForgetPasswordActivity forgetPasswordActivity = this.activity;
-                Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.account_done), 0).show();
+                Toast.makeText(forgetPasswordActivity, forgetPasswordActivity.getString(R.string.account_done), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             default:
                 // The label and retryCount both start at 60, so they agree on the first display.
                 this.activity.verifyButton.setText("60 s");
                 this.activity.retryCount = 60;
-                Toast.makeText(this.activity, this.activity.getString(R.string.code_sent), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.code_sent), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

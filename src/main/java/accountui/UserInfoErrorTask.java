@@ -25,13 +25,13 @@ public final class UserInfoErrorTask implements Runnable {
                 this.activity.nicknameInput.setEnabled(true);
                 this.activity.saveButton.setEnabled(true);
                 this.activity.logoutButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 this.activity.nicknameInput.setEnabled(true);
                 this.activity.saveButton.setEnabled(true);
                 this.activity.logoutButton.setEnabled(true);
-                Toast.makeText(this.activity, this.message, 0).show();
+                Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

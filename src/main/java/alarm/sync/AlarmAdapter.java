@@ -69,14 +69,11 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlarmItem item = (AlarmItem) items.get(position);
         int viewType = item.itemType;
-        // View.INVISIBLE keeps the button's space. Elsewhere 8 (GONE) removes a view and 0 is
-        // VISIBLE.
-        int invisible = 4;
         if (viewType == 1) {
             // Section header row
             TextButtonHolder headerHolder = (TextButtonHolder) holder;
-            // The header button shows only for status 6.
-            int buttonVisibility = item.sectionType == 6 ? 0 : invisible;
+            // The header button shows only for status 6; View.INVISIBLE keeps its space.
+            int buttonVisibility = item.sectionType == 6 ? View.VISIBLE : View.INVISIBLE;
             headerHolder.bind(item.headerText, buttonVisibility, R.mipmap.ic_delete_closed, new AlarmItemClickListener(0, this));
         } else {
             AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
@@ -96,9 +93,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             // statusIcon shows only for enabled alarms. Both branches set it, so the result never
             // depends on an earlier bind of this holder.
             if (alarm.isEnable == 1) {
-                statusView.setVisibility(0);
+                statusView.setVisibility(View.VISIBLE);
             } else {
-                statusView.setVisibility(8);
+                statusView.setVisibility(View.GONE);
             }
             Object[] timeArgs = new Object[2];
             Calendar calendar = new GregorianCalendar();
@@ -107,7 +104,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             // as "19:05" and periodLabel stays GONE.
             int hour = calendar.get(11);
             int minute = calendar.get(12);
-            viewHolder.periodLabel.setVisibility(8);
+            viewHolder.periodLabel.setVisibility(View.GONE);
             timeArgs[0] = hour;
             timeArgs[1] = minute;
             String timeString = String.format("%02d:%02d", timeArgs);
@@ -115,7 +112,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             View moreView = viewHolder.moreButton;
             // moreButton is hidden on every bind, and only the alarmType 0 branch shows it again,
             // so it never carries over from an earlier item.
-            moreView.setVisibility(4);
+            moreView.setVisibility(View.INVISIBLE);
             // The description depends on alarmType: 0 gives repeat days, 1 and 2 give day-based
             // text with an optional early-day note, 4 and 5 give fixed strings, and 6 gives an
             // interval by periodType. Any other type leaves it empty.
@@ -339,7 +336,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 description = builder.append(repeatDescription).toString();
                 // Only alarmType 0 shows moreButton, and its selected state mirrors isCheckPlan ==
                 // 1.
-                moreView.setVisibility(0);
+                moreView.setVisibility(View.VISIBLE);
                 moreView.setSelected(alarm.isCheckPlan == 1);
             }
             // A non-empty name leads the text: "Gym" gives "Gym, <description>".
@@ -368,7 +365,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
             View skipView = viewHolder.deleteButton;
             // The button is made visible on every bind and then hidden by the rules below, so it
             // never depends on an earlier bind.
-            skipView.setVisibility(0);
+            skipView.setVisibility(View.VISIBLE);
             int currentType;
             // Hidden for disabled alarms, type 4 and weekly alarms without any repeat day
             if (alarm.isEnable != 0 && (currentType = alarm.alarmType) != 4) {
@@ -376,11 +373,11 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                     TypeToken typeToken = new IntegerListTypeTokenB();
                     LinkedList repeatList = (LinkedList) new Gson().fromJson(alarm.repeatArr, typeToken.getType());
                     if (repeatList == null || repeatList.size() == 0) {
-                        skipView.setVisibility(8);
+                        skipView.setVisibility(View.GONE);
                     }
                 }
             } else {
-                skipView.setVisibility(8);
+                skipView.setVisibility(View.GONE);
             }
             skipView.setOnClickListener(skipListener);
             TextView ringTimeView = viewHolder.repeatText;

@@ -37,7 +37,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(MyApplication.appContext, (Class<?>) AddalarmActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is
                 // started from the application context, not from an activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Alarm", item.alarm);
                 intent.putExtras(bundle);

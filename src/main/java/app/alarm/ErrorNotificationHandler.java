@@ -40,6 +40,6 @@ public final class ErrorNotificationHandler extends yt {
         }
         Intent intent = availability.getErrorIntent(status, context, "n");
         // A null error intent still shows the notification, just without a PendingIntent.
-        availability.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592));
+        availability.showErrorNotification(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 }

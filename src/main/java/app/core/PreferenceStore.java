@@ -143,9 +143,8 @@ public final class PreferenceStore {
     public final void loadPreferences() {
         Context app = MyApplication.appContext;
         Context deviceCtx = app.createDeviceProtectedStorageContext();
-        // Device-protected storage lets settings be read before the user unlocks the device. Mode
-        // 0 is MODE_PRIVATE.
-        prefs = deviceCtx.getSharedPreferences("my_sp", 0);
+        // Device-protected storage lets settings be read before the user unlocks the device.
+        prefs = deviceCtx.getSharedPreferences("my_sp", Context.MODE_PRIVATE);
 
         // Each read falls back to the field's current value, so the defaults above survive on a
         // fresh install. The key "newPtCode" differs from the field name, and savePreferences must

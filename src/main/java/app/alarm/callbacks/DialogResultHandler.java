@@ -79,7 +79,7 @@ public final class DialogResultHandler implements CompleteInterface {
                     Intent intentLaunch = new Intent("android.settings.SETTINGS");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the system settings screen opens in
                     // its own task.
-                    intentLaunch.addFlags(268435456);
+                    intentLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intentLaunch);
                     return;
                 }

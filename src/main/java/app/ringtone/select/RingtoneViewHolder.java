@@ -40,10 +40,10 @@ public final class RingtoneViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(title);
         ImageView icon = iconView;
         if (visible) {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         } else {
-            // 4 is View.INVISIBLE, so the icon is hidden but keeps its layout space.
-            icon.setVisibility(4);
+            // The icon is hidden but keeps its layout space.
+            icon.setVisibility(View.INVISIBLE);
         }
         // itemViewRef is set when the adapter creates this holder, and it must still hold the row
         // here.

@@ -69,7 +69,7 @@ public class MyApplication extends Application {
                 // Copy the old "my_sp" preferences into the preference store.
                 PreferenceStore preferenceStore = PreferenceStore.getInstance();
                 SharedPreferences.Editor edit = preferenceStore.prefs.edit();
-                SharedPreferences sharedPreferences = appContext.getSharedPreferences("my_sp", 0);
+                SharedPreferences sharedPreferences = appContext.getSharedPreferences("my_sp", Context.MODE_PRIVATE);
                 // Only String, Integer, Boolean, Float and Long values are copied; other types are
                 // dropped.
                 for (String str : sharedPreferences.getAll().keySet()) {
