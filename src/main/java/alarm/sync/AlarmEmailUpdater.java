@@ -58,7 +58,6 @@ public final class AlarmEmailUpdater implements Consumer
             }
             default:{
                 Throwable th = (Throwable) object;
-                th.getMessage();
                 ((AlarmSyncTask) this.target).completeWith(false);
                 DateUtils.showMessage(th.getMessage());
                 return;

@@ -31,7 +31,6 @@ public final class PassResultHandler implements Consumer {
                 break;
             default:
                 Throwable throwable = (Throwable) value;
-                throwable.getMessage();
                 this.callback.completeWith(false);
                 DateUtils.log(throwable.getMessage());
                 break;

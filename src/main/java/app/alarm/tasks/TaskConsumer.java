@@ -79,7 +79,6 @@ public final class TaskConsumer implements Consumer {
             }
             case 5: {
                 Throwable throwable = (Throwable)object;
-                throwable.getMessage();
                 ((PassActionCallback)target).completeWith(false);
                 DateUtils.showMessage(throwable.getMessage());
                 break;

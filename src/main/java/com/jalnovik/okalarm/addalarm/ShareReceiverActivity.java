@@ -83,7 +83,6 @@ public class ShareReceiverActivity extends BaseActivity {
 
             File directory = new File(getFilesDir(), "ringtone");
             if (!directory.exists()) {
-                directory.getAbsolutePath();
                 directory.mkdirs(); // 创建目录
             }
 
@@ -103,16 +102,12 @@ public class ShareReceiverActivity extends BaseActivity {
                 // The stream is copied in 8 KB chunks until read returns -1.
                 byte[] buffer = new byte[1024 * 8];
                 int len;
-                while ((len = inputStream.read(buffer)) != -1) {
+                while ((len = in.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, len);
                 }
-                directory.listFiles();
-                inputStream.close();
-                outputStream.close();
             }
             Toast.makeText(this, "Save successfully", Toast.LENGTH_LONG).show();
          } catch (IOException e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

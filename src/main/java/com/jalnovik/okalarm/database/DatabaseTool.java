@@ -63,7 +63,6 @@ public abstract class DatabaseTool extends RoomDatabase {
 
         } catch (IOException e) {
             e.printStackTrace();
-            e.getMessage();
             return;
         }
         // Set only after a successful copy, so a failed move is not marked done.

@@ -206,7 +206,6 @@ public class SelectRingtoneActivity extends BaseActivity implements SelectRingto
         File file = new File(dir, ringtoneName);
         
         if (file.exists()) {
-            file.getAbsolutePath();
             
             // 링톤파일 재생
             ForegroundManager foregroundManager = ForegroundManager.getInstance(MyApplication.appContext);
