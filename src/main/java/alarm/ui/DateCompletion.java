@@ -29,12 +29,12 @@ public final class DateCompletion implements CompleteInterface {
                 AlarmScheduler alarmScheduler = this.owner;
                 alarmScheduler.getClass();
                 // Kind 0 chains to the holiday search with a kind 2 step, so the holiday candidate
-                // is then compared with customFireDate.
+                // is then compared with earliestVacation.
                 alarmScheduler.checkRealHolidays(new DateCompletion(alarmScheduler, date, callback, 2));
                 return;
             case 1:
                 AlarmScheduler alarmScheduler2 = this.owner;
-                // Kind 1 applies customHolidayFireDate alone and ignores customFireDate.
+                // Kind 1 applies customHolidayFireDate alone and ignores earliestVacation.
                 Date date = alarmScheduler2.customHolidayFireDate;
                 Boolean isCheckPlan = alarmScheduler2.alarm.isCheckPlan == 1;
                 alarmScheduler2.applyCustomFireDate(this.date, date, isCheckPlan);
