@@ -176,13 +176,11 @@ public class AlarmListFragment extends BaseFragment implements HeadpageAdapter$H
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         for (AlarmReceiver receiver : new AlarmReceiver[]{loginReceiver, syncReceiver, deleteUserReceiver, holidayReceiver, resetReceiver, saveReceiver}) {
-            if (receiver != null) {
-                localBroadcastManager.unregisterReceiver(receiver);
-            }
+            localBroadcastManager.unregisterReceiver(receiver);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -143,11 +143,9 @@ public class MyCenterFragment extends BaseFragment implements MyCenterAdapter$My
     }
 
     @Override
-    public final void onDestroy() {
-        if (this.loginReceiver != null) {
-            this.localBroadcastManager.unregisterReceiver(this.loginReceiver);
-        }
-        super.onDestroy();
+    public final void onDestroyView() {
+        this.localBroadcastManager.unregisterReceiver(this.loginReceiver);
+        super.onDestroyView();
     }
 
     /**
