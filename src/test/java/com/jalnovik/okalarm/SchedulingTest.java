@@ -156,6 +156,25 @@ public class SchedulingTest {
     return e;
   }
 
+  /** The Monday at or before today plus days, at 07:30. */
+  private static Date mondayOf(int days) {
+    Date monday = at(days, 7, 30);
+    while (get(monday, Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+      monday = plus(monday, Calendar.DAY_OF_MONTH, -1);
+    }
+    return monday;
+  }
+
+  /** A custom period of two weeks on Wednesdays, counted from start. */
+  private static AlarmEditor everyTwoWeeksOnWednesday(Date start) {
+    AlarmEditor e = editor(6);
+    e.periodType = 1;
+    e.periodNum = 2;
+    e.shiftStartDate = start;
+    e.repeatArr = new LinkedList<>(Arrays.asList(Calendar.WEDNESDAY));
+    return e;
+  }
+
   // ---- jobs: each type gets its next fire time and is registered ----
 
   @Test
@@ -208,15 +227,8 @@ public class SchedulingTest {
 
   @Test
   public void customPeriodEveryTwoWeeksFiresOnTheChosenWeekdayOfEveryOtherWeek() throws Exception {
-    AlarmEditor e = editor(6);
-    e.periodType = 1;
-    e.periodNum = 2;
-    Date monday = at(0, 7, 30);
-    while (get(monday, Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
-      monday = plus(monday, Calendar.DAY_OF_MONTH, -1);
-    }
-    e.shiftStartDate = plus(monday, Calendar.HOUR_OF_DAY, -7);
-    e.repeatArr = new LinkedList<>(Arrays.asList(Calendar.WEDNESDAY));
+    Date monday = mondayOf(0);
+    AlarmEditor e = everyTwoWeeksOnWednesday(plus(monday, Calendar.HOUR_OF_DAY, -7));
     Date wednesday = plus(monday, Calendar.DAY_OF_MONTH, 2);
     Date expected = wednesday.after(new Date()) ? wednesday : plus(wednesday, Calendar.DAY_OF_MONTH, 14);
     assertRegistered(commit(e), expected);
@@ -224,16 +236,8 @@ public class SchedulingTest {
 
   @Test
   public void customPeriodOfWeeksStartingInThreeWeeksFiresFirstInItsStartWeek() throws Exception {
-    AlarmEditor e = editor(6);
-    e.periodType = 1;
-    e.periodNum = 2;
-    Date monday = at(21, 7, 30);
-    while (get(monday, Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
-      monday = plus(monday, Calendar.DAY_OF_MONTH, -1);
-    }
-    e.shiftStartDate = monday;
-    e.repeatArr = new LinkedList<>(Arrays.asList(Calendar.WEDNESDAY));
-    Alarm row = commit(e);
+    Date monday = mondayOf(21);
+    Alarm row = commit(everyTwoWeeksOnWednesday(monday));
     assertRegistered(row, plus(monday, Calendar.DAY_OF_MONTH, 2));
     // Boot and each ring work the date out again through AlarmScheduler.
     Boolean[] done = {false};
