@@ -96,9 +96,8 @@ public final class AlarmActionListener implements CompleteWithNoParamsInterface,
     public final void completeWith(boolean succeeded) {
         int statusCode = AddalarmActivity.STATUS_CODE_EXCEED;
         AddalarmActivity addalarmActivity = (AddalarmActivity) this.target;
-        // The save toast is shown whether or not succeeded is true.
-        ToastUtils.show(addalarmActivity.getString(R.string.save_success));
         if (succeeded) {
+            ToastUtils.show(addalarmActivity.getString(R.string.save_success));
             Intent intent = (Intent) this.payload;
             // A missing RepeatArr extra gives an empty list, so repeatArr is never null after a
             // successful save.

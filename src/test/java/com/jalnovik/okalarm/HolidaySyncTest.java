@@ -4,6 +4,7 @@ import static com.jalnovik.okalarm.MainLooperWait.settle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import alarm.sync.AlarmViewHolder;
 import app.alarm.callbacks.MyCenterFragment;
 import app.core.PreferenceStore;
+import app.network.RequestHelper;
 import backend.BackendServer;
 
 import com.google.gson.JsonArray;
@@ -60,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /** Holidays (downloaded and rule-made) and alarms kept in step with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -307,15 +310,7 @@ public class HolidaySyncTest {
     TimePicker time = findTimePicker(editor.adapter.getView(editor.adapter.items.indexOf("Alarm_Time_Item"), null, editor.alarmList));
     time.setHour(7);
     time.setMinute(30);
-    int row = editor.adapter.items.indexOf("Alarm_Repeat_Item");
-    editor.adapter.getView(row, null, editor.alarmList).performClick();
-    Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
-    AlarmRepeatSelectController repeat = Robolectric.buildActivity(AlarmRepeatSelectController.class, started).setup().get();
-    RecyclerView presets = repeat.findViewById(R.id.ringtone_listView);
-    RecyclerView.ViewHolder legal = presets.getAdapter().onCreateViewHolder(presets, 0);
-    presets.getAdapter().onBindViewHolder(legal, 2); // "legal workdays"
-    legal.itemView.performClick();
-    shadowOf(editor).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
+    chooseLegalWorkdays(editor);
     // no holidays stored yet: the editor downloads them first
     settle(() -> editor.alarm.isCheckHoliday == 1);
     assertEquals(1, count("getAllHoliday"));
@@ -330,6 +325,42 @@ public class HolidaySyncTest {
     assertEquals(7, fire.get(Calendar.HOUR_OF_DAY));
     assertEquals(30, fire.get(Calendar.MINUTE));
     assertTrue(registered(saved));
+  }
+
+  @Test
+  public void aFailedHolidayDownloadLeavesTheRepeatAsItWasAndSaysNothing() throws Exception {
+    device("zh", "CN");
+    server.stop();
+    server = BackendServer.start(0);
+    List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+    try {
+      AddalarmActivity editor = Robolectric.buildActivity(AddalarmActivity.class, new Intent(app, AddalarmActivity.class)).setup().get();
+      editor.alarm.alarmType = 0;
+      editor.adapter.buildItemList();
+      chooseLegalWorkdays(editor);
+      settle(() -> RequestHelper.requestClient.dispatcher().runningCallsCount() == 0);
+      settle(() -> true);
+      assertTrue(uncaught.toString(), uncaught.isEmpty());
+      assertNull(ShadowToast.getTextOfLatestToast());
+      assertEquals(0, editor.alarm.isCheckHoliday);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(previous);
+    }
+  }
+
+  /** Picks "legal workdays" on the repeat screen that the editor's repeat row opens, and hands its result back. */
+  private static void chooseLegalWorkdays(AddalarmActivity editor) {
+    int row = editor.adapter.items.indexOf("Alarm_Repeat_Item");
+    editor.adapter.getView(row, null, editor.alarmList).performClick();
+    Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+    AlarmRepeatSelectController repeat = Robolectric.buildActivity(AlarmRepeatSelectController.class, started).setup().get();
+    RecyclerView presets = repeat.findViewById(R.id.ringtone_listView);
+    RecyclerView.ViewHolder legal = presets.getAdapter().onCreateViewHolder(presets, 0);
+    presets.getAdapter().onBindViewHolder(legal, 2); // "legal workdays"
+    legal.itemView.performClick();
+    shadowOf(editor).receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
   }
 
   private static TimePicker findTimePicker(View view) {
