@@ -9,7 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Logs what a database or network stream reports under its call-site code and changes nothing.
  * Some callers also use it to receive a result they ignore. Built with a RemindScheduler, it is
- * the success consumer of a reminder switched off: the reminder's alarms are cancelled.
+ * the success consumer of a reminder switched off: the reminder's alarms are cancelled and the
+ * callback is told of the success.
  */
 public final class ErrorHandler implements Consumer {
     public final int code;
@@ -40,6 +41,7 @@ public final class ErrorHandler implements Consumer {
             Log.w("ErrorHandler", "code " + code, (Throwable) obj);
         } else if (scheduler != null) {
             RemindScheduler.cancelAlarms();
+            callback.completeWith(true);
         }
     }
 }

@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The reminders tab: list, add, edit, switch, a reminder that fires, and boot. */
@@ -180,6 +181,7 @@ public class RemindTest {
     onOff.performClick();
     settle(() -> scheduled(2147483590) == null && scheduled(2147483591) == null);
     assertEquals(0, reminds().get(0).isEnable);
+    settle(() -> app.getString(R.string.changeSuccess).equals(ShadowToast.getTextOfLatestToast()));
 
     // on again: the editor opens on the reminder, and its save registers the times again
     switchOf(tab).performClick();
