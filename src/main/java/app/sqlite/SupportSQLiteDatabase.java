@@ -28,7 +28,7 @@ public interface SupportSQLiteDatabase extends Closeable {
 
     void execSQL(String sql);
 
-    void execSQL(Object[] bindArgs);
+    void execSQL(String sql, Object[] bindArgs);
 
     boolean isOpen();
 
