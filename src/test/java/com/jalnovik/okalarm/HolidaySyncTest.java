@@ -330,6 +330,7 @@ public class HolidaySyncTest {
   @Test
   public void aFailedHolidayDownloadLeavesTheRepeatAsItWasAndSaysNothing() throws Exception {
     device("zh", "CN");
+    // okalarm.baseUrl still names the stopped server; the new one is only there for tearDown
     server.stop();
     server = BackendServer.start(0);
     List<Throwable> uncaught = new CopyOnWriteArrayList<>();
